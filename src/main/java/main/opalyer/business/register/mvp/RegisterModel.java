@@ -1,0 +1,145 @@
+package main.opalyer.business.register.mvp;
+
+import java.util.HashMap;
+import java.util.List;
+
+import main.opalyer.MyApplication;
+import main.opalyer.NetWork.Data.DParamValue;
+import main.opalyer.NetWork.Data.DResult;
+import main.opalyer.NetWork.Data.UrlParam;
+import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import main.opalyer.Root.LoginHelper;
+import main.opalyer.common.utils.EncryptUtil;
+import main.opalyer.common.utils.TimeUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Both requests block and must run off the main thread. A null result means the request threw or
+ * the login after registering failed.
+ */
+public class RegisterModel implements RegisterDataSource{
+
+    @Override
+    public DResult requestIdCode(String phone, String type) {
+        DResult dResult = null;
+        String url = MyApplication.webConfig.apiBaseNew;
+
+        // Time is in seconds, e.g. 1700000000123 ms becomes 1700000000. The same t feeds the base
+        // parameters and the signed "r" value.
+        long t = TimeUtil.getTimeMillis() / 1000;
+        List<DParamValue> baseList = UrlParam.getBaseUrlInfo(MyApplication.userData.login.token,"","user_get_indentity",t);
+
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("auth", buildIdCodeAuth(phone,type, t));
+
+        try {
+            // getResultSyn blocks. Exceptions are only printed, so dResult stays null.
+            dResult = new DefaultHttp().createPostEncrypt().url(url).setExpress(UrlParam.getHashValues(baseList)).setParam(hashMap).getResultSyn();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dResult;
+    }
+
+    @Override
+    public DResult registerAccount(String userName, String nickname, String password, String passwordAgain, String idCode) {
+        String url = MyApplication.webConfig.apiApart + "user/v2/ssoext/real_name_system_register";
+        long t = TimeUtil.getTimeMillis() / 1000;
+        List<DParamValue> baseInfoList = UrlParam.getBaseUrlInfoLogin(MyApplication.userData.login.token,"","real_name_system_register",t,MyApplication.userData.login.oneId);
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("auth", buildRegisterAuth(userName, nickname, password, passwordAgain, idCode,t));
+
+        DResult dResult = null;
+        try {
+            dResult = new DefaultHttp().createPostEncrypt().url(url).setExpress(UrlParam.getHashValues(baseInfoList)).setParam(params).getResultSyn();
+            // On status 1 the new account is logged in straight away with the same credentials and
+            // code.
+            if (dResult.getStatus() == 1) {
+                // A fresh DResult is passed in, so the outcome is read only from the returned
+                // boolean.
+                boolean success = MyApplication.userData.login.loginRealName(MyApplication.userData.login,userName, password, new DResult(), idCode, "");
+                if (success) {
+                    success = MyApplication.userData.login.getAppUserInfo();
+
+                    // If the user-info fetch fails, no login fields are written, but the status-1
+                    // result is still returned.
+                    if (success) {
+                        if (MyApplication.userData.login.FavGame != null) {
+                            MyApplication.userData.login.FavGame.clear();
+                        }
+
+                        MyApplication.userData.login.isLogin = true;
+                        MyApplication.userData.login.userName = userName;
+                        // The password is cached only after passing through EncryptUtil.encrypt.
+                        // writeCache runs after every field is set.
+                        MyApplication.userData.login.passWord = EncryptUtil.encrypt(password);
+                        MyApplication.userData.login.isRealName = true;
+                        MyApplication.userData.isRealName = true;
+                        MyApplication.userData.login.writeCache();
+
+                        LoginHelper.onUserLogin(MyApplication.userData.login.uid);
+                    }
+
+                } else {
+                    // If login fails after a successful register, the session is cleared and null
+                    // is returned. The presenter then shows the network error.
+                    MyApplication.userData.login.loginExit();
+                    dResult = null;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dResult;
+    }
+
+    /**
+     * 构建获取验证码的参数
+     */
+    private String buildIdCodeAuth(String phone, String type, long t) {
+        // The whole JSON is signed by EncrySign. If building it fails, an empty auth string is
+        // sent.
+        JSONObject jsonObject = new JSONObject();
+        String results = "";
+        try {
+            jsonObject.put("action", "user_get_indentity");
+            jsonObject.put("model", type);
+            jsonObject.put("ver_addr", phone);
+            jsonObject.put("r", UrlParam.getMiS(t));
+            results = UrlParam.EncrySign(jsonObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return results;
+
+    }
+
+    /**
+     * 构建注册时的参数
+     */
+    private String buildRegisterAuth(String userName, String nickname, String password, String passwordAgain, String idCode,long t) {
+        // These key names are sent as written. "r" comes from the same t as the base parameters.
+        JSONObject jsonObject = new JSONObject();
+        String results = "";
+        try {
+            jsonObject.put("action", "real_name_system_register");
+            jsonObject.put("nick_name", nickname);
+            jsonObject.put("password", password);
+            jsonObject.put("re_password", passwordAgain);
+            jsonObject.put("username", userName);
+            jsonObject.put("verify", idCode);
+            jsonObject.put("device", "android");
+            jsonObject.put("device_code", MyApplication.userData.login.device);
+            jsonObject.put("device_id", MyApplication.userData.login.oneId);
+            jsonObject.put("r", UrlParam.getMiS(t));
+            results = UrlParam.EncrySign(jsonObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return results;
+    }
+
+
+}
