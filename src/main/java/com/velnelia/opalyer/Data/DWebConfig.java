@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnelia.opalyer.codec.BinaryCodec;
+import com.velnelia.opalyer.util.BinaryCodec;
 
 import java.util.ArrayList;
 import java.util.List;

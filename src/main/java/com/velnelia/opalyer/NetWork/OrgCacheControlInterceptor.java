@@ -16,12 +16,12 @@ public class OrgCacheControlInterceptor implements Interceptor {
         try {
             Response response = chain.proceed(chain.request());
             // The format yields the header "max-age=60".
-            return response.i()
-                    .b("Pragma")// 清除头信息
-                    .a("Cache-Control", String.format("max-age=%d",  60))
-                    .a("User-Agent", "opalyer " + MyApplication.settings.getAgentVersion())
-                    .b("ver-name" , MyApplication.settings.getVersionName())
-                    .a();
+            return response.newBuilder()
+                    .removeHeader("Pragma")// 清除头信息
+                    .header("Cache-Control", String.format("max-age=%d",  60))
+                    .header("User-Agent", "opalyer " + MyApplication.settings.getAgentVersion())
+                    .addHeader("ver-name" , MyApplication.settings.getVersionName())
+                    .build();
         } catch (InternalError e) {
             e.printStackTrace();
         } catch (Throwable e) {

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,9 +41,9 @@ public class OrgRetrofit {
      * Retrofit rejects a url whose path does not end in "/".
      */
     public OrglHttpServer GetOrgServer(String url, int time){
-        OkHttpClient.Builder clingbuilder = new OkHttpClient().x();
-        clingbuilder.a(time, TimeUnit.SECONDS);
-        OkHttpClient  client = clingbuilder.a();
+        OkHttpClient.Builder clingbuilder = new OkHttpClient().newBuilder();
+        clingbuilder.connectTimeout(time, TimeUnit.SECONDS);
+        OkHttpClient  client = clingbuilder.build();
 
         return new Retrofit.Builder().baseUrl(url).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -56,9 +56,9 @@ public class OrgRetrofit {
      * A stream that ends normally calls onCompleted once.
      */
     public void callBack(Observable observable,final OnNetCallBack callBack){
-        observable.b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new i() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         callBack.onCompleted();

@@ -2,7 +2,7 @@ package com.velnelia.opalyer.ResLoad;
 
 import android.content.Context;
 
-import com.velnelia.opalyer.util.common.ScreenUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 
 /**
  * 根据分辨率调整后缀

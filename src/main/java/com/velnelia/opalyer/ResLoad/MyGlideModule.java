@@ -12,9 +12,9 @@ import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.velnelia.opalyer.Root.logging.Logger;
-import com.velnelia.opalyer.util.common.DensityUtil;
-import com.velnelia.opalyer.util.common.DeviceInfo;
-import com.velnelia.opalyer.util.common.ResUtils;
+import com.velnelia.opalyer.util.display.DensityUtil;
+import com.velnelia.opalyer.common.utils.DeviceInfo;
+import com.velnelia.opalyer.common.utils.ResUtils;
 import com.velnelia.opalyer.util.common.SizeUnit;
 
 import java.io.File;

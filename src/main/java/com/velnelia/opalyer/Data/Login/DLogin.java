@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.velnelia.opalyer.NetWork.Data.DResult;
 import com.velnelia.opalyer.Root.logging.Logger;
-import com.velnelia.opalyer.codec.BinaryCodec;
+import com.velnelia.opalyer.util.BinaryCodec;
 import com.velnelia.opalyer.business.localgame.data.DGameDataRe;
 import com.velnelia.opalyer.business.login.thirdlogin.data.DThirdUserInfo;
 import com.velnelia.opalyer.business.mybadge.data.DAdornBadge;

@@ -4,7 +4,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.Root.SignEncoder;
 import com.velnelia.opalyer.Root.nl.et;
 import com.velnelia.opalyer.common.utils.DeviceInfo;
-import com.velnelia.opalyer.common.utils.HexDigest;
+import com.velnelia.opalyer.utils.common.HexDigest;
 import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.common.utils.ResUtils;
 

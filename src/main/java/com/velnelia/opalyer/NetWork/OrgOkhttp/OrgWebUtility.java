@@ -23,7 +23,7 @@ public class OrgWebUtility {
    * Null until init() runs.
    */
   public static Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR;
-  public static final MediaType MEDIA_TYPE_JSON = MediaType.a("application/x-www-form-urlencoded; charset=utf-8");
+  public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
   public static void  init() {
 
@@ -36,8 +36,8 @@ public class OrgWebUtility {
           originalResponse = chain.proceed(chain.request());
           // The max age is fixed at 60 seconds, and MyApplication.settings must be ready before
           // the first response passes through.
-          return originalResponse.i().b("Pragma").a("Cache-Control", String.format("max-age=%d", 60))
-              .a(USER_AGENT, "opalyer " + MyApplication.settings.getVersionCode()).b("ver-name", MyApplication
+          return originalResponse.newBuilder().removeHeader("Pragma").header("Cache-Control", String.format("max-age=%d", 60))
+              .header(USER_AGENT, "opalyer " + MyApplication.settings.getVersionCode()).addHeader("ver-name", MyApplication
                   .settings.getVersionName()).build();
         } catch (Throwable e) {
           e.printStackTrace();

@@ -61,14 +61,14 @@ public class ONetWorkStatusReceiver extends BroadcastReceiver {
                                 MyApplication.utilityData.login.getFavGameGindexs();
                                 MyApplication.utilityData.login.writeCache();
 
-                                // updateUI is posted to the main looper because the listener
+                                // refreshUserFragments is posted to the main looper because the listener
                                 // touches UI.
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (updateUIListenner != null) {
-                                            updateUIListenner.updateUI();
+                                            updateUIListenner.refreshUserFragments();
                                         }
                                     }
                                 });

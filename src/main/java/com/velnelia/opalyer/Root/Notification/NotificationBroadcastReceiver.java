@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.velnelia.opalyer.Data.TranBundleData;
-import com.velnelia.opalyer.Root.log.Logger;
+import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.business.Navigator;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.downningQueue.DownningQueueActivity;
-import com.velnelia.opalyer.utils.app.AccountManager;
+import com.velnelia.opalyer.common.util.AccountManager;
 
 import es7xa.game.GameStatus;
 

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import com.velnelia.opalyer.MyApplication;
-import com.velnelia.opalyer.Root.log.Logger;
+import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.business.downgame.data.DDownFileList;
 import com.velnelia.opalyer.business.gameupdate.GameUpdateManager;

@@ -12,7 +12,7 @@ import com.velnelia.opalyer.CustomControl.LoadingDialog;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.stats.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.accountsafe.presenter.AccountSafePresenter;
 import com.velnelia.opalyer.business.accountsafe.presenter.AccountSafeView;
 import com.velnelia.opalyer.business.accountsafe.data.DBindStatus;

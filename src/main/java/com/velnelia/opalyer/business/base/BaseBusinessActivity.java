@@ -17,8 +17,8 @@ import com.jude.swipbackhelper.SwipeBackHelper;
 import com.jude.swipbackhelper.SwipeListener;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.sensors.TrackingUtil;
-import com.velnelia.opalyer.common.display.DensityUtil;
+import com.velnelia.opalyer.Root.TrackingUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
 import com.velnelia.opalyer.business.base.view.BaseAppCpmpatActivity;
 
 import java.util.HashMap;

@@ -46,7 +46,7 @@ import com.velnelia.opalyer.Root.JsBridge;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.util.BitmapUtil;
-import com.velnelia.opalyer.util.common.DensityUtil2;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.base.view.BaseAppCpmpatActivity;
 import com.velnelia.opalyer.business.share.dialog.ShareDialog;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.ChoiceKeys;

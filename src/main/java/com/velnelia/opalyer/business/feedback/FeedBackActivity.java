@@ -11,7 +11,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.AppBarHelper;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.logging;
+import com.velnelia.opalyer.Root.logging.AppDataManager;
 import com.velnelia.opalyer.common.utils.StringEncoder;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.feedback.mvp.FeedBackPresenter;
@@ -123,7 +123,7 @@ public class FeedBackActivity extends BaseBusinessActivity  implements FeedBackV
         showLoadingDialog();
         if (presenter != null)
             presenter.submitFeedBack(StringEncoder.encode(feedBack.BeString(this)));
-        logging.AppDataManager.getInstance().sync();
+        AppDataManager.getInstance().sync();
     }
 
     @Override

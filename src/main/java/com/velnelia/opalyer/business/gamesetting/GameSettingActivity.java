@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.velnelia.opalyer.Data.DBox;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.stats.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.util.display.DensityUtil;
-import com.velnelia.opalyer.util.display.ScreenUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.gamesetting.adapter.ReadSpeedAdapter;
 

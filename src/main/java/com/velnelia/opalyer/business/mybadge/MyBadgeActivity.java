@@ -20,7 +20,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.analytics.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.mybadge.mvp.MyBadgePresenter;
 import com.velnelia.opalyer.business.mybadge.mvp.MyBadgeView;
@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Lists badges not yet received and badges owned, and keeps
- * MyApplication.userData.login.adornBadge in step when a badge is worn or taken off.
+ * MyApplication.utilityData.login.adornBadge in step when a badge is worn or taken off.
  */
 public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView, AdornBadgeDialog.AdornBadgeDialogListener, BadgeSelectorDialog.BadgeSelectorListener{
     public RelativeLayout rootView4;
@@ -107,10 +107,10 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
         recyclerView= (XRecyclerView) rootView4.findViewById(R.id.my_badge_rv);
         View emptyFooter=LayoutInflater.from(this).inflate(R.layout.xrecyclerviwe_empty_footer,null);
         headView= LayoutInflater.from(this).inflate(R.layout.my_badge_head, null);
-        recyclerView.o(emptyFooter);
+        recyclerView.setFootView(emptyFooter);
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
-        recyclerView.n(headView);
+        recyclerView.addHeaderView(headView);
 
 
         recyclerView.setLayoutManager(new MyLinearLayoutManager(MyBadgeActivity.this));
@@ -132,8 +132,8 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
             public void onMyBadgeClick(int i, int i2) {
                 selectedBadge=myBadge.myBadgeLists[i].get(i2);
                 if(selectedBadge.isOfficel){
-                    if(MyApplication.userData.login.adornBadge!=null&&MyApplication.userData.login.adornBadge.system!=null){
-                        if(MyApplication.userData.login.adornBadge.system.bid!=null&&MyApplication.userData.login.adornBadge.system.bid.equals(selectedBadge.bid)){
+                    if(MyApplication.utilityData.login.adornBadge!=null&&MyApplication.utilityData.login.adornBadge.system!=null){
+                        if(MyApplication.utilityData.login.adornBadge.system.bid!=null&&MyApplication.utilityData.login.adornBadge.system.bid.equals(selectedBadge.bid)){
                             showBadgeDialog(selectedBadge,1);
                         }else {
                             showBadgeDialog(selectedBadge,0);
@@ -142,8 +142,8 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
                         showBadgeDialog(selectedBadge,0);
                     }
                 }else {
-                    if(MyApplication.userData.login.adornBadge!=null&&MyApplication.userData.login.adornBadge.game!=null){
-                        if(MyApplication.userData.login.adornBadge.game.bid!=null&&MyApplication.userData.login.adornBadge.game.bid.equals(selectedBadge.bid)){
+                    if(MyApplication.utilityData.login.adornBadge!=null&&MyApplication.utilityData.login.adornBadge.game!=null){
+                        if(MyApplication.utilityData.login.adornBadge.game.bid!=null&&MyApplication.utilityData.login.adornBadge.game.bid.equals(selectedBadge.bid)){
                             showBadgeDialog(selectedBadge,1);
                         }else {
                             showBadgeDialog(selectedBadge,0);
@@ -165,7 +165,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
     @Override
     protected void setListener() {
         super.setListener();
-        adornPresenter=new AdornBadgePresenter(this,headView,MyApplication.userData.login.adornBadge) {
+        adornPresenter=new AdornBadgePresenter(this,headView,MyApplication.utilityData.login.adornBadge) {
             @Override
             public void onClick(View view) {
                 switch (view.getId()){
@@ -176,10 +176,10 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
                             if(myBadge.myBadgeLists[i]!=null)
                                 allBadges.addAll(myBadge.myBadgeLists[i]);
                         }
-                        new BadgeSelectorDialog(MyBadgeActivity.this, 0, allBadges, MyApplication.userData.login.adornBadge, MyBadgeActivity.this).show();
+                        new BadgeSelectorDialog(MyBadgeActivity.this, 0, allBadges, MyApplication.utilityData.login.adornBadge, MyBadgeActivity.this).show();
                         break;
                     case R.id.my_badge_head_gf_rl:
-                        new BadgeSelectorDialog(MyBadgeActivity.this, 3, myBadge.myBadgeLists[3], MyApplication.userData.login.adornBadge, MyBadgeActivity.this).show();
+                        new BadgeSelectorDialog(MyBadgeActivity.this, 3, myBadge.myBadgeLists[3], MyApplication.utilityData.login.adornBadge, MyBadgeActivity.this).show();
                         break;
                 }
             }
@@ -260,7 +260,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
     @Override
     public void showNotReceiveBadges(DNotReceiveBadge notReceiveBadge) {
         // Header is refreshed from global state first; null data leaves the list empty.
-        adornPresenter.updateAdorn(MyApplication.userData.login.adornBadge);
+        adornPresenter.updateAdorn(MyApplication.utilityData.login.adornBadge);
         badgeList.clear();
         if (notReceiveBadge.data != null) {
             badgeList.addAll(notReceiveBadge.data);
@@ -296,8 +296,8 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
         EventTracker.trackEvent(this,"领取徽章:领取成功");
         cancelLoadingDialog();
         // Replaces the worn system badge with the received one when their bids match.
-        if(MyApplication.userData.login.adornBadge.system!=null&&this.clickedBadge.bid.equals(MyApplication.userData.login.adornBadge.system.bid)){
-            MyApplication.userData.login.adornBadge.system=this.clickedBadge;
+        if(MyApplication.utilityData.login.adornBadge.system!=null&&this.clickedBadge.bid.equals(MyApplication.utilityData.login.adornBadge.system.bid)){
+            MyApplication.utilityData.login.adornBadge.system=this.clickedBadge;
         }
         showBadgeDialog(clickedBadge , 4);
         setResult(6);
@@ -321,12 +321,12 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
     private void wearBadge(String id,int bType){
         switch (bType){
             case 1:
-                if(MyApplication.userData.login.adornBadge.system!=null&&id.equals(MyApplication.userData.login.adornBadge.system.bid)){
+                if(MyApplication.utilityData.login.adornBadge.system!=null&&id.equals(MyApplication.utilityData.login.adornBadge.system.bid)){
                     return;
                 }
                 break;
             case 2:
-                if(MyApplication.userData.login.adornBadge.game!=null&&id.equals(MyApplication.userData.login.adornBadge.game.bid)){
+                if(MyApplication.utilityData.login.adornBadge.game!=null&&id.equals(MyApplication.utilityData.login.adornBadge.game.bid)){
                     return;
                 }
                 break;
@@ -338,11 +338,11 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
     @Override
     public void onAdornSuccess() {
         if (selectedBadge.isOfficel) {
-            MyApplication.userData.login.adornBadge.system = selectedBadge;
+            MyApplication.utilityData.login.adornBadge.system = selectedBadge;
         } else {
-            MyApplication.userData.login.adornBadge.game = selectedBadge;
+            MyApplication.utilityData.login.adornBadge.game = selectedBadge;
         }
-        adornPresenter.updateAdorn(MyApplication.userData.login.adornBadge);
+        adornPresenter.updateAdorn(MyApplication.utilityData.login.adornBadge);
         adapter.notifyDataSetChanged();
         showMsg(ResourceUtil.getString(this, R.string.my_badge_adorn_success));
     }
@@ -355,11 +355,11 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
     @Override
     public void onTakeOffSuccess() {
         if (selectedBadge.isOfficel) {
-            MyApplication.userData.login.adornBadge.system = null;
+            MyApplication.utilityData.login.adornBadge.system = null;
         } else {
-            MyApplication.userData.login.adornBadge.game = null;
+            MyApplication.utilityData.login.adornBadge.game = null;
         }
-        adornPresenter.updateAdorn(MyApplication.userData.login.adornBadge);
+        adornPresenter.updateAdorn(MyApplication.utilityData.login.adornBadge);
         adapter.notifyDataSetChanged();
         showMsg(ResourceUtil.getString(this, R.string.my_badge_takeoff_badge_success));
     }

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.statistics.EventTracker;
-import com.velnelia.opalyer.Root.tracking.TrackingUtil;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 
 import java.util.ArrayList;

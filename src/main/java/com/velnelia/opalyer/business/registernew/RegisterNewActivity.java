@@ -29,7 +29,7 @@ import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.utils.common.DateUtils;
-import com.velnelia.opalyer.utils.common.KeyboardUtil;
+import com.velnelia.opalyer.common.utils.KeyboardUtil;
 import com.velnelia.opalyer.utils.common.PhoneUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.base.BaseWebActivity;

@@ -15,7 +15,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.common.util.StorageUtil;
+import com.velnelia.opalyer.util.tools.StorageUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.friendly.home.data.InfoContent;
 import com.velnelia.opalyer.business.friendly.home.data.UserInfoBean;

@@ -183,9 +183,9 @@ public class HomeFirstPager extends BaseV4Fragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        homeFirstTabs.setOnTabClickEvent(new PagerSlidingTabStrip.c_2() {
+        homeFirstTabs.setOnTabClickEvent(new PagerSlidingTabStrip.OnTabClickEvent() {
             @Override
-            public void a(View v, int position) {
+            public void onTabClick(View v, int position) {
                 // Reads titles[position], so position must stay below pageCount.
                 HashMap<String, String> map = TrackUtil.newEventProperties();
                 map.put("$element_content", titles[position]);
@@ -243,9 +243,9 @@ public class HomeFirstPager extends BaseV4Fragment {
         homeFirstTabs.setTextUnCheckColor(getResources().getColor(R.color.color_font_grey1_2C2C2C));//字体的未选中color
         homeFirstTabs.setDividerColorResource(R.color.transparent);
         homeFirstTabs.setAnimationLonger(true);
-        homeFirstTabs.setOnTabClickEvent(new PagerSlidingTabStrip.c_2() {
+        homeFirstTabs.setOnTabClickEvent(new PagerSlidingTabStrip.OnTabClickEvent() {
             @Override
-            public void a(View v, int position) {
+            public void onTabClick(View v, int position) {
                 // An out-of-range position or a tracking failure is only logged and does not
                 // interrupt the tap.
                 try {

@@ -23,7 +23,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.JsBridge;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.logging.Logger;
-import com.velnelia.opalyer.network.util.NetworkUtil;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 
 import org.json.JSONObject;

@@ -23,7 +23,7 @@ import com.velnelia.opalyer.Root.AppBarHelper;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.logging;
+import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.data.prefs.PrefStore;
 import com.velnelia.opalyer.business.Navigator;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
@@ -414,7 +414,7 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
                 if (fragments == null || fragments.size() == 0 || fragments.get(0) == null) {
                     return;
                 }
-                logging.Logger.log("HomeMyGame", "refreshFirstItem");
+                Logger.log("HomeMyGame", "refreshFirstItem");
                 ((DownGamePager) fragments.get(0)).notifyFirstItemChanged();
             }
         }

@@ -27,7 +27,7 @@ import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.Root.stats.StatsUtil;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.Navigator;
 import com.velnelia.opalyer.business.about.AboutActivity;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
@@ -252,10 +252,10 @@ public class HomeSelf extends BaseV4Fragment implements View.OnClickListener, Ho
 
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout
                 .xrecyclerviwe_empty_footer, null);
-        recyclerView.o(footerView);
+        recyclerView.setFootView(footerView);
 
         recyclerView.setLayoutManager(new MyLinearLayoutManager(getContext(), 1, false));
-        recyclerView.n(headerView);
+        recyclerView.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
         scoreLayout.setOnClickListener(this);
         flowerLayout.setOnClickListener(this);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.velnelia.opalyer.Root.log.Logger;
+import com.velnelia.opalyer.Root.logging.Logger;
 
 import java.util.Calendar;
 

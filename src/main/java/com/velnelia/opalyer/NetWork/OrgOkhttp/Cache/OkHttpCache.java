@@ -4,7 +4,7 @@ import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.utils.common.HexDigest;
 import com.velnelia.opalyer.utils.common.FileUtils;
-import com.velnelia.opalyer.utils.BinaryCodec;
+import com.velnelia.opalyer.util.BinaryCodec;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class OkHttpCache {
     try{
       Logger.log(TAG,"setCache key"+key);
       // Writes the content to its cache file off the calling thread
-      Observable.just(content).c(new Func1<String, String>() {
+      Observable.just(content).map(new Func1<String, String>() {
         @Override
         public String call(String path) {
           String file=null;
@@ -75,7 +75,7 @@ public class OkHttpCache {
           // Null if hashing failed; still the path if only the write failed.
           return file;
         }
-      }).b(Schedulers.c()).a(Schedulers.c()).a(new Action1<String>() {
+      }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action1<String>() {
         @Override
         public void call(String pt) {
           Logger.log(TAG,"setCache success"+pt+"_context:"+pt);

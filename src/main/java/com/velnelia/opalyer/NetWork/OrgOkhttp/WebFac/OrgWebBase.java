@@ -13,9 +13,9 @@ import com.velnelia.opalyer.NetWork.OrgOkhttp.Cache.OkHttpCache;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.impcallback.OrgWebOnListener;
 import com.velnelia.opalyer.utils.common.HexDigest;
-import com.velnelia.opalyer.utils.common.NetworkUtil;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.utils.common.PhoneUtil;
-import com.velnelia.opalyer.utils.common.CountFormatter;
+import com.velnelia.opalyer.common.util.CountFormatter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -96,20 +96,20 @@ public abstract class OrgWebBase implements ImpOrgWebBase {
     if (needSetTimeOut && this.client != null) {
       Cache cache = new Cache(new File(OrgConfigPath.PathBase,"httpcache"), 10485760);
       this.client = this.client
-          .x()
-          .a(this.timeout, TimeUnit.MILLISECONDS)
-          .b(60, TimeUnit.SECONDS) // cur 60s
-          .c(60, TimeUnit.SECONDS)
+          .newBuilder()
+          .connectTimeout(this.timeout, TimeUnit.MILLISECONDS)
+          .readTimeout(60, TimeUnit.SECONDS) // cur 60s
+          .writeTimeout(60, TimeUnit.SECONDS)
           .cache(cache)
-          .a(new OrgCacheControlInterceptor())
-          .a();
+          .addInterceptor(new OrgCacheControlInterceptor())
+          .build();
     }
   }
 
   protected CacheControl getCacheControl() {
     // GET builders pass chcheTime in milliseconds. Every other builder passes 0 plus two further
     // settings.
-    return this instanceof OrgWebGet ? (new CacheControl.Builder()).a(this.chcheTime, TimeUnit.MILLISECONDS).d() : (new CacheControl.Builder()).a(0, TimeUnit.MILLISECONDS).a().b().d();
+    return this instanceof OrgWebGet ? (new CacheControl.Builder()).maxAge(this.chcheTime, TimeUnit.MILLISECONDS).build() : (new CacheControl.Builder()).maxAge(0, TimeUnit.MILLISECONDS).noCache().noStore().build();
   }
   // Cache keys leave out the nt, skey and ts parameters
   protected  void  wtiteCache(String key,String content)
@@ -144,13 +144,13 @@ public abstract class OrgWebBase implements ImpOrgWebBase {
   }
 
   protected Request.Builder setHttpHeaders(Request.Builder builder, String sign) {
-    builder.a("User-Agent", this.getUserAgent());
-    builder.b("x-env", MyApplication.dataLoader.env);
+    builder.header("User-Agent", this.getUserAgent());
+    builder.addHeader("x-env", MyApplication.dataLoader.env);
     // Seconds, not milliseconds: 1,700,000,000,123 ms sends 1700000000.
-    builder.b("x-ts", String.valueOf( System.currentTimeMillis() / 1000));
-    builder.b("x-sign",sign);
+    builder.addHeader("x-ts", String.valueOf( System.currentTimeMillis() / 1000));
+    builder.addHeader("x-sign",sign);
     // Without a login skey the header is sent empty.
-    builder.b("x-skey", getSKey());
+    builder.addHeader("x-skey", getSKey());
 
 
 
@@ -172,10 +172,10 @@ public abstract class OrgWebBase implements ImpOrgWebBase {
     return skeystr;
   }
   protected Request.Builder setHttpHeaders(Request.Builder builder) {
-    builder.a("User-Agent", this.getUserAgent());
+    builder.header("User-Agent", this.getUserAgent());
     // The unsigned variant always sends "android", while the signed one reads dataLoader.env.
-    builder.b("x-env", "android");
-    builder.b("x-ts", String.valueOf( System.currentTimeMillis() / 1000));
+    builder.addHeader("x-env", "android");
+    builder.addHeader("x-ts", String.valueOf( System.currentTimeMillis() / 1000));
     return builder;
   }
 

@@ -5,7 +5,7 @@ import com.velnelia.opalyer.NetWork.Data.DResult;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWeb;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.impcallback.OrgWebOnListener;
-import com.velnelia.opalyer.utils.common.CountFormatter;
+import com.velnelia.opalyer.common.util.CountFormatter;
 import com.velnelia.opalyer.splash.CommentUserOfflineReceiver.CommentUserOfflineHelper;
 
 import java.io.IOException;
@@ -56,12 +56,12 @@ public class OrgWebPost extends  OrgWebBase{
 
       if (CountFormatter.isEmpty(retOrgResules)) {
         RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(this.hashMap, this.isUrlEncode));
-        Request.Builder veBuilder = (new Request.Builder()).cacheControl(super.getCacheControl()).a(this.url).a(body);
+        Request.Builder veBuilder = (new Request.Builder()).cacheControl(super.getCacheControl()).url(this.url).post(body);
         setHttpHeaders(veBuilder,"");
-        Request request = veBuilder.a();
-        Response response = super.client.newCall(request).b();
-        if ( response.d()) {
-          retOrgResules= response.h().string();
+        Request request = veBuilder.build();
+        Response response = super.client.newCall(request).execute();
+        if ( response.isSuccessful()) {
+          retOrgResules= response.body().string();
           CommentUserOfflineHelper.getInstance().handleResponse(retOrgResules);
           wtiteCache(urlAll,retOrgResules);
         } else {
@@ -98,13 +98,13 @@ public class OrgWebPost extends  OrgWebBase{
       }
       else {
         RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(this.hashMap, this.isUrlEncode));
-        Request.Builder veBuilder = (new Request.Builder()).a(this.url).cacheControl(super.getCacheControl()).a(body);
+        Request.Builder veBuilder = (new Request.Builder()).url(this.url).cacheControl(super.getCacheControl()).post(body);
         setHttpHeaders(veBuilder,"");
-        Request request = veBuilder.a();
-        Response response = super.client.newCall(request).b();
+        Request request = veBuilder.build();
+        Response response = super.client.newCall(request).execute();
         // Only this branch writes the cache; otherwise ret stays null.
-        if ( response.d()) {
-          String retJson= response.h().string();
+        if ( response.isSuccessful()) {
+          String retJson= response.body().string();
           ret = (new Gson()).fromJson(retJson, DResult.class);
           if (ret  != null) {
             ret.check();
@@ -134,9 +134,9 @@ public class OrgWebPost extends  OrgWebBase{
           listener.onSuccess(ret);
         }else {
           RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(this.hashMap, this.isUrlEncode));
-          Request.Builder veBuilder = (new Request.Builder()).cacheControl( super.getCacheControl()).a(this.url).a(body);
+          Request.Builder veBuilder = (new Request.Builder()).cacheControl( super.getCacheControl()).url(this.url).post(body);
           setHttpHeaders(veBuilder,"");
-          Request request = veBuilder.a();
+          Request request = veBuilder.build();
           super.client.newCall(request).enqueue(new Callback() {
             public void onFailure(okhttp3.Call call, IOException e) {
               // The IOException is not passed on; the listener gets null.
@@ -147,7 +147,7 @@ public class OrgWebPost extends  OrgWebBase{
             // reply is parsed and cached whatever its status.
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
               Gson gson = new Gson();
-              String retJson= response.h().string();
+              String retJson= response.body().string();
               DResult rest = gson.fromJson(retJson, DResult.class);
               if (rest != null) {
                 rest.check();
@@ -178,15 +178,15 @@ public class OrgWebPost extends  OrgWebBase{
           listener.onSuccess(rejson);
         }else {
           RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(this.hashMap, this.isUrlEncode));
-          Request.Builder veBuilder = (new Request.Builder()).cacheControl( super.getCacheControl()).a(this.url).a(body);
+          Request.Builder veBuilder = (new Request.Builder()).cacheControl( super.getCacheControl()).url(this.url).post(body);
           setHttpHeaders(veBuilder,"");
-          Request request = veBuilder.a();
+          Request request = veBuilder.build();
           super.client.newCall(request).enqueue(new Callback() {
             public void onFailure(okhttp3.Call call, IOException e) {
               listener.onFailed(null);
             }
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
-              String retJson= response.h().string();
+              String retJson= response.body().string();
               CommentUserOfflineHelper.getInstance().handleResponse(retJson);
               wtiteCache(urlAll,retJson);
               listener.onSuccess(retJson);
@@ -213,10 +213,10 @@ public class OrgWebPost extends  OrgWebBase{
       String rejson= super.readUrlCache(urlAll) ;
       if (CountFormatter.isEmpty(rejson)) {
         RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(this.hashMap, this.isUrlEncode));
-        Request.Builder veBuilder = (new Request.Builder()).cacheControl( super.getCacheControl()).a(this.url).a(body);
+        Request.Builder veBuilder = (new Request.Builder()).cacheControl( super.getCacheControl()).url(this.url).post(body);
         setHttpHeaders(veBuilder,"");
-        Request request = veBuilder.a();
-        response = super.client.newCall(request).b();
+        Request request = veBuilder.build();
+        response = super.client.newCall(request).execute();
       }
     }
     return  response;

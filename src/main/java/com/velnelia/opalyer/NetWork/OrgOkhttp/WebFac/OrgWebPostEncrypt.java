@@ -2,13 +2,14 @@ package com.velnelia.opalyer.NetWork.OrgOkhttp.WebFac;
 
 import com.google.gson.Gson;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.DParamValue;
 import com.velnelia.opalyer.NetWork.Data.DResult;
 import com.velnelia.opalyer.NetWork.Data.UrlParam;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWeb;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.impcallback.OrgWebOnListener;
-import com.velnelia.opalyer.base.util.HexDigest;
-import com.velnelia.opalyer.base.util.CountFormatter;
+import com.velnelia.opalyer.utils.common.HexDigest;
+import com.velnelia.opalyer.common.util.CountFormatter;
 import com.velnelia.opalyer.splash.CommentUserOfflineReceiver.CommentUserOfflineHelper;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
             setTimeout();
             // The version is appended before signing, so it is part of the signed values.
             express = express + "&android_cur_ver=" + MyApplication.settings.getCurrentVersion();//请求签名
-            List<UrlParam> list = UrlParam.ValuseToHash(express);
+            List<DParamValue> list = UrlParam.ValuseToHash(express);
             // Sorting makes the sign independent of the order the parameters appear in express.
             UrlParam.sorthash(list);
             String values = UrlParam.getHashValues(list); //rawCode
@@ -73,12 +74,12 @@ public class OrgWebPostEncrypt extends OrgWebBase {
             url = url + "?" + express;
             // The body comes from hashMap only; its entries are not covered by the sign.
             RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(hashMap, isUrlEncode));
-            Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).a(url).a(body);
+            Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).url(url).post(body);
             // The headers also receive the sign.
             builder = setHttpHeaders(builder, hexDigest);
             Request request = builder.build();
-            Response response = client.a(request).execute();
-            if (response.d()) {
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
                 result = response.body().string();
                 // handleResponse sees the raw body before it is returned.
                 CommentUserOfflineHelper.getInstance().handleResponse(result);
@@ -101,7 +102,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
         if (!CountFormatter.isEmpty((CharSequence) express) && url!=null &&   hashMap != null) {
             setTimeout();
             express = express + "&android_cur_ver=" + MyApplication.settings.getCurrentVersion();//请求签名
-            List<UrlParam> list = UrlParam.ValuseToHash(express);
+            List<DParamValue> list = UrlParam.ValuseToHash(express);
             UrlParam.sorthash(list);
             String values = UrlParam.getHashValues(list); //rawCode
             values += UrlParam.getAndroidSalt();
@@ -109,11 +110,11 @@ public class OrgWebPostEncrypt extends OrgWebBase {
             express = express + "&sign=" + hexDigest;
             url = url + "?" + express;
             RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(hashMap, isUrlEncode));
-            Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).a(url).a(body);
+            Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).url(url).post(body);
             builder = setHttpHeaders(builder, hexDigest);
             Request request = builder.build();
-            Response response = client.a(request).execute();
-            if (response.d()) {
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
                 String responseString = response.body().string();
                 result = new Gson().fromJson(responseString, DResult.class);
                 // Gson returns null for an empty body, so check() runs only on a parsed result.
@@ -138,7 +139,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
                 if (hashMap != null) {
                     setTimeout();
                     express = express + "&android_cur_ver=" + MyApplication.settings.getCurrentVersion();//请求签名
-                    List<UrlParam> list = UrlParam.ValuseToHash(express);
+                    List<DParamValue> list = UrlParam.ValuseToHash(express);
                     UrlParam.sorthash(list);
                     String values = UrlParam.getHashValues(list); //rawCode
                     values += UrlParam.getAndroidSalt();
@@ -146,10 +147,10 @@ public class OrgWebPostEncrypt extends OrgWebBase {
                     express = express + "&sign=" + hexDigest;
                     url = url + "?" + express;
                     RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(hashMap, isUrlEncode));
-                    Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).a(url).a(body);
+                    Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).url(url).post(body);
                     builder = setHttpHeaders(builder, hexDigest);
                     Request request = builder.build();
-                    Call call = client.a(request);
+                    Call call = client.newCall(request);
                     // Callbacks run on an OkHttp background thread, not the main thread.
                     call.enqueue(new Callback() {
                         @Override
@@ -189,7 +190,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
                 if (hashMap != null) {
                     setTimeout();
                     express = express + "&android_cur_ver=" + MyApplication.settings.getCurrentVersion();//请求签名
-                    List<UrlParam> list = UrlParam.ValuseToHash(express);
+                    List<DParamValue> list = UrlParam.ValuseToHash(express);
                     UrlParam.sorthash(list);
                     String values = UrlParam.getHashValues(list); //rawCode
                     values += UrlParam.getAndroidSalt();
@@ -197,10 +198,10 @@ public class OrgWebPostEncrypt extends OrgWebBase {
                     express = express + "&sign=" + hexDigest;
                     url = url + "?" + express;
                     RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(hashMap, isUrlEncode));
-                    Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).a(url).a(body);
+                    Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).url(url).post(body);
                     builder = setHttpHeaders(builder, hexDigest);
                     Request request = builder.build();
-                    Call call = client.a(request);
+                    Call call = client.newCall(request);
                     call.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -230,7 +231,7 @@ public class OrgWebPostEncrypt extends OrgWebBase {
         if (!CountFormatter.isEmpty((CharSequence) express) && url!=null &&   hashMap != null) {
             setTimeout();
             express = express + "&android_cur_ver=" + MyApplication.settings.getCurrentVersion();//请求签名
-            List<UrlParam> list = UrlParam.ValuseToHash(express);
+            List<DParamValue> list = UrlParam.ValuseToHash(express);
             UrlParam.sorthash(list);
             String values = UrlParam.getHashValues(list); //rawCode
             values += UrlParam.getAndroidSalt();
@@ -238,10 +239,10 @@ public class OrgWebPostEncrypt extends OrgWebBase {
             express = express + "&sign=" + hexDigest;
             url = url + "?" + express;
             RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(hashMap, isUrlEncode));
-            Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).a(url).a(body);
+            Request.Builder builder = new Request.Builder().cacheControl(getCacheControl()).url(url).post(body);
             builder = setHttpHeaders(builder, hexDigest);
             Request request = builder.build();
-            response = client.a(request).execute();
+            response = client.newCall(request).execute();
         }
         return response;
     }

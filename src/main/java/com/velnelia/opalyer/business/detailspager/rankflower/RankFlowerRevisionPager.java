@@ -15,7 +15,7 @@ import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.track.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.ivew.HeaderViewPagerFragment;
 import com.velnelia.opalyer.business.detailspager.rankflower.adapter.RankFlowerAdapter;
 import com.velnelia.opalyer.business.detailspager.rankflower.adapter.VisitorAdapter;

@@ -16,7 +16,7 @@ import com.jude.swipbackhelper.SwipeBackHelper;
 import com.jude.swipbackhelper.SwipeListener;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.utils.statusbar.StatusBarUtil;
+import com.velnelia.opalyer.common.utils.StatusBarUtil;
 import com.velnelia.opalyer.business.base.view.BaseAppCpmpatActivity;
 
 /**

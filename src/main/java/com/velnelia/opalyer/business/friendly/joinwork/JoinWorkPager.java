@@ -15,7 +15,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.common.util.DensityUtil2;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.favorite.manager.FavoriteManager;

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.statistics.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.friendly.mybadge.adapter.BadgeAdapter;
 import com.velnelia.opalyer.business.friendly.mybadge.data.CommonData;

@@ -13,7 +13,7 @@ import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.friendly.palygame.adapter.PlayGameAdapter;

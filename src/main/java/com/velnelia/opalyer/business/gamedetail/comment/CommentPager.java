@@ -21,7 +21,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.AppBarHelper;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.network.util.NetworkUtil;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.base.view.ivew.HeaderViewPagerFragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;

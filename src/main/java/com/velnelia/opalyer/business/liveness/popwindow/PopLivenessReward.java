@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.base.util.ScreenUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.business.liveness.data.LivenessReward;
 
 /**

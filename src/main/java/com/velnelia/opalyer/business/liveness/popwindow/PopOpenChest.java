@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
-import com.velnelia.opalyer.base.util.ScreenUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.business.liveness.data.LivenessReward;
 import com.velnelia.opalyer.splash.CommentUserOfflineReceiver;
 

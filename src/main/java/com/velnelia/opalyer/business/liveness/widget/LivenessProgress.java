@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.velnelia.opalyer.R;
-import com.velnelia.opalyer.util.display.DensityUtil2;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 
 /***
  * 积分控件;

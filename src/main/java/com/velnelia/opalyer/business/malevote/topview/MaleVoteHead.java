@@ -354,7 +354,7 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener, GiftAda
     @Override
     public void onGiftClick(int price, final int giftType, final TextView view,  String giftId,  String imgUrl) {
         // A logged-out user only sees the login prompt; no border is drawn and no editor opens.
-        if (!MyApplication.userData.login.isLogin) {
+        if (!MyApplication.utilityData.login.isLogin) {
             new LoginPrompt(context,0,0).show();
             return;
         }
@@ -378,9 +378,9 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener, GiftAda
                         // only when restFlowers is non-null. Example: "12" flowers and 3 rainbow
                         // give 15, so a price of 20 shows NotEnoughDialog.
                         int restTmp = 0;
-                        if (MyApplication.userData.login.restFlowers != null) {
-                            restTmp += Integer.parseInt(MyApplication.userData.login.restFlowers);
-                            restTmp += MyApplication.userData.login.restRainbow;
+                        if (MyApplication.utilityData.login.restFlowers != null) {
+                            restTmp += Integer.parseInt(MyApplication.utilityData.login.restFlowers);
+                            restTmp += MyApplication.utilityData.login.restRainbow;
                         }
                         //花剩余总数
                         int restCheck = restTmp;
@@ -394,7 +394,7 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener, GiftAda
                         break;
                     case 1:
                         // Point gifts are checked against login.money.
-                        int mCashRest = MyApplication.userData.login.money;
+                        int mCashRest = MyApplication.utilityData.login.money;
                         if (mCashRest < price) {
                             //提示不够
                             new NotEnoughDialog( context, giftType).show();

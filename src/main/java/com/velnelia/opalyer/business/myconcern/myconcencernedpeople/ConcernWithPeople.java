@@ -19,7 +19,7 @@ import com.velnelia.opalyer.CustomControl.DividerItemDecoration2;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.common.util.DensityUtil2;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.myconcern.myconcencernedpeople.model.FansPeoplePage;

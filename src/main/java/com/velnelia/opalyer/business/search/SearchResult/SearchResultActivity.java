@@ -20,8 +20,8 @@ import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
-import com.velnelia.opalyer.Root.logging;
-import com.velnelia.opalyer.common.utils.CountFormatter;
+import com.velnelia.opalyer.Root.logging.Logger;
+import com.velnelia.opalyer.common.util.CountFormatter;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.base.view.BaseAppCpmpatActivity;
@@ -90,10 +90,10 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
         adapter.setListener(new SearchResAdapterV.OnSearchResultListener() {
             @Override
             public void onLoadMore() {
-                // When the presenter returns false, refreshLayout.f() is called right away,
+                // When the presenter returns false, refreshLayout.finishRefreshLoadMore() is called right away,
                 // because no result will reach showResults() to call it.
                 if ( !presenter.loadMore()){
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                 }
             }
             @Override
@@ -137,9 +137,9 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
                 // 判断是否滚动到底部
                 if (lastItemPosition >= layoutManager.I() - 1) {
                     // 加载更多功能的代码
-                    logging.Logger.log(tag2,"more");
+                    Logger.log(tag2,"more");
                     if ( !presenter.loadMore()){
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshLoadMore();
                     }
                 }
             }
@@ -147,11 +147,11 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
 
         searchRv.addItemDecoration(new DividerItemDecoration(SearchResultActivity.this, 0));
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
-            @Override public void a(MaterialRefreshLayout materialRefreshLayout) {
-                // A false return from refresh() calls refreshLayout.e() at once, since no result
+            @Override public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                // A false return from refresh() calls refreshLayout.finishRefresh() at once, since no result
                 // will follow to do it.
                 if ( !presenter.refresh()){
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
     }
 
     @Override public void cancelLoadingDialog() {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
     }
 
     @Override public void showLoadingDialog() {
@@ -211,11 +211,11 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
     }
 
     /**
-     * Every result calls both refreshLayout.f() and, through cancelLoadingDialog(),
-     * refreshLayout.e(). The adapter is null only before setListener() has run.
+     * Every result calls both refreshLayout.finishRefreshLoadMore() and, through cancelLoadingDialog(),
+     * refreshLayout.finishRefresh(). The adapter is null only before setListener() has run.
      */
     public void showResults(List<GamesData> games) {
-        refreshLayout.f();
+        refreshLayout.finishRefreshLoadMore();
         if (adapter != null){
             adapter.addGames(games);
             adapter.notifyDataSetChanged();

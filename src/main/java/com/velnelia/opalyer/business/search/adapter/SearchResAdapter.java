@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.logging;
+import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.business.search.data.GamesData;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class SearchResAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         @OnClick(R.id.search_result)
         void onClick() {
-            logging.Logger.log(tag,"CLICK");
+            Logger.log(tag,"CLICK");
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.velnelia.opalyer.R;
-import com.velnelia.opalyer.common.util.KeyboardUtil;
+import com.velnelia.opalyer.common.utils.KeyboardUtil;
 
 /**
  *  其他信息选项.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velnelia.opalyer.R;
-import com.velnelia.opalyer.common.util.ScreenUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.business.login.AvatarPicker;
 
 /**

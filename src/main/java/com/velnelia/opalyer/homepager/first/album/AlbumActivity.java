@@ -20,7 +20,7 @@ import com.velnelia.opalyer.Data.TranBundleData;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.analytics.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
 import com.velnelia.opalyer.business.base.view.ivew.LoadingView;

@@ -141,9 +141,9 @@ public class FirstGuidePager extends BaseV4Fragment {
     class CountChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (MyApplication.userData.login.isLogin) {
-                if (SplashState.state != 3 && !url.equals(MyApplication.userData.welfareNewData.url)) {
-                    url = MyApplication.userData.welfareNewData.url;
+            if (MyApplication.utilityData.login.isLogin) {
+                if (SplashState.state != 3 && !url.equals(MyApplication.utilityData.welfareNewData.url)) {
+                    url = MyApplication.utilityData.welfareNewData.url;
                     if (parentListener != null) {
                         parentListener.onUrlChanged();
                     }

@@ -31,14 +31,14 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.log.LogUtil;
-import com.velnelia.opalyer.Root.stats.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.ActivityJumper;
 import com.velnelia.opalyer.business.ChannelCust.mvp.ChannelCustAvtivity;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.liveness.data.OrangeBean;
 import com.velnelia.opalyer.common.util.ConfigUtil;
-import com.velnelia.opalyer.common.util.DensityUtil;
-import com.velnelia.opalyer.common.util.NetworkUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.common.util.PreferenceStore;
 import com.velnelia.opalyer.common.util.TypeConverter;
 import com.velnelia.opalyer.config.HallKeys;
@@ -166,11 +166,11 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             // animation started above.
             try {
                 Map<String, String> tdInfo = new HashMap<>();
-                tdInfo.put("utm_name", MyApplication.channelHelper.getUtmName(MyApplication.appContext));
+                tdInfo.put("utm_name", MyApplication.settings.getUtmName(MyApplication.appContext));
                 tdInfo.put("type_desc", "点击关闭继续观看，即继续观看 边上的 x");
                 Map<String, Integer> tdNumberInfo = new HashMap<>();
                 tdNumberInfo.put("number_value_1", 0);
-                EventTracker.track(11, 22, MyApplication.userData.login.uid, tdNumberInfo, tdInfo);
+                EventTracker.track(11, 22, MyApplication.utilityData.login.uid, tdNumberInfo, tdInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         try {
             presenter = new ChannelHallPresenter();
             presenter.attachView(this);
-            currentUid = MyApplication.userData.login.uid;
+            currentUid = MyApplication.utilityData.login.uid;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,9 +204,9 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         try {
             // Reloads only when a uid was known at creation and has since changed. If the fragment
             // was created logged out (empty uid), a later login never triggers this.
-            if (!TextUtils.isEmpty(currentUid) && !MyApplication.userData.login.uid.equals(currentUid)) {
+            if (!TextUtils.isEmpty(currentUid) && !MyApplication.utilityData.login.uid.equals(currentUid)) {
                 //当前uid的改变以及不是空，并且不一致的情况下，重新加载数据
-                currentUid = MyApplication.userData.login.uid;
+                currentUid = MyApplication.utilityData.login.uid;
                 onRefresh();
             }
             if (noticeManager != null) {
@@ -588,11 +588,11 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
                                 animateRecordGameOut();
                                 try {
                                     Map<String, String> tdInfo = new HashMap<>();
-                                    tdInfo.put("utm_name", MyApplication.channelHelper.getUtmName(MyApplication.appContext));
+                                    tdInfo.put("utm_name", MyApplication.settings.getUtmName(MyApplication.appContext));
                                     tdInfo.put("type_desc", "点击继续观看");
                                     Map<String, Integer> tdNumberInfo = new HashMap<>();
                                     tdNumberInfo.put("number_value_1", 0);
-                                    EventTracker.track(11, 2, MyApplication.userData.login.uid, tdNumberInfo, tdInfo);
+                                    EventTracker.track(11, 2, MyApplication.utilityData.login.uid, tdNumberInfo, tdInfo);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -718,7 +718,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     @Override
     public void onOrangeConfig(OrangeBean orangeBean) {
         if (orangeBean.getData() != null) {
-            MyApplication.userData.orangeUrl = orangeBean.getData().mUrl;
+            MyApplication.utilityData.orangeUrl = orangeBean.getData().mUrl;
         }
     }
 

@@ -13,7 +13,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.velnelia.opalyer.CustomControl.CustViewPager;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.clicktrack.ClickTracker;
+import com.velnelia.opalyer.Root.tracking.ClickTracker;
 import com.velnelia.opalyer.Root.pagetrack.PageTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.homepager.first.ranklist.channelranklist.ChannelRankList;
@@ -92,9 +92,9 @@ public class FirstRankListPager extends BaseV4Fragment {
         homeFirstRankListTabs.setDividerColorResource(R.color.transparent);
         homeFirstRankListTabs.setAnimationLonger(false);
 
-        homeFirstRankListTabs.setOnTabClickEvent(new PagerSlidingTabStrip.c_2() {
+        homeFirstRankListTabs.setOnTabClickEvent(new PagerSlidingTabStrip.OnTabClickEvent() {
             @Override
-            public void a(View clickedTabView, int clickedTabIndex) {
+            public void onTabClick(View clickedTabView, int clickedTabIndex) {
 
                 try {
                     ClickTracker.trackClick(getContext(), String.valueOf(clickedTabView.getId()), clickedTabView.getClass().getName(), tabTitles[clickedTabIndex], ResourceUtil.getString(R.string.firstpagetitle_rank), clickedTabView.getClass().getName());

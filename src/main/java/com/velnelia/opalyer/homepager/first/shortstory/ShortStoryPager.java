@@ -23,7 +23,7 @@ import com.velnelia.opalyer.CustomControl.LoadingWebView;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.JsBridge;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.share.ui.SharePanel;
 import com.velnelia.opalyer.homepager.first.HomeFirstPager;

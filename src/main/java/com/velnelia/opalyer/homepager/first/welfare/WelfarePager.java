@@ -167,9 +167,9 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
             else
                 homeFirstWelfareTabs.setShouldExpand(true);
 
-            homeFirstWelfareTabs.setOnTabClickEvent(new PagerSlidingTabStrip.c_2() {
+            homeFirstWelfareTabs.setOnTabClickEvent(new PagerSlidingTabStrip.OnTabClickEvent() {
                 @Override
-                public void a(View v, int index) {
+                public void onTabClick(View v, int index) {
                     try {
                         TrackingUtil.EventTracker.trackTabClick(WelfarePager.this.getContext(),String.valueOf(v.getId()), v.getClass().getName(), welfareList.get(index).getTagName(),ResourceUtil.getString(R.string.firstpagetitle_new),v.getClass().getName());
                     }catch (Exception e){

@@ -23,7 +23,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.stats.StatsAgent;
-import com.velnelia.opalyer.Root.track.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.common.DownloadHelper;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
@@ -38,7 +38,7 @@ import com.velnelia.opalyer.homepager.mygame.downgame.dialog.DownOptionsDialog;
 import com.velnelia.opalyer.homepager.mygame.downgame.dialog.DownOptionsListener;
 import com.velnelia.opalyer.homepager.mygame.downgame.mvp.DownGamePresenter;
 import com.velnelia.opalyer.homepager.mygame.downgame.mvp.DownGameView;
-import com.velnelia.opalyer.util.common.CountFormatter;
+import com.velnelia.opalyer.common.util.CountFormatter;
 import com.velnelia.opalyer.util.common.NetworkUtil;
 
 import java.util.HashMap;

@@ -24,8 +24,8 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.logging.Logger;
-import com.velnelia.opalyer.Root.stats.EventTracker;
-import com.velnelia.opalyer.Root.track.TrackingUtil;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
@@ -133,7 +133,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
                         if (!loading && !noMoreData) {
                             loading = true;
                             presenter.loadGames(page);
-                            myGameORefreshSr.f();
+                            myGameORefreshSr.finishRefreshLoadMore();
 
                         }
                     }
@@ -160,7 +160,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
         });
         myGameORefreshSr.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // A pull-to-refresh during a request is refused with a message.
                 if (!loading) {
                     reloadFirstPage();
@@ -264,7 +264,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
     @Override
     public void cancelLoadingDialog() {
         if (myGameORefreshSr != null) {
-            myGameORefreshSr.e();
+            myGameORefreshSr.finishRefresh();
         }
         if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
             loadingDialog.hideLoading();

@@ -24,7 +24,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.log.Logger;
+import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
@@ -150,7 +150,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
             @Override
             public void onLoadMore() {
                 if (!presenter.loadMore()) {
-                    myGameORefreshSr.f();
+                    myGameORefreshSr.finishRefreshLoadMore();
                 }
             }
 
@@ -274,7 +274,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
                 }
                 boolean has  = hasMore();
                 if(!has) {
-                    myGameORefreshSr.e();
+                    myGameORefreshSr.finishRefresh();
                 }
             }
         });
@@ -379,7 +379,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
     public void cancelLoadingDialog() {
         // The views are nulled after unbinding, so this may run once the view is gone.
         if(myGameORefreshSr!=null){
-            myGameORefreshSr.e();
+            myGameORefreshSr.finishRefresh();
         }
         if(loadingDialog!=null && loadingDialog.isShowingDialog()){
             loadingDialog.dismissDialog();

@@ -28,8 +28,8 @@ import com.velnelia.opalyer.Root.AppBarHelper;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
-import com.velnelia.opalyer.Root.logging;
-import com.velnelia.opalyer.utils.date.DateUtils;
+import com.velnelia.opalyer.Root.logging.Logger;
+import com.velnelia.opalyer.utils.common.DateUtils;
 import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
@@ -77,7 +77,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
     private long lastClickTime;
 
     public TryGamePager() {
-        logging.Logger.log(logTag, "MyGamesOthersPager__init");
+        Logger.log(logTag, "MyGamesOthersPager__init");
         presenter = new TryGamePresenter();
         // Any exception while reading the login uid leaves userId as the empty string.
         try {
@@ -89,7 +89,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
 
     @Override
     public BaseV4Fragment setIndex(int index, String name) {
-        logging.Logger.log(logTag, "setIndex:" + index + name);
+        Logger.log(logTag, "setIndex:" + index + name);
         return super.setIndex(index, name);
     }
 
@@ -98,13 +98,13 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
         super.onSaveInstanceState(outState);
         // Saves pageIndex under "index" next to the base state.
         outState.putInt("index", pageIndex);
-        logging.Logger.log(logTag, "onSaveInstanceState:");
+        Logger.log(logTag, "onSaveInstanceState:");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logging.Logger.log(logTag, "onCreate");
+        Logger.log(logTag, "onCreate");
     }
 
     @Override
@@ -144,7 +144,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
                     long currentTime = System.currentTimeMillis();
                     // 1秒内的重复点击忽略
                     if (currentTime - lastClickTime < 1000) {
-                        logging.Logger.log(logTag, "ontrygameplayItem cancel");
+                        Logger.log(logTag, "ontrygameplayItem cancel");
                         return;
                     }
                     lastClickTime = currentTime;
@@ -178,7 +178,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
                         int upDataStatus = DownloadManager.getInstance().findUpdatingGame(Integer.parseInt(tryGame.getGindex()), "");
                         // A non-negative update status shows a toast instead of starting the game.
                         if (upDataStatus < 0) {
-                            logging.Logger.log(logTag, "onstartGame");
+                            Logger.log(logTag, "onstartGame");
                             AppBarHelper.EventTracker.trackLabelEvent(getContext(), "下载游戏列表开始游戏", tryGame.getGindex() + "");
                             try {
                                 TrackingUtil.EventTracker.trackGameClick(4, tryGame.isFlagged() ? 1 : 0, 1);
@@ -242,7 +242,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
              * 用户下拉，手势松开的监听
              */
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // A pull while a load is pending only shows a toast. A later pull can reload once
                 // a callback has reset isLoading.
                 if (!isLoading) {
@@ -313,7 +313,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
     @Override
     public void cancelLoadingDialog() {
         if (myGameORefreshSr != null) {
-            myGameORefreshSr.e();
+            myGameORefreshSr.finishRefresh();
         }
         if (loadingDialog != null && loadingDialog.isDialogShowing()) {
             loadingDialog.dismissDialog();

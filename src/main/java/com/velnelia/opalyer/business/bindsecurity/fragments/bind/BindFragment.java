@@ -19,7 +19,7 @@ import com.velnelia.opalyer.NetWork.Data.DResult;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.util.view.ViewUtil;
+import com.velnelia.opalyer.common.widget.ViewUtil;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.bindsecurity.BindSecurityActivity;
 import com.velnelia.opalyer.business.bindsecurity.data.BindSecurityConstant;

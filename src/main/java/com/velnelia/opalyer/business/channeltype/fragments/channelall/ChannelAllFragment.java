@@ -154,7 +154,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.chanel_all_xrv);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.xrecyclerviwe_empty_footer, null);
-        recyclerView.o(view);
+        recyclerView.setFootView(view);
 
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
@@ -182,7 +182,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
         headerHelper.setOnScreeningChangeListener(screeningListener);
         headerHelper.refresh();
 
-        recyclerView.n(headView);
+        recyclerView.addHeaderView(headView);
         recyclerView.setAdapter(adapter);
         GridLayoutManager manager=new GridLayoutManager(getContext(),2);
 

@@ -20,7 +20,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.logging.Logger;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.adapter.NewChannelAllAdapterH;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.adapter.SortBtAdapter;

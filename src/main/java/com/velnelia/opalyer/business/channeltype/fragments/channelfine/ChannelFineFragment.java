@@ -170,8 +170,8 @@ public class ChannelFineFragment extends BaseV4Fragment implements SwipeRefreshL
         //初始化headerView
         headerView= LayoutInflater.from(getContext()).inflate(R.layout.channel_fine_header,null);
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.xrecyclerviwe_empty_footer,null);
-        channelFineRv.n(headerView);
-        channelFineRv.o(footerView);
+        channelFineRv.addHeaderView(headerView);
+        channelFineRv.setFootView(footerView);
         // Refreshing comes only from the SwipeRefreshLayout, so the list's own pull refresh and
         // load more are off.
         channelFineRv.setPullRefreshEnabled(false);

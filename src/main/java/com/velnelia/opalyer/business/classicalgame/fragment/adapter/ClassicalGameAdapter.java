@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.common.util.DensityUtil2;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.classicalgame.fragment.data.GamesBean;
 
 import java.util.ArrayList;

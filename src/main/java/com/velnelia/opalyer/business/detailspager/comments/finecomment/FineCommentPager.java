@@ -22,7 +22,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.common.network.NetworkUtil;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.detailspager.comments.mvp.CommentPresenter;
 import com.velnelia.opalyer.business.detailspager.comments.mvp.CommentView;

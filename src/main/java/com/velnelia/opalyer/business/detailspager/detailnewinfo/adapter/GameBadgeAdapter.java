@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.analytics.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameBadgeList;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
-import com.velnelia.opalyer.base.utils.DensityUtil2;
-import com.velnelia.opalyer.base.utils.ScreenUtil;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.DetailTextUtil;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.DetailMessageData;
 

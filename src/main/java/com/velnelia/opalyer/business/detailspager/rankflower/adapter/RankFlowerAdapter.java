@@ -21,8 +21,8 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
-import com.velnelia.opalyer.utils.common.CountFormatter;
-import com.velnelia.opalyer.utils.common.DensityUtil2;
+import com.velnelia.opalyer.common.util.CountFormatter;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.gamedetail.flowerrank.flower.data.FlowerRankBean;
 

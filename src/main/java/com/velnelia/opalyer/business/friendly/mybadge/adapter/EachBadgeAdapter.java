@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.logging.Logger;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.friendly.mybadge.data.TotalBadgeBean;
 import com.velnelia.opalyer.business.gamedetail.common.badge.BadgeWearTask;
 import com.velnelia.opalyer.business.gamedetail.detail.data.WearBadgeBean;

@@ -2,7 +2,7 @@ package com.velnelia.opalyer.business.friendly.palygame.data;
 
 import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
-import com.velnelia.opalyer.business.gamedetail.module.util.AuthorLevelChecker;
+import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.util.BinaryCodec;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.velnelia.opalyer.business.gamedetail.comment.data;
 
 import com.velnelia.opalyer.Data.OrgConfigPath;
-import com.velnelia.opalyer.io.BinaryCodec;
+import com.velnelia.opalyer.util.BinaryCodec;
 import com.velnelia.opalyer.business.friendly.palygame.data.PlayGameBadge;
 
 import java.io.File;

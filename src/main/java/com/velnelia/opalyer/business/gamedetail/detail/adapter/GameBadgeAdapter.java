@@ -119,7 +119,7 @@ public class GameBadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             //已登录用户的勋章状态（绝版：-4, 不可领取：-3,不满足条件：-2,已领取：-1, 可领取：1）
             //未登录用户显示“不可领取”
-            if (MyApplication.userData.login.isLogin) {
+            if (MyApplication.utilityData.login.isLogin) {
 
                 // There is no default branch, so a status outside these five keeps whatever icon
                 // this recycled view last showed.
@@ -153,7 +153,7 @@ public class GameBadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // When logged in, only receivable (1), unmet (-2) and received (-1) badges
                     // react. When logged out, every click is forwarded.
-                    if (MyApplication.userData.login.isLogin) {
+                    if (MyApplication.utilityData.login.isLogin) {
                         /**
                          * 仅可领取、不满足条件、已领取三种状态响应点击
                          */

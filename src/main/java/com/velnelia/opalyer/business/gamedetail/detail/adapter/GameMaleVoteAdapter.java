@@ -23,7 +23,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.common.network.NetworkUtil;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.business.gamedetail.detail.data.BastManInfo;
 
 import java.util.ArrayList;

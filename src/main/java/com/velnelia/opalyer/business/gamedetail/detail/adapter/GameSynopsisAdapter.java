@@ -427,7 +427,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (detail.fvTimes != 0){
                     mTvCollect.setText(PriceFormatter.formatCount(detail.fvTimes));
-                    if(MyApplication.userData.login.FavGame.contains(detail.gindex)){
+                    if(MyApplication.utilityData.login.FavGame.contains(detail.gindex)){
                         mIvCollect.setImageResource(R.mipmap.shoucangtrue);
                     }else mIvCollect.setImageResource(R.mipmap.shoucangfalse);
                 } else mTvCollect.setText(ResourceUtil.getString(R.string.detail_zero)); //收藏
@@ -641,8 +641,8 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     String playTimeText = "";
                     try {
-                        if (playTime != null && MyApplication.userData.login != null && gameDetail != null) {
-                            playTimeText = !TextUtils.isEmpty(playTime.runTime) && !MyApplication.userData.login.uid.equals(gameDetail.userId + "") ?
+                        if (playTime != null && MyApplication.utilityData.login != null && gameDetail != null) {
+                            playTimeText = !TextUtils.isEmpty(playTime.runTime) && !MyApplication.utilityData.login.uid.equals(gameDetail.userId + "") ?
                                     ResourceUtil.getString(R.string.detail_you_play) + playTime.runTime + ResourceUtil.getString(R.string.detail_comma) :
                                     ResourceUtil.getString(R.string.detail_you);
                         }
@@ -1171,7 +1171,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         selectedIndex = position;
                         final GameBadgeList badge = badges.get(position);
 
-                        if (!MyApplication.userData.login.isLogin) {
+                        if (!MyApplication.utilityData.login.isLogin) {
                             new DownloadConfirmDialog(context, 1, 291).show();
                         } else if (badge.getReceiveStatus() == -1) {
                             Intent intent = new Intent(context, MyBadgeActivity.class);
@@ -1218,7 +1218,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Button sure = (Button) view.findViewById(R.id.btn_down_game_sure);
             Button cancel = (Button) view.findViewById(R.id.btn_down_game_cancel);
             msg.setText(ResourceUtil.getString(context, R.string.down_game_current_score) +
-                    MyApplication.userData.login.money
+                    MyApplication.utilityData.login.money
                     + "\n" + ResourceUtil.getString(context, R.string.yes_or_no_pay) +
                     badge.getConditionValue() + ResourceUtil.getString(context, R.string.pay_score_get_badge) +
                     badge.getbName() + ResourceUtil.getString(context, R.string.pay_score_down_right));
@@ -1306,7 +1306,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ToastUtil.show(context, ResourceUtil.getString(R.string.my_badge_receive_success));
             GameBadgeList badge = badges.get(selectedIndex);
             if (badge.getbCondition().equals("3")) {
-                MyApplication.userData.login.money -= badge.getConditionValue();
+                MyApplication.utilityData.login.money -= badge.getConditionValue();
             } else if (badge.getbCondition().equals("1")) {
                 updateFlowers(0, 0);
             }
@@ -1577,7 +1577,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             map.put("gindex", gameIndex + "");
             map.put("", bId);
             map.put("b_level", gadeNum);
-            map.put("token", MyApplication.userData.login.token);
+            map.put("token", MyApplication.utilityData.login.token);
 
             DResult dResult = new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew).setParam(map).getResultSyn();
             if (dResult.getStatus() >= 0) {

@@ -20,7 +20,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.util.RgbColor;
-import com.velnelia.opalyer.util.net.NetworkUtil;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.business.gamedetail.dialog.login.LoginPrompt;
 import com.velnelia.opalyer.business.gamedetail.dialog.vote.VotePanel;
 import com.velnelia.opalyer.business.gamedetail.gamevote.data.RoleBean;

@@ -13,7 +13,7 @@ import com.velnelia.opalyer.CustomControl.DividerItemDecoration2;
 import com.velnelia.opalyer.CustomControl.MultiTextViews;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.log.Logger;
+import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.Root.pagetrack.PageTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.homepager.first.ranklist.channelranklist.adapter.ChannelTagAdapter;

@@ -14,12 +14,12 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.velnelia.opalyer.CustomControl.CustViewPager;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.stats.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.Root.tracking.ClickTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.CommonStylePager;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.ivestor.InvestorPager;
-import com.velnelia.opalyer.utils.display.DensityUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
 
 /**
  * Tabbed pager of five rank lists. Each tab's fragment is built here and handed to the pager
@@ -126,9 +126,9 @@ public class TotalStationPager extends BaseV4Fragment {
         homeFirstRankTotalStationTabs.setTextColor(ResourceUtil.getColor(R.color.color_orange_F66F0C));
         homeFirstRankTotalStationTabs.setTextUnCheckColor(ResourceUtil.getColor(R.color.color_font_grey3_8C8C8C));
         homeFirstRankTotalStationTabs.setDividerColorResource(R.color.transparent);
-        homeFirstRankTotalStationTabs.setOnTabClickEvent(new PagerSlidingTabStrip.c_2() {
+        homeFirstRankTotalStationTabs.setOnTabClickEvent(new PagerSlidingTabStrip.OnTabClickEvent() {
             @Override
-            public void a(View view, int position) {
+            public void onTabClick(View view, int position) {
                 // titles[position] or the tracker may throw. The exception is caught so a tracking
                 // failure cannot break the tab click.
                 try {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.base.util.DateUtils;
+import com.velnelia.opalyer.utils.common.DateUtils;
 import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.homepager.mygame.browsegame.data.BrowseGameData.BrowseGameItem;
 

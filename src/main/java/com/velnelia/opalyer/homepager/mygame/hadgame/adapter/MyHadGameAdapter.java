@@ -20,7 +20,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.utils.common.DateUtils;
-import com.velnelia.opalyer.utils.BinaryCodec;
+import com.velnelia.opalyer.util.BinaryCodec;
 import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.homepager.mygame.hadgame.data.HadGameListResult.HadGameInfo;
 

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.utils.BinaryCodec;
-import com.velnelia.opalyer.utils.format.DateUtils;
+import com.velnelia.opalyer.util.BinaryCodec;
+import com.velnelia.opalyer.utils.common.DateUtils;
 import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.homepager.mygame.othersgame.data.MyGameData;
 

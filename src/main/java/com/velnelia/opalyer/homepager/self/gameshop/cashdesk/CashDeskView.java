@@ -35,8 +35,8 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.log.LogUtil;
-import com.velnelia.opalyer.base.util.ScreenUtil;
-import com.velnelia.opalyer.base.util.DensityUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
 import com.velnelia.opalyer.business.gamedetail.ui.dialog.DownloadConfirmDialog;
 import com.velnelia.opalyer.homepager.self.gameshop.GameShopUtil;
 import com.velnelia.opalyer.homepager.self.gameshop.presenter.CashDeskPresenter;
@@ -506,7 +506,7 @@ public class CashDeskView implements View.OnClickListener, CompoundButton.OnChec
                 price = String.format("%d " + ResourceUtil.getString(R.string.rainbow),
                         goodsInfo.price / 100);
 
-                if (goodsInfo.price / 100 <= MyApplication.userData.login.restRainbow) {
+                if (goodsInfo.price / 100 <= MyApplication.utilityData.login.restRainbow) {
                     chargeAdapter.updateRainbowState(true);
                     sureOrderBt.setEnabled(true);
                 } else {

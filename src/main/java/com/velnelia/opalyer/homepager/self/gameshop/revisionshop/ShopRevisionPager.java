@@ -16,8 +16,8 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.common.util.NetworkUtil;
-import com.velnelia.opalyer.common.util.PriceFormatter;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
+import com.velnelia.opalyer.util.format.PriceFormatter;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
 import com.velnelia.opalyer.business.giftcoupons.GiftCouponsActivity;
@@ -138,7 +138,7 @@ public class ShopRevisionPager extends BaseBusinessActivity implements ShopRevis
                             @Override
                             public void onPaySelected(int goodsNum, boolean isGive, String otherUID, String couponDummy, int payMethod, int couponAmount, int bonusAmount) {
                                 //如果没有选择自己 则转赠用户的uid等于输入的otherUID 反之等于自己的uid
-                                String recipientUid = isGive ? otherUID : MyApplication.userData.login.uid;
+                                String recipientUid = isGive ? otherUID : MyApplication.utilityData.login.uid;
                                 // Coupon and bonus amounts are kept in fields because payByGoods,
                                 // createOrderAndPay and the payment clients read the fields, not
                                 // these parameters.
@@ -210,7 +210,7 @@ public class ShopRevisionPager extends BaseBusinessActivity implements ShopRevis
     /**************************************PAY PROCESS START*********************************************/
     private void payByGoods(String goodsId, int num) {
         // A negative goods type counts as invalid.
-        if (MyApplication.userData.login == null
+        if (MyApplication.utilityData.login == null
                 || TextUtils.isEmpty(goodsId)
                 || GameShopUtil.getGoodsType(goodsId) < 0) {
             showMsg(ResourceUtil.getString(R.string.user_info_error));
@@ -297,7 +297,7 @@ public class ShopRevisionPager extends BaseBusinessActivity implements ShopRevis
             public void onPaySelected(int goodsNum, boolean isGive, String recipientNickname, String couponDummy, int payMethod, int couponAmount, int bonusAmount) {
 
                 //如果没有选择自己 则转赠用户的uid等于输入的otherUID 反之等于自己的uid
-                String recipientUid = isGive ? recipientNickname : MyApplication.userData.login.uid;
+                String recipientUid = isGive ? recipientNickname : MyApplication.utilityData.login.uid;
                 ShopRevisionPager.this.couponAmount = couponAmount;
                 ShopRevisionPager.this.bonusAmount = bonusAmount;
                 ShopRevisionPager.this.goodsCount = goodsNum;

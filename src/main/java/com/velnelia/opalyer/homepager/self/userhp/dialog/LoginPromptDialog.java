@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.common.util.DensityUtil2;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.homepager.self.userhp.bean.FlowerReward;
 import com.velnelia.opalyer.homepager.self.userhp.bean.HpReward;
 import com.velnelia.opalyer.homepager.self.userhp.bean.ScoreReward;

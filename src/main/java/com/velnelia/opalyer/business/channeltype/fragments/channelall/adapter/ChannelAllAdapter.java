@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.utils.display.DensityUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall.data.DGamesInfo;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.channeltype.data.TagBean;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.tracking.TrackingUtil;
+import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.adapter.DetailsNewInfoAdapter.InfoAdapterListener;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameLabelBean;

@@ -17,7 +17,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.executor.BackgroundExecutor;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.RelateGamesBean;
 import com.velnelia.opalyer.business.downgame.data.GameResourceStatistics;

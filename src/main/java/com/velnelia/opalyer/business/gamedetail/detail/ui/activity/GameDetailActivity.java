@@ -45,11 +45,11 @@ import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.log.LogUtil;
 import com.velnelia.opalyer.Root.analytics.DebugToast;
-import com.velnelia.opalyer.Root.track.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.util.FileUtil;
 import com.velnelia.opalyer.util.common.NetworkUtil;
-import com.velnelia.opalyer.util.common.DensityUtil;
-import com.velnelia.opalyer.util.common.PriceFormatter;
+import com.velnelia.opalyer.util.display.DensityUtil;
+import com.velnelia.opalyer.util.format.PriceFormatter;
 import com.velnelia.opalyer.business.ActivityNavigator;
 import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
@@ -332,8 +332,8 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
 
         mRefreshLayout.setColorSchemeResources(R.color.orange_1, R.color.orange_2, R.color.orange_3);
 
-        if (MyApplication.appState.login.isLogin) {
-            ImageLoad.getInstance().loadImage(this, 3, MyApplication.appState.login.facePath, mIvHeadView, true);
+        if (MyApplication.utilityData.login.isLogin) {
+            ImageLoad.getInstance().loadImage(this, 3, MyApplication.utilityData.login.facePath, mIvHeadView, true);
         }
     }
 
@@ -1057,7 +1057,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
                         showDownloadLoading();
                         detailPresenter.requestDownload(gameIndex);
                     } else {
-                        if (MyApplication.appState.inWifi) {
+                        if (MyApplication.utilityData.inWifi) {
                             showWifiWarning();
                         } else {
                             MobileDataDialog dialog = new MobileDataDialog(this);
@@ -1244,7 +1244,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
             @Override
             public void onConfirm() {
 
-                MyApplication.appState.inWifi = false;
+                MyApplication.utilityData.inWifi = false;
                 DBox.Write();
             }
         });
@@ -1491,7 +1491,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
 
     private void openReport() {
         // Reporting requires login; otherwise the user is offered the login screen.
-        if (!MyApplication.appState.login.isLogin) {
+        if (!MyApplication.utilityData.login.isLogin) {
 
             showLoginRequired();
         } else {

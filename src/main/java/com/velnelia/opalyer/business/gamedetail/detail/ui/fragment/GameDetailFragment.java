@@ -58,7 +58,7 @@ import com.velnelia.opalyer.business.gamedetail.record.data.RecordMessageInfo;
 import com.velnelia.opalyer.business.gamedetail.record.ui.DubbingActivity;
 import com.velnelia.opalyer.business.gamedetail.relategame.RelatedGameActivity;
 import com.velnelia.opalyer.business.gamedetail.relategame.data.RelatedGameBean;
-import com.velnelia.opalyer.business.gamedetail.util.check.AngelIdValidator;
+import com.velnelia.opalyer.business.gamedetail.common.util.AngelIdValidator;
 import com.velnelia.opalyer.business.malevote.MaleVoteActivity;
 import com.velnelia.opalyer.business.malevote.VoicePlayer;
 
@@ -252,10 +252,10 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
 
             @Override
             public void onCollectClick() {
-                if (MyApplication.userData.login.isLogin) {
+                if (MyApplication.utilityData.login.isLogin) {
                     // Whether this is an add or a remove depends on the local FavGame set.
                     // onFavoriteResult reads isAddingFavorite to update the count the same way.
-                    if (MyApplication.userData.login.FavGame.contains(gameIndex)) {
+                    if (MyApplication.utilityData.login.FavGame.contains(gameIndex)) {
                         DebugToast.show(getActivity(), "游戏简介-取消收藏");
                         isAddingFavorite = false;
                     } else {
@@ -568,7 +568,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
     public void onPraiseResult(int result) {
         if (gameScore != null) {
             // 处理自己给自己点赞的问题
-            if (MyApplication.userData.login != null && gameDetail != null && ("" + gameDetail.userId).equals(MyApplication.userData.login.uid)) {
+            if (MyApplication.utilityData.login != null && gameDetail != null && ("" + gameDetail.userId).equals(MyApplication.utilityData.login.uid)) {
                 ToastUtil.showToast(getActivity(), ResourceUtil.getString(getActivity(), R.string.can_not_prsie_self));
             } else if (result == 0) {
                 ToastUtil.showToast(getActivity(), ResourceUtil.getString(getActivity(), R.string.prsie_fail));
@@ -588,12 +588,12 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
      */
     public void addPraiseScore() {
         try {
-            MyApplication.userData.login.money += 5;
+            MyApplication.utilityData.login.money += 5;
             if (gameScore != null) {
                 gameScore.scoreByMe = 5;
-                if (MyApplication.userData.login.isLogin) {
+                if (MyApplication.utilityData.login.isLogin) {
                     int angelIdInt = 0;
-                    String strAngelId = MyApplication.userData.login.angel;
+                    String strAngelId = MyApplication.utilityData.login.angel;
                     if (AngelIdValidator.isNumeric(strAngelId)) {
                         // If the numeric string does not fit in an int, the exception is caught
                         // below. By then money and scoreByMe have changed but score5 has not.
@@ -629,7 +629,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
         if (result == 1 && gameDetail != null) {
             if (isAddingFavorite) {
                 gameDetail.fvTimes++;
-                MyApplication.userData.login.FavGame.add(gameIndex);
+                MyApplication.utilityData.login.FavGame.add(gameIndex);
                 ToastUtil.showToast(getActivity(), ResourceUtil.getString(getActivity(), R.string.firendly_fav_success));
             } else {
                 gameDetail.fvTimes--;
@@ -639,7 +639,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
             synopsisAdapter.notifyDataSetChanged();
         } else if (result == 6) {
             // 已经收藏过该游戏
-            MyApplication.userData.login.FavGame.add(gameIndex);
+            MyApplication.utilityData.login.FavGame.add(gameIndex);
             synopsisAdapter.notifyDataSetChanged();
         } else if (result == -2) {
             // 收藏自己的作品
@@ -866,7 +866,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
 
     public void setAssistant(int option) {
         // Only option 3 sets assistant. Any other value clears it.
-        MyApplication.userData.login.isAssistant = option == 3;
+        MyApplication.utilityData.login.isAssistant = option == 3;
     }
 
     private void refreshGameInfo() {

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
-import com.velnelia.opalyer.utils.display.DensityUtil2;
-import com.velnelia.opalyer.utils.display.ScreenUtil;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.NiceChoiceTag;
 
 import java.util.ArrayList;

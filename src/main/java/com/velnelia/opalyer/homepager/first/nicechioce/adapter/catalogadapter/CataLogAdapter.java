@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
-import com.velnelia.opalyer.Root.analytics.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.homepager.first.nicechioce.model.CatalogItem;
 
 import java.util.HashMap;

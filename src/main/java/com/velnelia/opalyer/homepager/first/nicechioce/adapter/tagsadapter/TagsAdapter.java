@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.analytics.EventTracker;
-import com.velnelia.opalyer.common.util.DensityUtil2;
-import com.velnelia.opalyer.common.util.ScreenUtil;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.homepager.first.nicechioce.model.TagItem;
 
 import java.util.ArrayList;

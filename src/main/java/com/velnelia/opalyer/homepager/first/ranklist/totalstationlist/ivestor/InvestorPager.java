@@ -28,7 +28,7 @@ import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.dialog.GameInfoDialog;
 import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.gamedetail.common.dialog.LoginPrompt;
-import com.velnelia.opalyer.business.gamedetail.common.utils.AuthorLevelChecker;
+import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.RankViewUtil;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.model.RankFilterParams;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.ivestor.data.GameListResponse;

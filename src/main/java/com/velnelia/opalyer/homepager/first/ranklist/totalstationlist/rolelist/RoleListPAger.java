@@ -3,7 +3,7 @@ package com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.rolelist;
 import android.view.LayoutInflater;
 
 import com.velnelia.opalyer.R;
-import com.velnelia.opalyer.Root.tracking.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 
 public class RoleListPAger extends BaseV4Fragment {

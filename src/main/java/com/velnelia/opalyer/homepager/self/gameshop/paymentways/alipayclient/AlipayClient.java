@@ -13,7 +13,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.OrderReporter;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
-import com.velnelia.opalyer.Root.stats.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.homepager.self.gameshop.GameShopUtil;
 import com.velnelia.opalyer.homepager.self.gameshop.ordercreate.OrderCallback;
 import com.velnelia.opalyer.homepager.self.gameshop.ordercreate.OrderCreator;

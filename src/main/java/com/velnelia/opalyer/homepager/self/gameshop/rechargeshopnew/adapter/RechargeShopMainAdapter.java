@@ -33,7 +33,7 @@ import com.velnelia.opalyer.Data.DWebConfig;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.utils.display.DensityUtil2;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.homepager.self.data.ChargeWelfareData;
 import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.bean.RechargeShopSection;
 import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.bean.ChargeUpdate;

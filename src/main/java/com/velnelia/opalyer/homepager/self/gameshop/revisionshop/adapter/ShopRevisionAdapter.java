@@ -24,10 +24,10 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.utils.common.DensityUtil;
-import com.velnelia.opalyer.utils.common.PriceFormatter;
+import com.velnelia.opalyer.util.display.DensityUtil;
+import com.velnelia.opalyer.util.format.PriceFormatter;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
-import com.velnelia.opalyer.business.gamedetail.common.utils.AngelIdValidator;
+import com.velnelia.opalyer.business.gamedetail.common.util.AngelIdValidator;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.ShopRevisionPager;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.data.FirstChargeEntry;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.data.ShopPic;
@@ -198,8 +198,8 @@ public class ShopRevisionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * layout or an earlier bind left.
          */
         public void bindData() {
-            if (MyApplication.userData.login.isLogin) {
-                String nickName = MyApplication.userData.login.nickName;
+            if (MyApplication.utilityData.login.isLogin) {
+                String nickName = MyApplication.utilityData.login.nickName;
                 // Names over 8 characters are cut to 8 plus the ellipsis string. For example, a
                 // 10-character name shows only its first 8.
                 if (nickName.length() > 8) {
@@ -207,10 +207,10 @@ public class ShopRevisionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     mTvUserName.setText(nickName);
                 }
-                ImageLoad.getInstance().loadImage(context, 3, MyApplication.userData.login.facePath, mIvUserHead, DensityUtil.dpToPx(context, 8), true);
-                mTvUserLevel.setText(ResourceUtil.getString(R.string.dialog_paymentmessage_lv) + MyApplication.userData.login.tatolmoney);
-                mTvUserFlower.setText(MyApplication.userData.login.restFlowers);
-                mTvUserRainbow.setText(PriceFormatter.format(MyApplication.userData.login.restRainbow));
+                ImageLoad.getInstance().loadImage(context, 3, MyApplication.utilityData.login.facePath, mIvUserHead, DensityUtil.dpToPx(context, 8), true);
+                mTvUserLevel.setText(ResourceUtil.getString(R.string.dialog_paymentmessage_lv) + MyApplication.utilityData.login.tatolmoney);
+                mTvUserFlower.setText(MyApplication.utilityData.login.restFlowers);
+                mTvUserRainbow.setText(PriceFormatter.format(MyApplication.utilityData.login.restRainbow));
                 Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.user_rainbow);
                 // setCompoundDrawables draws using the drawable's bounds, so they must be set
                 // first. Each icon is a 16dp square.
@@ -340,19 +340,19 @@ public class ShopRevisionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (yearBasketPrice != 0)
                     mTvYearPrice.setText(PriceFormatter.format(yearBasketPrice));
             }
-            if (MyApplication.userData.login != null) {
+            if (MyApplication.utilityData.login != null) {
                 // 0 means there is no basket timeline, and a prompt line is shown instead of a
                 // date.
-                if (MyApplication.userData.login.flowerBasketTimeline == 0) {
+                if (MyApplication.utilityData.login.flowerBasketTimeline == 0) {
                     mTvBasketTime.setText(ResourceUtil.getString(R.string.buy_basket_mini_dsp));
                 } else {
                     // Converts seconds to milliseconds before formatting as a date. For example,
                     // 1500000000 becomes 1500000000000.
-                    String timeStamp = String.valueOf(MyApplication.userData.login.flowerBasketTimeline * 1000L);
+                    String timeStamp = String.valueOf(MyApplication.utilityData.login.flowerBasketTimeline * 1000L);
                     String dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Long.parseLong(timeStamp));
                     // No rest left picks the already-expired wording. Anything above 0 picks the
                     // will-expire wording.
-                    if (MyApplication.userData.login.flowersBasketRest <= 0) {
+                    if (MyApplication.utilityData.login.flowersBasketRest <= 0) {
                         mTvBasketTime.setText(ResourceUtil.getString(R.string.basket_have_out_of_time) + " " + dateStr + ResourceUtil.getString(R.string.end_up_time));
                     } else {
                         mTvBasketTime.setText(ResourceUtil.getString(R.string.basket_will_out_of_time) + " " + dateStr + ResourceUtil.getString(R.string.end_up_time));
@@ -425,11 +425,11 @@ public class ShopRevisionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mTvAngelOpen.setOnClickListener(this);
 
             // Integer.valueOf is reached only for a non-null string the validator accepts.
-            if (MyApplication.userData.login.isLogin) {
-                if (MyApplication.userData.login.angel != null && AngelIdValidator.isValid(MyApplication.userData.login.angel)) {
+            if (MyApplication.utilityData.login.isLogin) {
+                if (MyApplication.utilityData.login.angel != null && AngelIdValidator.isValid(MyApplication.utilityData.login.angel)) {
                     // A positive value marks the service as open and disables the button. Zero or
                     // less re-enables it.
-                    if (Integer.valueOf(MyApplication.userData.login.angel) > 0) {
+                    if (Integer.valueOf(MyApplication.utilityData.login.angel) > 0) {
                         mTvAngelOpen.setText(ResourceUtil.getString(R.string.revision_shop_angel_is_open));
                         mTvAngelOpen.setBackgroundResource(R.drawable.xml_shop_revision_real_name);
                         mTvAngelOpen.setEnabled(false);

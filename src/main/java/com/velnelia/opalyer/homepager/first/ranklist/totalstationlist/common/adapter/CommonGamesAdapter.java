@@ -24,7 +24,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
-import com.velnelia.opalyer.base.util.ScreenUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.data.RankGameItem;
 
 import java.text.MessageFormat;

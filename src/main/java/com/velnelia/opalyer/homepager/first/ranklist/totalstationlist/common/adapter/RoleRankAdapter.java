@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.analytics.EventTracker;
+import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.Navigator;
 import com.velnelia.opalyer.business.malevote.RoleVoicePlayer;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.bean.RankRoleItem;

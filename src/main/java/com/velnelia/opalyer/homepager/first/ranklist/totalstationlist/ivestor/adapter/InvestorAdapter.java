@@ -22,8 +22,8 @@ import com.velnelia.opalyer.CustomControl.RecyclerSnapHelper;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.utils.common.CountFormatter;
-import com.velnelia.opalyer.utils.common.DensityUtil2;
+import com.velnelia.opalyer.common.util.CountFormatter;
+import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.ivestor.InvestorItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -1,0 +1,13 @@
+package com.velnelia.opalyer.homepager.self.userhp.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The score part of a daily login reward: the line to show, unless hidden.
+ */
+public class ScoreReward {
+    @SerializedName("hidden")
+    public boolean hidden;
+    @SerializedName("text")
+    public String text;
+}

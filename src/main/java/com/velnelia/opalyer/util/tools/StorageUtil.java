@@ -1,0 +1,22 @@
+package com.velnelia.opalyer.util.tools;
+
+import android.os.Environment;
+
+/**
+ * Missing app helper: is external storage mounted.
+ */
+public class StorageUtil {
+
+    public static boolean hasSdCard() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static boolean isExternalStorageAvailable() {
+        return hasSdCard();
+    }
+
+    /** The shrunk name LoginActivity calls; same as hasSdCard. */
+    public static boolean a() {
+        return hasSdCard();
+    }
+}
