@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
 import com.velnelia.opalyer.CustomControl.LoadingDialog;
 import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
-import com.velnelia.opalyer.CustomControl.MyRecyclerView;
+import com.velnelia.opalyer.business.search.SearchResult.MyRecyclerView;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
