@@ -284,11 +284,11 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
             // Slot order 0 to 4 is the page and tab order. Every cast on fragments[n] elsewhere in
             // this class depends on it.
             fragments = new Fragment[]{
-                    new HomeFirstPager().withTabInfo(0, titles[0]),
-                    new HomeChannelFragment().withTabInfo(1, titles[1]),
-                    new HomeMyGame().withTabInfo(2, titles[2]),
-                    new HomeMakerGame().withTabInfo(3, titles[3]),
-                    new HomeSelf().withTabInfo(4, titles[4])
+                    new HomeFirstPager().setTabInfo(0, titles[0]),
+                    new HomeChannelFragment().setTabInfo(1, titles[1]),
+                    new HomeMyGame().setTabInfo(2, titles[2]),
+                    new HomeMakerGame().setTabInfo(3, titles[3]),
+                    new HomeSelf().setTabInfo(4, titles[4])
             };
 
         } else {
@@ -313,11 +313,11 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                 }
             } else {
                 fragments = new Fragment[]{
-                        new HomeFirstPager().withTabInfo(0, titles[0]),
-                        new HomeChannelFragment().withTabInfo(1, titles[1]),
-                        new HomeMyGame().withTabInfo(2, titles[2]),
-                        new HomeMakerGame().withTabInfo(3, titles[3]),
-                        new HomeSelf().withTabInfo(4, titles[4])
+                        new HomeFirstPager().setTabInfo(0, titles[0]),
+                        new HomeChannelFragment().setTabInfo(1, titles[1]),
+                        new HomeMyGame().setTabInfo(2, titles[2]),
+                        new HomeMakerGame().setTabInfo(3, titles[3]),
+                        new HomeSelf().setTabInfo(4, titles[4])
                 };
             }
         }
@@ -876,18 +876,18 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         // Each index casts its slot to the page class built in init(). An index outside 0 to 4
         // does nothing.
         if (index == 0) { //第一页
-            ((HomeFirstPager) fragments[0]).onTabShown();
+            ((HomeFirstPager) fragments[0]).trackPageView();
 
         } else if (index == 1) { //分类
-            ((HomeChannelFragment) fragments[1]).onChannelTabShown();
+            ((HomeChannelFragment) fragments[1]).trackPageView();
 
         } else if (index == 2) { //我的游戏
-            ((HomeMyGame) fragments[2]).refreshCurrentFragment();
+            ((HomeMyGame) fragments[2]).trackPageView();
         } else if (index == 3) { //制作游戏
-            ((HomeMakerGame) fragments[3]).trackScreen();
+            ((HomeMakerGame) fragments[3]).trackPageView();
 
         } else if (index == 4) { //我的
-            ((HomeSelf) fragments[4]).onSelfTabShown();
+            ((HomeSelf) fragments[4]).trackPageView();
 
         }
 

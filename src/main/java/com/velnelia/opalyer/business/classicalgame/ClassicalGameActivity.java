@@ -154,7 +154,7 @@ public class ClassicalGameActivity extends BaseBusinessActivity implements Class
             if(levelList.get(i) != null){
                 levelId = levelList.get(i).getId();
                 levelName = levelList.get(i).getName();
-                fragments.add(new ClassicalGameFragment().setLevelInfo(levelId,levelName));
+                fragments.add(new ClassicalGameFragment().setTabInfo(levelId,levelName));
             }
 
         }

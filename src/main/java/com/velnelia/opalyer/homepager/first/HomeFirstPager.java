@@ -72,12 +72,12 @@ public class HomeFirstPager extends BaseV4Fragment {
     }
 
     @Override
-    protected void createView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_first, null);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         EventLogger.logEvent(getContext(), "切换首页");
         // Titles are filled before the fragments because each fragment is given its title.
         titles[0] = ResourceUtil.getString(R.string.firstpagetitle_fine);
@@ -85,16 +85,16 @@ public class HomeFirstPager extends BaseV4Fragment {
         titles[2] = ResourceUtil.getString(R.string.firstpagetitle_new);
         titles[3] = ResourceUtil.getString(R.string.dub_free);
         fragments = new Fragment[pageCount];
-        fragments[0] = new FirstNiceChoice().setIndexAndTitle(0, titles[0]);
-        fragments[1] = new TotalStationPager().setIndexAndTitle(1, titles[1]);
+        fragments[0] = new FirstNiceChoice().setTabInfo(0, titles[0]);
+        fragments[1] = new TotalStationPager().setTabInfo(1, titles[1]);
         // The welfarePager field keeps the index 2 instance, so showWelfarePage targets page 2.
         // The dub-free page at index 3 is reachable only through fragments.
         welfarePager = new WelfarePager();
-        welfarePager.setIndexAndTitle(2, titles[2]);
+        welfarePager.setTabInfo(2, titles[2]);
         fragments[2] = welfarePager;
         WelfarePager welfarePager = new WelfarePager();
         welfarePager.setDubFree(true);
-        welfarePager.setIndexAndTitle(3, titles[3]);
+        welfarePager.setTabInfo(3, titles[3]);
         fragments[3] = welfarePager;
         // Must run after fragments and titles are filled, because the adapter reads both arrays.
         setupViewPager();
@@ -436,7 +436,7 @@ public class HomeFirstPager extends BaseV4Fragment {
             if (fragments != null && current < fragments.length) {
                 Fragment fragment = fragments[current];
                 if (fragment instanceof FirstNiceChoice) {
-                    ((FirstNiceChoice) fragment).trackScreenName();
+                    ((FirstNiceChoice) fragment).trackPageView();
                 } else if (fragment instanceof TotalStationPager) {
                     ((TotalStationPager) fragment).trackPageView();
                 } else if (fragment instanceof WelfarePager) {

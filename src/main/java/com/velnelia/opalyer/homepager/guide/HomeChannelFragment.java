@@ -35,7 +35,7 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_home_channel, null);
     }
 
@@ -56,7 +56,7 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         initViews();
         setupFragments();
         setupPager();
@@ -66,9 +66,9 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
         fragments = new ArrayList<>();
         for(int i=0;i<2;i++){
             if(i == 0){
-                fragments.add(new HomeGuide().setPageInfo(i,ResourceUtil.getString(R.string.hot_category)));
+                fragments.add(new HomeGuide().setTabInfo(i,ResourceUtil.getString(R.string.hot_category)));
             }else if(i == 1){
-                fragments.add(new AllChannelFragment().setPageInfo(i,ResourceUtil.getString(R.string.all_category)));
+                fragments.add(new AllChannelFragment().setTabInfo(i,ResourceUtil.getString(R.string.all_category)));
             }
         }
     }
@@ -91,19 +91,19 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
                 if(selectedPage == 0){
                     selectedPage = 1;
                     channelPager.setCurrentItem(1);
-                    ((AllChannelFragment)fragments.get(1)).reloadChannels();
+                    ((AllChannelFragment)fragments.get(1)).reloadData();
                     modeView.setText(ResourceUtil.getString(R.string.hot_category));
                     titleView.setText(ResourceUtil.getString(R.string.all_category));
                     channelPrefs.putInt("pageSelect",1);
                 }else if(selectedPage == 1){
                     selectedPage = 0;
                     channelPager.setCurrentItem(0);
-                    ((HomeGuide)fragments.get(0)).reloadGuide();
+                    ((HomeGuide)fragments.get(0)).reloadData();
                     modeView.setText(ResourceUtil.getString(R.string.all_category));
                     titleView.setText(ResourceUtil.getString(R.string.hot_category));
                     channelPrefs.putInt("pageSelect",0);
                 }
-                trackVisiblePage();
+                trackPageView();
                 break;
             default:
                 break;
@@ -111,7 +111,7 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
     }
 
     @Override
-    public void trackVisiblePage() {
+    public void trackPageView() {
         if (channelPager != null) {
             int position = channelPager.getCurrentItem();
             if (fragments != null && position < fragments.size()) {

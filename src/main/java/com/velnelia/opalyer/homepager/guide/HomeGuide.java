@@ -51,7 +51,7 @@ public class HomeGuide extends BaseV4Fragment implements View.OnClickListener, A
 
     /***********************************************************Fragment生命周期**********************************************************************/
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_guide, null);
         initViews();
     }
@@ -86,7 +86,7 @@ public class HomeGuide extends BaseV4Fragment implements View.OnClickListener, A
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         DebugToast.show(getContext(), "");
         presenter.loadChannels();
     }
@@ -176,7 +176,7 @@ public class HomeGuide extends BaseV4Fragment implements View.OnClickListener, A
                 break;
             case R.id.home_guide_no_web_iv:
                 loadingView.setVisibility(View.VISIBLE);
-                loadData();
+                initData();
                 break;
         }
     }

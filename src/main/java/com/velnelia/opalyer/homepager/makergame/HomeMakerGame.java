@@ -45,7 +45,7 @@ public class HomeMakerGame extends BaseV4Fragment implements SwipeRefreshLayout.
 
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         view = inflater.inflate(R.layout.home_makergame, null);
         ButterKnife.bind(this, view);
     }
@@ -111,7 +111,7 @@ public class HomeMakerGame extends BaseV4Fragment implements SwipeRefreshLayout.
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         initWebView();
 
     }
@@ -221,13 +221,13 @@ public class HomeMakerGame extends BaseV4Fragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void trackScreen() {
+    public void trackPageView() {
         try {
             trackProperties.put("$screen_name", getClass().getCanonicalName());
         } catch (Exception e) {
             e.printStackTrace();
         }
         getTrackProperties();
-        super.trackScreen();
+        super.trackPageView();
     }
 }

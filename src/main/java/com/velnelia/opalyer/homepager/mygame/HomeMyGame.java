@@ -94,7 +94,7 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_mygame, null);
     }
 
@@ -220,7 +220,7 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
                 if (skipNextRefresh && position != 0) {
                     skipNextRefresh = false;
                 } else {
-                    refreshCurrentFragment();
+                    trackPageView();
                 }
             }
 
@@ -256,15 +256,15 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
             int i = 0;
             for (String s : tabTitles) {
                 if (i == 0) {
-                    fragments.add(new DownGamePager().setup(i, s));
+                    fragments.add(new DownGamePager().setTabInfo(i, s));
                 } else if (i == 1) {
-                    fragments.add(new MyHadGamePager().setup(i, s));
+                    fragments.add(new MyHadGamePager().setTabInfo(i, s));
                 } else if (i == 3) {
-                    fragments.add(new TryGamePager().setup(i, s));
+                    fragments.add(new TryGamePager().setTabInfo(i, s));
                 } else if (i == 4) {
-                    fragments.add(new MyBrowseGamePager().setup(i, s));
+                    fragments.add(new MyBrowseGamePager().setTabInfo(i, s));
                 } else {
-                    fragments.add(new MyGamesOthersPager().setup(i, s));
+                    fragments.add(new MyGamesOthersPager().setTabInfo(i, s));
                 }
                 i++;
             }
@@ -275,9 +275,9 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
                 if (fragment instanceof DownGamePager) {
                     fragments.add(fragment);
                 } else if (fragment instanceof MyGamesOthersPager) {
-                    if (((MyGamesOthersPager) fragment).getTabIndex() == 2) {
+                    if (((MyGamesOthersPager) fragment).getPageIndex() == 2) {
                         fragments.add(fragment);
-                    } else if (((MyGamesOthersPager) fragment).getTabIndex() == 5) {
+                    } else if (((MyGamesOthersPager) fragment).getPageIndex() == 5) {
                         fragments.add(fragment);
                     }
                 } else if (fragment instanceof MyBrowseGamePager) {
@@ -293,15 +293,15 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
                 int i = 0;
                 for (String s : tabTitles) {
                     if (i == 0) {
-                        fragments.add(new DownGamePager().setup(i, s));
+                        fragments.add(new DownGamePager().setTabInfo(i, s));
                     } else if (i == 1) {
-                        fragments.add(new MyHadGamePager().setup(i, s));
+                        fragments.add(new MyHadGamePager().setTabInfo(i, s));
                     } else if (i == 3) {
-                        fragments.add(new TryGamePager().setup(i, s));
+                        fragments.add(new TryGamePager().setTabInfo(i, s));
                     } else if (i == 4) {
-                        fragments.add(new MyBrowseGamePager().setup(i, s));
+                        fragments.add(new MyBrowseGamePager().setTabInfo(i, s));
                     } else {
-                        fragments.add(new MyGamesOthersPager().setup(i, s));
+                        fragments.add(new MyGamesOthersPager().setTabInfo(i, s));
                     }
                     i++;
                 }
@@ -462,21 +462,21 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
      * Sends only a screen-tracking event for the visible page. It reloads no data.
      */
     @Override
-    public void refreshCurrentFragment() {
+    public void trackPageView() {
         if (myGameVp != null) {
             int currentItem = myGameVp.getCurrentItem();
             if (fragments != null && currentItem < fragments.size()) {
                 Fragment item = fragments.get(currentItem);
                 if (item instanceof DownGamePager) {
-                    ((DownGamePager)item).sendScreenTrack();
+                    ((DownGamePager)item).trackPageView();
                 } else if (item instanceof MyHadGamePager) {
-                    ((MyHadGamePager)item).sendScreenTrack();
+                    ((MyHadGamePager)item).trackPageView();
                 } else if (item instanceof TryGamePager) {
-                    ((TryGamePager)item).sendScreenTrack();
+                    ((TryGamePager)item).trackPageView();
                 } else if (item instanceof MyBrowseGamePager) {
-                    ((MyBrowseGamePager) item).sendScreenTrack();
+                    ((MyBrowseGamePager) item).trackPageView();
                 } else if (item instanceof MyGamesOthersPager) {
-                    ((MyGamesOthersPager)item).sendScreenTrack();
+                    ((MyGamesOthersPager)item).trackPageView();
                 }
             }
         }

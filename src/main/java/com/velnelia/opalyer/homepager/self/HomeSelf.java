@@ -142,7 +142,7 @@ public class HomeSelf extends BaseV4Fragment implements View.OnClickListener, Ho
      * Exceptions are swallowed, so rootView may be left unset.
      */
     @Override
-    protected void createFragment(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         try {
             rootView = inflater.inflate(R.layout.home_self, null);
             userId = MyApplication.utilityData.login.uid;
@@ -351,7 +351,7 @@ public class HomeSelf extends BaseV4Fragment implements View.OnClickListener, Ho
      * account-change checks in onResume.
      */
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         firstLoad = false;
         initItems();
         bindHeaderViews();
@@ -1211,7 +1211,7 @@ public class HomeSelf extends BaseV4Fragment implements View.OnClickListener, Ho
     }
 
     @Override
-    public void trackScreenView() {
+    public void trackPageView() {
         try {
             // If trackProperties is still null here, the put throws and is swallowed. Only the
             // following getTrackProperties call creates the object.
@@ -1220,7 +1220,7 @@ public class HomeSelf extends BaseV4Fragment implements View.OnClickListener, Ho
             e.printStackTrace();
         }
         getTrackProperties();
-        super.trackScreenView();
+        super.trackPageView();
     }
 
     /**

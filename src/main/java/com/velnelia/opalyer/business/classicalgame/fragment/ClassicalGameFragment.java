@@ -51,7 +51,7 @@ public class ClassicalGameFragment extends BaseV4Fragment implements SwipeRefres
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         // The adapter is built before the views because initViews hands it to the RecyclerView.
         rootView = inflater.inflate(R.layout.fragment_classical_game, null);
         presenter = new FragmentPresenter();
@@ -76,7 +76,7 @@ public class ClassicalGameFragment extends BaseV4Fragment implements SwipeRefres
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The tracked page name is a fixed prefix followed by this fragment's levelName.
         AppBarHelper.PageTracker.trackPage(getActivity(), "经典区"+levelName);
         refreshLayout.setRefreshing(true);
@@ -224,9 +224,9 @@ public class ClassicalGameFragment extends BaseV4Fragment implements SwipeRefres
 
 
     @Override
-    public BaseV4Fragment setLevelInfo(int levelId,String levelName) {
+    public BaseV4Fragment setTabInfo(int levelId,String levelName) {
         this.levelId = levelId;
         this.levelName = levelName;
-        return super.setLevelInfo(levelId,levelName);
+        return super.setTabInfo(levelId,levelName);
     }
 }

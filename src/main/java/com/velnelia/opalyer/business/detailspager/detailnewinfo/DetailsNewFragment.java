@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.custom.widget.HeaderViewPager;
+import com.velnelia.opalyer.business.gamedetail.synopsis.widget.HeaderViewPager;
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
 import com.velnelia.opalyer.CustomControl.LoadingDialog;
 import com.velnelia.opalyer.CustomControl.ScrollSpeedLinearLayoutManger;
@@ -120,12 +120,12 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
 
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.activity_main_details_fragment, null);
         roleList = new ArrayList<>();
         initPresenter();
         initLoadingDialog();
-        reportScreen();
+        trackPageView();
     }
 
     public void setHeaderViewPager(HeaderViewPager headerViewPager) {
@@ -165,7 +165,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initData() {
         ScrollSpeedLinearLayoutManger manger = new ScrollSpeedLinearLayoutManger(getContext());
         manger.b(ScrollSpeedLinearLayoutManger.VERTICAL);
         contentRv.setLayoutManager(manger);
@@ -1391,7 +1391,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
 
 
     @Override
-    public void reportScreen() {
+    public void trackPageView() {
         // This call makes sure trackProperties exists before the screen name is added.
         getTrackProperties();
         try {
@@ -1399,6 +1399,6 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.reportScreen();
+        super.trackPageView();
     }
 }

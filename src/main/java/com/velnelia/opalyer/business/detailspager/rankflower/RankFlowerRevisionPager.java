@@ -74,7 +74,7 @@ public class RankFlowerRevisionPager extends HeaderViewPagerFragment implements 
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.rank_flower_layout, null);
         rankRadioGroup = (RadioGroup) rootView.findViewById(R.id.rank_flower_rg);
         rankRecyclerView = (RecyclerView) rootView.findViewById(R.id.rank_flower_rv);
@@ -114,7 +114,7 @@ public class RankFlowerRevisionPager extends HeaderViewPagerFragment implements 
     }
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return rankRecyclerView;
     }
 

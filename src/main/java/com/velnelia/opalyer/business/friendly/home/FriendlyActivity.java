@@ -653,17 +653,17 @@ public class FriendlyActivity extends BaseActivity
             // Tabs are matched by type, not position, because the optional join-work tab moves the
             // later tabs.
             if (fragment instanceof SelfDynamicFragment) {
-                ((SelfDynamicFragment) fragment).loadData();
+                ((SelfDynamicFragment) fragment).reloadData();
             } else if (fragment instanceof PushGameFragment) {
-                ((PushGameFragment) fragment).loadData();
+                ((PushGameFragment) fragment).reloadData();
             } else if (fragment instanceof JoinWorkPager){
-                ((JoinWorkPager) fragment).loadData();
+                ((JoinWorkPager) fragment).reloadData();
             } else if (fragment instanceof RecentGameFragment) {
-                ((RecentGameFragment) fragment).loadData();
+                ((RecentGameFragment) fragment).reloadData();
             } else if (fragment instanceof PlayGameFragment) {
-                ((PlayGameFragment) fragment).loadData();
+                ((PlayGameFragment) fragment).reloadData();
             } else if (fragment instanceof MyBadgeFragment) {
-                ((MyBadgeFragment) fragment).loadData();
+                ((MyBadgeFragment) fragment).reloadData();
             }
         }
     }

@@ -74,7 +74,7 @@ public class JoinWorkPager extends BaseV4Fragment implements JoinWorkView {
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         initRecyclerView();
         initListener();
     }

@@ -40,7 +40,7 @@ public class MyBadgeFragment extends BaseV4Fragment implements MyBadgeView {
     private String uid;
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_my_have_badge, null);
         initViews();
         presenter.attachView(this);
@@ -227,7 +227,7 @@ public class MyBadgeFragment extends BaseV4Fragment implements MyBadgeView {
     }
 
     @Override
-    public void onPageShow() {
+    public void trackPageView() {
         // Called for its side effect of filling trackProperties. It must run before $screen_name
         // is added and before super.onPageShow reads them.
         getTrackProperties();
@@ -236,6 +236,6 @@ public class MyBadgeFragment extends BaseV4Fragment implements MyBadgeView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onPageShow();
+        super.trackPageView();
     }
 }

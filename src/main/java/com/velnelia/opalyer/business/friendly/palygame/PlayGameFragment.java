@@ -67,7 +67,7 @@ public class PlayGameFragment extends BaseV4Fragment implements PlayGameView {
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_play_game, null);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.play_game_recyclerview);
         presenter.attachView(this);

@@ -63,7 +63,7 @@ public class PushGameFragment extends BaseV4Fragment implements PushGameView {
     private int position;
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_friendly_publish_game, null);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.friendly_publish_recyclerView);
         presenter.attachView(this);
@@ -306,7 +306,7 @@ public class PushGameFragment extends BaseV4Fragment implements PushGameView {
     }
 
     @Override
-    public void trackScreen() {
+    public void trackPageView() {
         // Called first so trackProperties exists before $screen_name is added.
         getTrackProperties();
         try {
@@ -314,7 +314,7 @@ public class PushGameFragment extends BaseV4Fragment implements PushGameView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.trackScreen();
+        super.trackPageView();
     }
 
 }

@@ -184,7 +184,7 @@ public class RecentGameFragment extends BaseV4Fragment implements RecentGameView
     }
 
     @Override
-    public void trackScreenView() {
+    public void trackPageView() {
         // Called first so trackProperties exists before $screen_name is added.
         getTrackProperties();
         try {
@@ -192,6 +192,6 @@ public class RecentGameFragment extends BaseV4Fragment implements RecentGameView
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.trackScreenView();
+        super.trackPageView();
     }
 }

@@ -81,7 +81,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_game_comment, null);
         mRv = (RecyclerView) rootView.findViewById(R.id.comment_recyclerview);
         mEmptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_linearlayout);
@@ -108,12 +108,12 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
 
 
     @Override
-    public BaseV4Fragment createFragment(int position, String title) {
+    public BaseV4Fragment setTabInfo(int position, String title) {
         // The presenter gets its index and this view before the base class builds the fragment, so
         // later fetches report back here.
         presenter.setIndex(position);
         presenter.attachView(this);
-        return super.createFragment(position, title);
+        return super.setTabInfo(position, title);
     }
 
     @Override
@@ -840,7 +840,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
     }
 
     @Override
-    public View getRecyclerView() {
+    public View getScrollableView() {
         return mRv;
     }
 
@@ -879,7 +879,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
     }
 
     @Override
-    public void trackScreenView() {
+    public void trackPageView() {
         // getTrackProperties runs afterwards so the title and gindex keys are current before the
         // base class sends the event.
         try {
@@ -888,7 +888,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
             e.printStackTrace();
         }
         getTrackProperties();
-        super.trackScreenView();
+        super.trackPageView();
     }
 
 }

@@ -87,8 +87,8 @@ public class Dynamic extends BaseV4Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public BaseV4Fragment init(int position, String gameID) {
-        return super.init(position, gameID);
+    public BaseV4Fragment setTabInfo(int position, String gameID) {
+        return super.setTabInfo(position, gameID);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class Dynamic extends BaseV4Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    protected void createView(LayoutInflater layoutInflater) {
+    protected void initView(LayoutInflater layoutInflater) {
         rootView = layoutInflater.inflate(R.layout.fragment_focusdynamic_main, null);
 
         presenter = new FollowPresenter();
@@ -233,7 +233,7 @@ public class Dynamic extends BaseV4Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override

@@ -87,10 +87,10 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
         // casts by position and relies on this.
         if (backState == 0){
             fragments = new ArrayList<>();
-            fragments.add(new Dynamic().setup(0, titles[0]));
+            fragments.add(new Dynamic().setTabInfo(0, titles[0]));
             if (MyApplication.utilityData.login.isLogin) {
-                fragments.add(new ConcernWithPeople().setup(1, titles[1]));
-                fragments.add(new ConcernWithPeople().setup(2, titles[2]));
+                fragments.add(new ConcernWithPeople().setTabInfo(1, titles[1]));
+                fragments.add(new ConcernWithPeople().setTabInfo(2, titles[2]));
             }
         }else {
             /*从保存状态恢复时复用已有的fragment*/
@@ -104,9 +104,9 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
                 if (fragment instanceof Dynamic){
                     fragments.add(fragment);
                 }else if (fragment instanceof ConcernWithPeople){
-                    if (((ConcernWithPeople) fragment).getType() == 1){
+                    if (((ConcernWithPeople) fragment).getPageIndex() == 1){
                         fragments.add(fragment);
-                    }else if (((ConcernWithPeople) fragment).getType() == 2){
+                    }else if (((ConcernWithPeople) fragment).getPageIndex() == 2){
                         fragments.add(fragment);
                     }
                 }
@@ -114,10 +114,10 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
 
             // If nothing was found to reuse, build the same set as a first start.
             if (fragments.size() == 0){
-                fragments.add(new Dynamic().setup(0, titles[0]));
+                fragments.add(new Dynamic().setTabInfo(0, titles[0]));
                 if (MyApplication.utilityData.login.isLogin) {
-                    fragments.add(new ConcernWithPeople().setup(1, titles[1]));
-                    fragments.add(new ConcernWithPeople().setup(2, titles[2]));
+                    fragments.add(new ConcernWithPeople().setTabInfo(1, titles[1]));
+                    fragments.add(new ConcernWithPeople().setTabInfo(2, titles[2]));
                 }
             }
 
@@ -239,8 +239,8 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
             dynamicPending = true;
             myConcernPending = true;
             concernMePending = true;
-            fragments.add(new ConcernWithPeople().setup(1, "myconcern"));
-            fragments.add(new ConcernWithPeople().setup(2, "concernme"));
+            fragments.add(new ConcernWithPeople().setTabInfo(1, "myconcern"));
+            fragments.add(new ConcernWithPeople().setTabInfo(2, "concernme"));
             pagerAdapter.c();
         }
     }

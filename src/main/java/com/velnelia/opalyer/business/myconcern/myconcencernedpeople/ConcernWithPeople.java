@@ -57,9 +57,9 @@ public class ConcernWithPeople extends BaseV4Fragment implements SwipeRefreshLay
     public boolean isLoading = false;
 
     @Override
-    public BaseV4Fragment init(int index, String title) {
+    public BaseV4Fragment setTabInfo(int index, String title) {
         this.index = index;
-        return super.init(index, title);
+        return super.setTabInfo(index, title);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ConcernWithPeople extends BaseV4Fragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         initPresenter();
     }
 

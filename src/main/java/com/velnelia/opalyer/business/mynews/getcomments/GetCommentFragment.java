@@ -57,9 +57,9 @@ public class GetCommentFragment extends BaseV4Fragment implements SwipeRefreshLa
     private TextView footerTextView;
 
     @Override
-    public BaseV4Fragment setTabIndex(int index, String title) {
+    public BaseV4Fragment setTabInfo(int index, String title) {
         this.tabIndex = index;
-        return super.setTabIndex(index, title);
+        return super.setTabInfo(index, title);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class GetCommentFragment extends BaseV4Fragment implements SwipeRefreshLa
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.activity_at_me_cmt, null);
         presenter = new GetCommentPresenter();
         presenter.attachView(this);
@@ -131,7 +131,7 @@ public class GetCommentFragment extends BaseV4Fragment implements SwipeRefreshLa
 
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
 
     }
 

@@ -60,9 +60,9 @@ public class SystemMessageFragment extends BaseV4Fragment implements SwipeRefres
     private int loadMode = 0;//0:正常加载，1：加载更多
 
     @Override
-    public BaseV4Fragment setPageIndex(int currenreferIndex, String referName) {
+    public BaseV4Fragment setTabInfo(int currenreferIndex, String referName) {
         this.pageIndex = currenreferIndex;
-        return super.setPageIndex(currenreferIndex, referName);
+        return super.setTabInfo(currenreferIndex, referName);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SystemMessageFragment extends BaseV4Fragment implements SwipeRefres
     }
 
     @Override
-    protected void initLayout(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.activity_all_msg , null);
         presenter = new SystemMessagePresenter();
         presenter.attachView(this);
@@ -139,7 +139,7 @@ public class SystemMessageFragment extends BaseV4Fragment implements SwipeRefres
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
 
     }
 

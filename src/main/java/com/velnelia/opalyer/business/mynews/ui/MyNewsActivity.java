@@ -191,9 +191,9 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
         // SystemMessageFragment, because showReadAllSuccess() casts it.
         if (backFlag == 0) {
             fragments = new ArrayList<>();
-            fragments.add(new GetCommentFragment().setTabIndex(0, titles[0]));
+            fragments.add(new GetCommentFragment().setTabInfo(0, titles[0]));
             SystemMessageFragment systemMessageFragment = new SystemMessageFragment();
-            systemMessageFragment.setPageIndex(1, "mess");
+            systemMessageFragment.setTabInfo(1, "mess");
             Bundle bundle = new Bundle();
             bundle.putBoolean("isHaveMsg", hasNewMsg);
             systemMessageFragment.setArguments(bundle);
@@ -215,8 +215,8 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
             }
             // If the manager held neither fragment type, both are created anew.
             if (fragments.size() == 0) {
-                fragments.add(new GetCommentFragment().setTabIndex(0, titles[0]));
-                fragments.add(new SystemMessageFragment().setPageIndex(1, titles[1]));
+                fragments.add(new GetCommentFragment().setTabInfo(0, titles[0]));
+                fragments.add(new SystemMessageFragment().setTabInfo(1, titles[1]));
             }
         }
 

@@ -48,7 +48,7 @@ public class FirstSeasonFragment extends BaseV4Fragment implements JsBridge.Shar
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         contentView = inflater.inflate(R.layout.activity_common_web, null);
     }
 
@@ -92,7 +92,7 @@ public class FirstSeasonFragment extends BaseV4Fragment implements JsBridge.Shar
 
     @Override
 
-    protected void initViews() {
+    protected void initData() {
         commonWebTitleLayout.setVisibility(View.GONE);
         initWebView();
     }

@@ -51,14 +51,14 @@ public class FirstGuidePager extends BaseV4Fragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         DebugToast.show(getContext(),"切换新手引导");
         ButterKnife.bind(this, rootView);
         initWebView();
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_first_guide, null);
     }
 

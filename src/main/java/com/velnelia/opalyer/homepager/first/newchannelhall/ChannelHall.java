@@ -222,7 +222,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         rootView = inflater.inflate(R.layout.home_nice_choice, null);
 
         initProgressDialog();
-        trackPage();
+        trackPageView();
     }
 
     @Override
@@ -703,7 +703,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void trackPage() {
+    public void trackPageView() {
         try {
             // trackProperties may still be null at this point. In that case the put throws, is
             // caught, and getTrackProperties creates the object afterwards.
@@ -712,7 +712,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             e.printStackTrace();
         }
         getTrackProperties();
-        super.trackPage();
+        super.trackPageView();
     }
 
     @Override

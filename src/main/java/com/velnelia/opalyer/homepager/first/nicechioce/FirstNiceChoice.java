@@ -188,8 +188,8 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public BaseV4Fragment findFragment(int newPosition, String eventName) {
-        return super.findFragment(newPosition, eventName);
+    public BaseV4Fragment setTabInfo(int newPosition, String eventName) {
+        return super.setTabInfo(newPosition, eventName);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         tipLineIv.setVisibility(View.GONE);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange_1, R.color.orange_2, R.color.orange_3);
@@ -538,10 +538,10 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         contentView = inflater.inflate(R.layout.home_nice_choice, null);
         initProgressDialog();
-        initTabs();
+        trackPageView();
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
     private static final int OPEN_CHANNEL_REQUEST = 10001;
 
     public void openChannelEditor() {
-        Logger.log(context, "打开频道编辑");
+        Logger.log(tag, "打开频道编辑");
         Navigator.startForResult(this, ChannelCustAvtivity.class, null, OPEN_CHANNEL_REQUEST);
     }
 
@@ -1102,14 +1102,14 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void initTabs() {
+    public void trackPageView() {
         try {
             trackProperties.put("$screen_name", this.getClass().getCanonicalName());
         } catch (Exception e) {
             e.printStackTrace();
         }
         getTrackProperties();
-        super.initTabs();
+        super.trackPageView();
     }
 
     private String buildUserKey(String prefix, String user) {

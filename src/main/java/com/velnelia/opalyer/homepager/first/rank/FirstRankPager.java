@@ -138,7 +138,7 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
     }
 
     @Override
-    protected void createView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_first_rank, null);
         presenter = new RankPresenter();
         presenter.attachView(this);

@@ -72,8 +72,8 @@ public class FirstRankListPager extends BaseV4Fragment {
 
         pageFragments = new Fragment[pageCount];
 
-        pageFragments[0] = new TotalStationPager().setPageInfo(0, tabTitles[0]);
-        pageFragments[1] = new ChannelRankList().setPageInfo(1, tabTitles[1]);
+        pageFragments[0] = new TotalStationPager().setTabInfo(0, tabTitles[0]);
+        pageFragments[1] = new ChannelRankList().setTabInfo(1, tabTitles[1]);
 
 
     }

@@ -56,7 +56,7 @@ public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_first_shortstory, null);
     }
 

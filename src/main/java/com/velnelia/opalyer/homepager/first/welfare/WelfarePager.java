@@ -73,7 +73,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
         refresh=value;
     }
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         requestWelfare();
     }
 
@@ -144,7 +144,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
             Bundle bundle = new Bundle();
             bundle.putString("url", welfareList.get(i).getTagUrl());
             fragment.setArguments(bundle);
-            fragment.setPageInfo(i, "首页-" + this.pageTitle + "-" + welfareList.get(i).getTagName());
+            fragment.setTabInfo(i, "首页-" + this.pageTitle + "-" + welfareList.get(i).getTagName());
             fragmentList.add(fragment);
         }
     }
@@ -394,10 +394,10 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
 
     @Override
     public JSONObject getTrackProperties() {
-        if(trackProps==null)
-            trackProps=new JSONObject();
+        if(trackProperties==null)
+            trackProperties=new JSONObject();
         try {
-            trackProps.put("$title", String.format("首页-%s", pageTitle));
+            trackProperties.put("$title", String.format("首页-%s", pageTitle));
         }catch (Exception e){
             e.printStackTrace();
         }

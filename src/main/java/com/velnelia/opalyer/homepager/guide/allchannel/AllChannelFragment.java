@@ -53,7 +53,7 @@ public class AllChannelFragment extends BaseV4Fragment implements AllChannelNewA
     private AllChannelPresenter presenter = new AllChannelPresenter();
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_all_channel, null);
         initViews();
     }
@@ -102,7 +102,7 @@ public class AllChannelFragment extends BaseV4Fragment implements AllChannelNewA
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         presenter.loadChannels();
     }
 

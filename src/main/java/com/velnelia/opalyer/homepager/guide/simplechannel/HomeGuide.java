@@ -64,7 +64,7 @@ public class HomeGuide extends BaseV4Fragment implements View.OnClickListener, A
     private HomeGuidePresenter presenter = new HomeGuidePresenter();
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = (inflater.inflate(R.layout.home_guide, null));
         initViews();
     }
@@ -103,7 +103,7 @@ public class HomeGuide extends BaseV4Fragment implements View.OnClickListener, A
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         EventTracker.onEvent(getContext() , "");
         presenter.requestGuideData();
         loadCachedChannels();
@@ -256,7 +256,7 @@ public class HomeGuide extends BaseV4Fragment implements View.OnClickListener, A
                 if (CommentUserOfflineHelper.getInstance().isOffline()) {
                     showMsg(ResourceUtil.getString(R.string.re_try));
                 } else {
-                    loadData();
+                    initData();
                 }
                 break;
 
@@ -355,13 +355,13 @@ public class HomeGuide extends BaseV4Fragment implements View.OnClickListener, A
     }
 
     @Override
-    public void trackScreen() {
+    public void trackPageView() {
         try {
             trackProperties.put("$screen_name", getClass().getCanonicalName());
         } catch (Exception e) {
             e.printStackTrace();
         }
         getTrackProperties();
-        super.trackScreen();
+        super.trackPageView();
     }
 }

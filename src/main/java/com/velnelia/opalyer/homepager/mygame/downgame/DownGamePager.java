@@ -90,8 +90,8 @@ public class DownGamePager extends BaseV4Fragment implements DownGameView {
     }
 
     @Override
-    public BaseV4Fragment init(int id, String title) {
-        return super.init(id, title);
+    public BaseV4Fragment setTabInfo(int id, String title) {
+        return super.setTabInfo(id, title);
     }
 
     /**
@@ -221,7 +221,7 @@ public class DownGamePager extends BaseV4Fragment implements DownGameView {
      * 自动加载数据
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         StatsAgent.onEvent(getContext(), "下载游戏");
         setupList();
         refresh();
@@ -590,7 +590,7 @@ public class DownGamePager extends BaseV4Fragment implements DownGameView {
     }
 
     @Override
-    public void trackScreenView() {
+    public void trackPageView() {
         try {
             trackProperties.put("$screen_name", getClass().getCanonicalName());
         } catch (Exception e) {
@@ -598,6 +598,6 @@ public class DownGamePager extends BaseV4Fragment implements DownGameView {
         }
         // Refreshes the title into trackProperties before the base class sends the screen view.
         this.getTrackProperties();
-        super.trackScreenView();
+        super.trackPageView();
     }
 }

@@ -92,14 +92,14 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
 
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         contentView = inflater.inflate(R.layout.home_mygame_hadgame, null);
 
         initLoadingDialog();
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         setupViews();
 
     }
@@ -516,7 +516,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
     }
 
     @Override
-    public void sendScreenTrack() {
+    public void trackPageView() {
         try {
             trackProperties.put("$screen_name", getClass().getCanonicalName());
         } catch (Exception e) {
@@ -524,7 +524,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
         }
         // Refreshes "$title" before the screen event is sent.
         getTrackProperties();
-        super.sendScreenTrack();
+        super.trackPageView();
 
     }
 

@@ -73,10 +73,10 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
     }
 
     @Override
-    public BaseV4Fragment setIndex(int index, String str) {
+    public BaseV4Fragment setTabInfo(int index, String str) {
         Logger.log(tag,"setIndex:"+index + str);
         presenter.setType(index);
-        return super.setIndex(index, str);
+        return super.setTabInfo(index, str);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
 
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
         com.velnelia.opalyer.Root.AppBarHelper.EventTracker.onPageStart(getContext(), tag);
         initListeners();
         // Only page 5 loads its first page here. Other pages start empty until a pull, a tap on
@@ -455,7 +455,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
     }
 
     @Override
-    public void trackScreenName() {
+    public void trackPageView() {
         try {
             trackProperties.put("$screen_name", getClass().getCanonicalName());
         } catch (Exception e) {
@@ -463,6 +463,6 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
         }
         // Called after the put so $title is set as well.
         getTrackProperties();
-        super.trackScreenName();
+        super.trackPageView();
     }
 }

@@ -88,9 +88,9 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
     }
 
     @Override
-    public BaseV4Fragment setIndex(int index, String name) {
+    public BaseV4Fragment setTabInfo(int index, String name) {
         Logger.log(logTag, "setIndex:" + index + name);
-        return super.setIndex(index, name);
+        return super.setTabInfo(index, name);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
         AppBarHelper.EventTracker.trackPage(getContext(), logTag);
         // Exceptions from setupViews are printed and swallowed, so a failed setup leaves the page
         // without an adapter or listeners.
@@ -288,7 +288,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
     }
 
     @Override
-    protected void createView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         // Inflated with no parent. The loading dialog is created along with the view.
         rootView = inflater.inflate(R.layout.home_mygame_trygame, null);
         initLoadingDialog();
@@ -493,7 +493,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
     }
 
     @Override
-    public void trackViewScreen() {
+    public void trackPageView() {
         try {
             // $screen_name is put before getTrackProperties adds $title.
             trackProperties.put("$screen_name", getClass().getCanonicalName());
@@ -501,6 +501,6 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
             e.printStackTrace();
         }
         getTrackProperties();
-        super.trackViewScreen();
+        super.trackPageView();
     }
 }

@@ -64,7 +64,7 @@ public class BindFragment extends BaseV4Fragment implements View.OnClickListener
     }
 
     @Override
-    protected void createView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         contentView = inflateView(inflater);
 
     }

@@ -133,7 +133,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
     }
 
     @Override
-    protected void createView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_channel_all, null);
     }
 
@@ -209,7 +209,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
     }
 
 
-    private void initData() {
+    private void initLists() {
 
         pageIds = new ArrayList<>();
         games = new ArrayList<>();
@@ -231,8 +231,8 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
     }
 
     @Override
-    protected void init() {
-        initData();
+    protected void initData() {
+        initLists();
         initViews();
     }
 

@@ -136,12 +136,12 @@ public class NewChannelAllFragment extends BaseV4Fragment implements SwipeRefres
     }
 
     @Override
-    protected void createView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_channel_all_new, null);
     }
 
     @Override
-    protected void getData() {
+    protected void initData() {
         Logger.log(logTag, "getData");
         // Views are found before listeners are attached. Both must exist before requestFilterData,
         // whose reply (showSortData) uses sortRecyclerView and screenHelper.
@@ -562,7 +562,7 @@ public class NewChannelAllFragment extends BaseV4Fragment implements SwipeRefres
     }
 
     @Override
-    public void onTrackScreen() {
+    public void trackPageView() {
         // Runs first so trackProperties exists and already holds the title before the screen name
         // is added.
         getTrackProperties();
@@ -571,7 +571,7 @@ public class NewChannelAllFragment extends BaseV4Fragment implements SwipeRefres
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onTrackScreen();
+        super.trackPageView();
     }
 
     // 不声明受检异常而重新抛出任意Throwable

@@ -251,7 +251,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements SwipeRefreshL
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadFineData();
     }
 

@@ -62,7 +62,7 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater)
+    protected void initView(LayoutInflater inflater)
     {
         rootView = inflater.inflate(R.layout.home_first_rank_list_totalstation_newtag, null);
     }
@@ -104,7 +104,7 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
                 // Each page gets its tag index, title and type, plus this channel's typeId as
                 // keyword and typeName as tag name.
                 CommonStylePager pager = new CommonStylePager();
-                pager.setIndexAndTitle(i,tagList.get(i).title);
+                pager.setTabInfo(i,tagList.get(i).title);
                 pager.setPageType(tagList.get(i).type);
                 pager.setKeyword(typeId);
                 pager.setTagName(typeName);
@@ -117,7 +117,7 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
             for (int i = 0; i < fragments.length; i++)
             {
                 CommonStylePager pager = new CommonStylePager();
-                pager.setIndexAndTitle(i,tagList.get(i).title);
+                pager.setTabInfo(i,tagList.get(i).title);
                 pager.setPageType(tagList.get(i).type);
                 pager.setKeyword(typeId);
                 pager.setTagName(typeName);

@@ -59,7 +59,7 @@ public class CmsChannel extends BaseV4Fragment implements SwipeRefreshLayout.OnR
      * Stores the tab position and title, and returns this so calls can be chained.
      */
     @Override
-    public BaseV4Fragment setup(int position, String ttl) {
+    public BaseV4Fragment setTabInfo(int position, String ttl) {
         this.position = position;
         title = ttl;
         setTitle(ttl);
@@ -101,13 +101,13 @@ public class CmsChannel extends BaseV4Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         this.rootView = inflater.inflate(R.layout.test1, null);
     }
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         //找控件
         findViews();
         adapter = new CmsChannelAdapter();

@@ -56,7 +56,7 @@ public class TotalStationPager extends BaseV4Fragment {
      * initPager sets the adapter that returns them.
      */
     @Override
-    protected void initView() {
+    protected void initData() {
         EventTracker.onEvent(getContext(), "切换全站榜");
 
         loadTitles();
@@ -71,7 +71,7 @@ public class TotalStationPager extends BaseV4Fragment {
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         contentView = inflater.inflate(R.layout.home_first_rank_list_totalstation, null);
     }
 
@@ -185,7 +185,7 @@ public class TotalStationPager extends BaseV4Fragment {
             @Override
             public void onPageSelected(int position) {
                 // Selecting a page records a page view for the fragment that is now current.
-                onPageShow();
+                trackPageView();
             }
 
             @Override
@@ -197,8 +197,8 @@ public class TotalStationPager extends BaseV4Fragment {
 
 
     @Override
-    public void onPageShow() {
-        super.onPageShow();
+    public void trackPageView() {
+        super.trackPageView();
 
         // onPageShow can run before the views are bound or the fragments are built. In either case
         // it returns without tracking.

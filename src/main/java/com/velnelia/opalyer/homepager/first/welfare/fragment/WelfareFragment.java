@@ -36,12 +36,12 @@ public class WelfareFragment extends BaseV4Fragment implements SwipeRefreshLayou
     private JsBridge webBridge;
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_first_welfaretags_content_fragment, null);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         initWebView();
 
     }

@@ -311,10 +311,10 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
                         detailFragment = (GameDetailFragment) fragment_;
                         fragments.add(fragment_);
                     } else if (fragment_ instanceof CommentPager) {
-                        if (((CommentPager) fragment_).getPageType() == 0) {
+                        if (((CommentPager) fragment_).getPageIndex() == 0) {
                             fragments.add(fragment_);
 
-                        } else if (((CommentPager) fragment_).getPageType() == 1) {
+                        } else if (((CommentPager) fragment_).getPageIndex() == 1) {
                             fragments.add(fragment_);
 
                         }
@@ -347,13 +347,13 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         try {
 
             detailFragment = new GameDetailFragment();
-            detailFragment.setPageConfig(0, tabTitles[0]);
+            detailFragment.setTabInfo(0, tabTitles[0]);
             fragments.add(detailFragment);
             detailFragment.setArguments(bundle);
 
             for (int i = 0; i < 2; i++) {
                 CommentPager pager = new CommentPager();
-                pager.setPageConfig(i, tabTitles[i + 1]).setArguments(bundle);
+                pager.setTabInfo(i, tabTitles[i + 1]).setArguments(bundle);
                 fragments.add(pager);
             }
 

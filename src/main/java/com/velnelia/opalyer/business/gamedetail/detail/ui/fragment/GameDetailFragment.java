@@ -157,12 +157,12 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
     }
 
     @Override
-    public BaseV4Fragment setPageInfo(int pageId, String pageTitle) {
-        return super.setPageInfo(pageId, pageTitle);
+    public BaseV4Fragment setTabInfo(int pageId, String pageTitle) {
+        return super.setTabInfo(pageId, pageTitle);
     }
 
     @Override
-    protected void createView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         // Inflated with no parent. The recycler view is looked up here because initViews needs it
         // right away.
         mRootView = inflater.inflate(R.layout.fragment_detail_game, null);
@@ -171,7 +171,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         DebugToast.show(getActivity(), "游戏简介界面");
         // initArguments already made a presenter, so this only creates one if none exists yet.
         if (presenter == null) {
@@ -889,7 +889,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
             maleVoteAdapter.clearList();
             maleVoteAdapter.clearSelection();
         }
-        loadData();
+        initData();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_first_rank_list_invest_layout, null);
     }
 
@@ -120,7 +120,7 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
      * itemWidth and itemHeight.
      */
     @Override
-    protected void initViews() {
+    protected void initData() {
         itemWidth = getItemWidth(getContext());
         itemHeight = getItemHeight(getContext());
         RankViewUtil.setArrow(investorPeakTv,"",true,null);

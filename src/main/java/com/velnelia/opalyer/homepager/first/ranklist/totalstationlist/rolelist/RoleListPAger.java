@@ -14,7 +14,7 @@ public class RoleListPAger extends BaseV4Fragment {
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.home_first_rank_list_totalstation_child, null);
     }
 }
