@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPluginPlatformInterface;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.c_2;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.google.gson.Gson;
 import com.velnelia.opalyer.CustomControl.CustViewPager;
 import com.velnelia.opalyer.CustomControl.CustomDialog;
@@ -73,12 +73,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * 主页面
  */
-public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPageChangeListener, BottomNavigationBar.a_2, NetworkUpdateListener {
+public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPageChangeListener, BottomNavigationBar.OnTabSelectedListener, NetworkUpdateListener {
 
     private String logTag = MainActive.class.getSimpleName();
     public CustViewPager viewPager;
@@ -233,7 +233,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         super.onSaveInstanceState(outState);
         outState.putInt(backKey, 1);
         // Stores the visible page so that, after recreation, setListener() passes it back to
-        // bottomBar.g(). On a fresh start that value is 0.
+        // bottomBar.selectTab(). On a fresh start that value is 0.
         outState.putInt(selectKey, viewPager.getCurrentItem());
     }
 
@@ -246,26 +246,26 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         // here stay live while other tabs are shown.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setScrollble(false);
-        bottomBar.a(this);
-        bottomBar.a(1);
-        bottomBar.b(0);
-        bottomBar.e(com.velnelia.opalyer.R.color.white);
+        bottomBar.setTabSelectedListener(this);
+        bottomBar.setMode(1);
+        bottomBar.setBackgroundStyle(0);
+        bottomBar.setBarBackgroundColor(com.velnelia.opalyer.R.color.white);
         bottomBar
-                .a(new c_2(R.mipmap.page_1_2x, titles[0]).a(R.mipmap.page_1)
+                .addItem(new BottomNavigationItem(R.mipmap.page_1_2x, titles[0]).setInactiveIconResource(R.mipmap.page_1)
                         .a(12.0F).a(0, 1, 0, 0))
-                .a(new c_2(R.mipmap.page_2_2x, titles[1]).a(R.mipmap.page_2)
+                .addItem(new BottomNavigationItem(R.mipmap.page_2_2x, titles[1]).setInactiveIconResource(R.mipmap.page_2)
                         .a(12.0F).a(0, 1, 0, 0))
-                .a(new c_2(R.mipmap.page_3_2x, titles[2]).a(R.mipmap.page_3)
+                .addItem(new BottomNavigationItem(R.mipmap.page_3_2x, titles[2]).setInactiveIconResource(R.mipmap.page_3)
                         .a(12.0F).a(0, 1, 0, 0))
-                .a(new c_2(R.mipmap.page_4_2x, titles[3]).a(R.mipmap.page_4)
+                .addItem(new BottomNavigationItem(R.mipmap.page_4_2x, titles[3]).setInactiveIconResource(R.mipmap.page_4)
                         .a(12.0F).a(0, 1, 0, 0))
-                .a(new c_2(R.mipmap.page_5_2x, titles[4]).a(R.mipmap.page_5)
-                        .a(12.0F).a(0, 1, 0, 0)).c(
-                com.velnelia.opalyer.R.color.orange_2).d(
-                com.velnelia.opalyer.R.color.grey_4c525b).a();
+                .addItem(new BottomNavigationItem(R.mipmap.page_5_2x, titles[4]).setInactiveIconResource(R.mipmap.page_5)
+                        .a(12.0F).a(0, 1, 0, 0)).setActiveColor(
+                com.velnelia.opalyer.R.color.orange_2).setInActiveColor(
+                com.velnelia.opalyer.R.color.grey_4c525b).initialise();
 
         // Passes the page saved in onSaveInstanceState(), or 0 when there was no saved state.
-        bottomBar.g(selectedTab);
+        bottomBar.selectTab(selectedTab);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         // Out-of-range positions do not move the pager. The false argument switches pages without
         // a scroll animation.
         if (position >= 0 && position < fragments.length) {
@@ -344,11 +344,11 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
         // Only page 0 reacts, by refreshing its nice choice.
         if (position == 0) {
             ((HomeFirstPager) fragments[position]).refreshNiceChoice();
@@ -560,15 +560,15 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                     Navigator.open(MainActive.this, BaseWebActivity.class, extras);
                 } else if (extra.type == 5) {
                     Logger.log(logTag, "H5唤醒分类页面");
-                    bottomBar.g(1);
+                    bottomBar.selectTab(1);
                 } else if (extra.type == 4) {
                     Navigator.openContent(MainActive.this, extra.content, extra.name);
                 } else if (extra.type == 6) {
                     // Sets tabIndex to 1 for whoever reads getTabIndex() afterwards.
-                    bottomBar.g(0);
+                    bottomBar.selectTab(0);
                     setTabIndex(1);
                 } else if (extra.type == 7) {
-                    bottomBar.g(2);
+                    bottomBar.selectTab(2);
                 } else if (extra.type == 9) {
                     Logger.log(logTag, "启动外部网页");
 
@@ -611,7 +611,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                     }
                     Navigator.openWeb(this, "七日签到", "", MyApplication.webConfig.rewardUser, "");
                 } else if (extra.type == 11) {
-                    bottomBar.g(4);//切换我的
+                    bottomBar.selectTab(4);//切换我的
                 } else {
                     Logger.log(logTag, "无参数2");
                 }
@@ -748,7 +748,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
     @Override
     public void switchToFirstTab() {
         if (bottomBar != null) {
-            bottomBar.g(0);
+            bottomBar.selectTab(0);
         }
     }
 
@@ -811,8 +811,8 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
      * parsing fails. A null result starts nothing.
      */
     private void showGameDetail(final int gameIndex) {
-        rx.c_2.a("")
-                .c(new e<String, NewGameDetailBean>() {
+        rx.Observable.just("")
+                .map(new Func1<String, NewGameDetailBean>() {
                     @Override
                     public NewGameDetailBean call(String s) {
                         String url = MyApplication.webConfig.apiApart + "game/v2/gameinfo/game_info";
@@ -837,8 +837,8 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                     }
 
                 })
-                .b(rx.f.a_2.c())
-                .a(rx.android.b.a_2.a()).a(new rx.b.b_2<NewGameDetailBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<NewGameDetailBean>() {
             @Override
             public void call(NewGameDetailBean newGameDetailBean) {
                 if (newGameDetailBean != null) {
@@ -902,24 +902,24 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
      * Pages come straight from the fragments array, so array order is page order and the array
      * length is the page count.
      */
-    public class MainPagerAdapter extends v {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.length;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
     }
 
@@ -927,7 +927,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
     public void switchToSelfTab() {
         //我的tab
         if (bottomBar != null) {
-            bottomBar.g(4);
+            bottomBar.selectTab(4);
         }
     }
 

@@ -109,7 +109,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         CommentUserOfflineReceiver.CommentUserOfflineHelper.getInstance().register(this);
         setContentView(R.layout.start_pic);
         unbinder = ButterKnife.bind(this);
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
 
         window.setBackgroundDrawableResource(R.drawable.trans);
 

@@ -129,7 +129,7 @@ public class BaseBusinessActivity extends BaseAppCpmpatActivity implements ViewT
 
    public void setTitleWidth(int dipWidth) {
       Toolbar.LayoutParams params = new Toolbar.LayoutParams(DensityUtil.dip2px(this, dipWidth), -2);
-      params.a = 17;
+      params.gravity = 17;
       this.titleView.setLayoutParams(params);
    }
 
@@ -139,7 +139,7 @@ public class BaseBusinessActivity extends BaseAppCpmpatActivity implements ViewT
       this.titleLine = this.findViewById(R.id.view_line_main);
       this.toolbar.setTitle("");
       this.setSupportActionBar(this.toolbar);
-      this.getSupportActionBar().a(true);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       this.toolbar.setNavigationIcon(R.mipmap.back_grey);
       Map<String, String> param = new HashMap<>();
       param.put("$element_content", "返回");
@@ -154,7 +154,7 @@ public class BaseBusinessActivity extends BaseAppCpmpatActivity implements ViewT
                BaseBusinessActivity.this.setResult(BaseBusinessActivity.this.backResultCode);
             }
 
-            android.support.v4.app.a_2.b(BaseBusinessActivity.this);
+            android.support.v4.app.ActivityCompat.finishAfterTransition(BaseBusinessActivity.this);
          }
       });
    }

@@ -556,7 +556,7 @@ public class BaseWebActivity extends BaseAppCpmpatActivity implements JsBridge.S
             toolbar.setVisibility(View.VISIBLE);
             setTitle(pageTitle);
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationIcon(R.mipmap.back_grey);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

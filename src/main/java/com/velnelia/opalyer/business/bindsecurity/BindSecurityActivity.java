@@ -3,7 +3,7 @@ package com.velnelia.opalyer.business.bindsecurity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
@@ -129,18 +129,18 @@ public class BindSecurityActivity extends BaseBusinessActivity {
         overridePendingTransition(R.anim.activity_stay, R.anim.activity_left_to_right);
     }
 
-    public class BindSecurityPagerAdapter extends v {
+    public class BindSecurityPagerAdapter extends FragmentPagerAdapter {
         public BindSecurityPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

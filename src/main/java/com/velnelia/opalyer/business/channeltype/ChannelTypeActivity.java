@@ -224,7 +224,7 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
         headerView.attachTo(recyclerView);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -236,7 +236,7 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int fitstPosition = linearLayoutManager.n();
+                int fitstPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
                 if(fitstPosition == 0 || firstLoad == true || fitstPosition == 1){
                     firstLoad = false;

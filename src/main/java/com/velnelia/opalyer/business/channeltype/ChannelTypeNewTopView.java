@@ -28,7 +28,6 @@ import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.business.channeltype.adapter.EditorWordAdapter;
 import com.velnelia.opalyer.business.channeltype.data.DTagTplType;
 import com.velnelia.opalyer.business.channeltype.fragments.channelfine.data.DAutoMonthlyIndex;
-import com.tendcloud.tenddata.ab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +212,7 @@ public abstract class ChannelTypeNewTopView implements View.OnClickListener ,Scr
             navigationLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Items whose position is past the end of this array keep their layout defaults.
-            navigationNames = ab.mContext.getResources().getStringArray(R.array.monthly_navigation) ;
+            navigationNames = context.getResources().getStringArray(R.array.monthly_navigation) ;
 
             for (int i=0 ; i < navigationItems.size() ; i++){
                 navigationItems.get(i).bindData(i);
@@ -292,7 +291,7 @@ public abstract class ChannelTypeNewTopView implements View.OnClickListener ,Scr
                 resId = R.drawable.rank_selector ;
                 break;
         }
-        return ContextCompat.getDrawable(ab.mContext,resId);
+        return ContextCompat.getDrawable(context,resId);
     }
 
 

@@ -82,29 +82,29 @@ public class ClassicalGameActivity extends BaseBusinessActivity implements Class
     @Override
     protected void setListener() {
         super.setListener();
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position indexes levelList. Any exception from the lookup or tracking is
                 // printed and swallowed, so it cannot escape the tab callback.
                 try {
                     TrackingUtil.EventTracker.trackViewClick(ClassicalGameActivity.this, String.valueOf(tabLayout.getId()), tabLayout.getClass().getName(),
-                            levelList.get(tab.c()).getName(), String.valueOf(titleView.getText()), tabLayout.getClass().getName());
+                            levelList.get(tab.getPosition()).getName(), String.valueOf(titleView.getText()), tabLayout.getClass().getName());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 try {
                     TrackingUtil.EventTracker.trackViewClick(ClassicalGameActivity.this, String.valueOf(tabLayout.getId()), tabLayout.getClass().getName(),
-                            levelList.get(tab.c()).getName(), String.valueOf(titleView.getText()), tabLayout.getClass().getName());
+                            levelList.get(tab.getPosition()).getName(), String.valueOf(titleView.getText()), tabLayout.getClass().getName());
                 }catch (Exception e){
                     e.printStackTrace();
                 }

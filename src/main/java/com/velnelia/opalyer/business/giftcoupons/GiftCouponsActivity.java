@@ -6,7 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,7 +93,7 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements TabLayo
         super.setListener();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < fragments.size(); i++) {
-            tabLayout.a(tabLayout.newTab().a(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -102,9 +102,9 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements TabLayo
         viewPager.setAdapter(pagerAdapter);
         appBarLayout.setVisibility(View.VISIBLE);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements TabLayo
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             TrackingUtil.EventTracker.trackEvent(GiftCouponsActivity.this, String.valueOf(tabLayout.getId()), tabLayout.getClass().getName(), titles[tab.getPosition()], String.valueOf(titleView.getText()), tabLayout.getClass().getName());
         } catch (Exception e) {
@@ -185,12 +185,12 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements TabLayo
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         try {
             TrackingUtil.EventTracker.trackEvent(GiftCouponsActivity.this, String.valueOf(tabLayout.getId()), tabLayout.getClass().getName(), titles[tab.getPosition()], String.valueOf(titleView.getText()), tabLayout.getClass().getName());
         } catch (Exception e) {
@@ -198,7 +198,7 @@ public class GiftCouponsActivity extends BaseBusinessActivity implements TabLayo
         }
     }
 
-    public class TabPagerAdapter extends v {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

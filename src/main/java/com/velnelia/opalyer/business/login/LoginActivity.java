@@ -156,8 +156,8 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
 
     private void initLoadingDialog() {
         loadingDialog = new LoadingDialog(this, R.style.App_Progress_dialog_Theme);
-        loadingDialog.a(false);
-        loadingDialog.b(false);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
@@ -726,25 +726,25 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     }
 
     /**
-     * Runs only while loadingDialog.d() is false. Otherwise the current dialog and its message are
-     * left as they are.
+     * Runs only while loadingDialog.isShowing() is false. Otherwise the current dialog and its
+     * message are left as they are.
      */
     private void showLoadingWithMessage(String message) {
-        if (!loadingDialog.d()) {
-            loadingDialog.a(message);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.setMessage(message);
             showLoadingDialog();
         }
     }
 
     @Override
     public void showLoadingDialog() {
-        loadingDialog.a();
+        loadingDialog.show();
     }
 
     @Override
     public void cancelLoadingDialog() {
-        if(loadingDialog.d()) {
-            loadingDialog.b();
+        if(loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -185,7 +185,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
             }
         };
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -199,7 +199,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
                 View v = recyclerView.findChildViewUnder(titleLayout.getMeasuredWidth() / 2, titleLayout.getMeasuredHeight() + 1);
                 if (v != null) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItemPosition = layoutManager.n();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // Tab index is the layout manager value minus 2; for example, 5 selects tab 3.
                     int position = firstVisibleItemPosition - 2;
                     titleHelper.selectTab(position);

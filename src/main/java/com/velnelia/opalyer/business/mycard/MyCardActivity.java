@@ -6,7 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -90,16 +90,16 @@ public class MyCardActivity extends BaseBusinessActivity implements TabLayout.On
 
         for (int i = 0; i < fragments.size(); i++) {
 
-            tabLayout.a(tabLayout.newTab().a(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new MyCardPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
         appBarLayout.setVisibility(View.VISIBLE);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a((ViewPager.OnPageChangeListener)this);
+        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)this);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MyCardActivity extends BaseBusinessActivity implements TabLayout.On
 
 
 
-    public class MyCardPagerAdapter extends v {
+    public class MyCardPagerAdapter extends FragmentPagerAdapter {
 
         public MyCardPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -239,7 +239,7 @@ public class MyCardActivity extends BaseBusinessActivity implements TabLayout.On
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             TrackingUtil.trackClick(MyCardActivity.this,
                     tabLayout.getId()+"",
@@ -253,12 +253,12 @@ public class MyCardActivity extends BaseBusinessActivity implements TabLayout.On
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         try {
             TrackingUtil.trackClick(MyCardActivity.this,
                     tabLayout.getId()+"",

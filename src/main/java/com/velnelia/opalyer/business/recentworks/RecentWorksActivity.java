@@ -49,7 +49,7 @@ public class RecentWorksActivity extends BaseBusinessActivity implements RecentW
         DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(RecyclerView.VERTICAL);
         dividerItemDecoration2.setDividerColor(ResourceUtil.getColor(this, R.color.color_ebecee));
         dividerItemDecoration2.setDividerHeight(DensityUtil2.dp2px(this, 1.0F));
-        recyclerView.a(dividerItemDecoration2);
+        recyclerView.addItemDecoration(dividerItemDecoration2);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +136,7 @@ public class HomeFirstPager extends BaseV4Fragment {
         pagerLoader.a(getContext());
         // On every page change: reload page 0 unless isFirst, dismiss the notice tip, run
         // page-specific work, run resumeNiceChoice when leaving page 0, then track the new page.
-        homeFirstViewPager.a(new ViewPager.e() {
+        homeFirstViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -383,7 +383,7 @@ public class HomeFirstPager extends BaseV4Fragment {
      * Serves the prebuilt fragments array and never creates pages. Its titles are the outer array
      * passed in, not a copy.
      */
-    public class TabsAdapter extends v {
+    public class TabsAdapter extends FragmentPagerAdapter {
         private String[] titles;
 
         public TabsAdapter(FragmentManager fm) {
@@ -391,13 +391,13 @@ public class HomeFirstPager extends BaseV4Fragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the already-built fragment at position.
             return fragments[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
 
@@ -406,7 +406,7 @@ public class HomeFirstPager extends BaseV4Fragment {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // setTitles must be called first, otherwise titles is null.
             return titles[position];
         }

@@ -3,7 +3,7 @@ package com.velnelia.opalyer.homepager.guide;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +125,7 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
         }
     }
 
-    public class FragmentListAdapter extends v {
+    public class FragmentListAdapter extends FragmentPagerAdapter {
 
         public FragmentListAdapter(FragmentManager fm) {
             super(fm);

@@ -77,7 +77,7 @@ public class H5GameModel implements IH5GetModel {
                     .getResultSyn();
             if (result.isSuccess()) {
                 Gson gson = new Gson();
-                openData = gson.a(gson.a(result.getData()), WmodIsOpenData.class);
+                openData = gson.fromJson(gson.toJson(result.getData()), WmodIsOpenData.class);
                 if (openData != null) {
                     openData.check();
                 }
@@ -107,7 +107,7 @@ public class H5GameModel implements IH5GetModel {
             if (result.isSuccess()) {
 
                 Gson gson = new Gson();
-                gameDetailBean = gson.a(gson.a(result.getData()), NewGameDetailBean.class);
+                gameDetailBean = gson.fromJson(gson.toJson(result.getData()), NewGameDetailBean.class);
                 gameDetailBean.check();
 
             }

@@ -14,7 +14,7 @@ import com.velnelia.opalyer.business.gameupdate.data.DataPawn;
 import com.velnelia.opalyer.business.gameupdate.model.GameUpdateModel;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -56,7 +56,7 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
     public void getGameQu(final int gindex,final int gameVer,final boolean isLand,final String oguid){
         // The local mod config is checked first. Only when none is stored does it go to the
         // network: guid fallback, open check, then group creation.
-        c_2.a("").c(new Func1<String, H5PlayData>() {
+        Observable.just("").map(new Func1<String, H5PlayData>() {
             @Override
             public H5PlayData call(String s) {
 
@@ -121,8 +121,8 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                 }
                 return h5PlayData;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<H5PlayData>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<H5PlayData>() {
                     @Override
                     public void call(H5PlayData h5PlayData) {
                         try {
@@ -166,7 +166,7 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
 
         // Unlike getGameQu, this always fetches game detail. Its guid overrides oguid, and
         // isShowLand is width > height, so 1280x720 gives landscape.
-        c_2.a("").c(new Func1<String, H5PlayData>() {
+        Observable.just("").map(new Func1<String, H5PlayData>() {
             @Override
             public H5PlayData call(String s) {
                 H5PlayData h5PlayData = null;
@@ -224,7 +224,7 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                 }
                 return h5PlayData;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1<H5PlayData>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<H5PlayData>() {
             @Override
             public void call(H5PlayData h5PlayData) {
                 // h5PlayData may be null when the background step threw, so gameDataFinish has to

@@ -130,7 +130,7 @@ public class ClassicalGameFragment extends BaseV4Fragment implements SwipeRefres
             DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(1);
             itemDecoration.setColor(ResourceUtil.getColor(getContext(), R.color.color_ebecee));
             itemDecoration.setDividerHeight(DensityUtil2.dip2px(getContext(), 1));
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         if (game.getGames() != null){
             // An empty page marks the end of the data, but page still advances.

@@ -167,7 +167,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
     @Override
     public void initRecyclerView() {
         ScrollSpeedLinearLayoutManger manger = new ScrollSpeedLinearLayoutManger(getContext());
-        manger.b(ScrollSpeedLinearLayoutManger.VERTICAL);
+        manger.setOrientation(ScrollSpeedLinearLayoutManger.VERTICAL);
         contentRv.setLayoutManager(manger);
         contentRv.setItemAnimator(null);
         infoAdapter = new DetailsNewInfoAdapter(this, gameIndex);
@@ -176,18 +176,18 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
         presenter.loadGameDetail(gameIndex, "", "");
         presenter.loadMineRelation(gameIndex);
         // This listener snaps the list so that adapter item 10 lines up under the header. It acts
-        // only once related games have loaded, when the index from lm.p() is exactly 10 and
-        // scrolling has come to rest.
-        contentRv.a(new RecyclerView.OnScrollListener() {
+        // only once related games have loaded, when the index from
+        // lm.findLastVisibleItemPosition() is exactly 10 and scrolling has come to rest.
+        contentRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrollOffset;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int secondIndex = lm.p();
+                int secondIndex = lm.findLastVisibleItemPosition();
                 if (infoAdapter.isRelateLoaded()&&secondIndex == 10 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
-                        int firstIndex = lm.n();
+                        int firstIndex = lm.findFirstVisibleItemPosition();
                         // The gap between the two indices is used as the child index for
                         // getChildAt. When it is negative, or no child sits there, nothing
                         // scrolls.
@@ -256,11 +256,11 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
                     // is set. Hiding always shifts by the negative height.
                     if (useInterate) {
                         int offset = ScreenUtil.getStatusBarHeight(contentRv.getContext());
-                        contentRv.a(0, offset);
+                        contentRv.scrollBy(0, offset);
                     }
                 } else {
                     int offset = -ScreenUtil.getStatusBarHeight(contentRv.getContext());
-                    contentRv.a(0, offset);
+                    contentRv.scrollBy(0, offset);
 
                 }
             }
@@ -1296,11 +1296,11 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
             return null;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) contentRv.getLayoutManager();
-        int firstPosition = linearLayoutManager.n();
+        int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
         if (itemPosition - firstPosition >= 0) {
             View view = contentRv.getChildAt(itemPosition - firstPosition);
             if (view != null) {
-                return contentRv.b(view);
+                return contentRv.getChildViewHolder(view);
             }
         }
         return null;

@@ -190,7 +190,7 @@ public class FriendlyActivity extends BaseActivity
         mHeadToolar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.support.v4.app.a_2.b(FriendlyActivity.this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(FriendlyActivity.this);
             }
         });
     }
@@ -203,7 +203,7 @@ public class FriendlyActivity extends BaseActivity
     private void initToolbar() {
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -266,7 +266,7 @@ public class FriendlyActivity extends BaseActivity
     @Override
     protected void setListener() {
         mToolbarLayout.setTitle(" ");
-        mAppBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means fully expanded. An absolute offset equal to the total
@@ -312,14 +312,14 @@ public class FriendlyActivity extends BaseActivity
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.support.v4.app.a_2.b(FriendlyActivity.this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(FriendlyActivity.this);
             }
         });
         mPayAttLayout.setOnClickListener(this);
 
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     // Tracking is wrapped so that a failure, including a title index out of range,
                     // cannot break tab switching.
@@ -332,12 +332,12 @@ public class FriendlyActivity extends BaseActivity
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 try {
                     ViewClickTracker.track(FriendlyActivity.this,String.valueOf(mTabLayout.getId()),mTabLayout.getClass().getName(),tabTitles[tab.getPosition()]
                             ,FriendlyActivity.this.getClass().getName(),mTabLayout.getClass().getName());
@@ -348,7 +348,7 @@ public class FriendlyActivity extends BaseActivity
         });
 
         // Each tab loads its data when it is selected, not when it is created.
-        mViewPager.a(new ViewPager.SimpleOnPageChangeListener(){
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 loadFragmentData(position);

@@ -140,7 +140,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
             fineTypeRv = (RecyclerView) fineHeaderView.findViewById(R.id.game_fine_comment_rv);
 
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-            layoutManager.b(GridLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             fineTypeRv.setLayoutManager(layoutManager);
         }
     }

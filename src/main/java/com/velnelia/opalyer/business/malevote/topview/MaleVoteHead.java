@@ -219,7 +219,7 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener, GiftAda
                 return maleVoteMaleVp.dispatchTouchEvent(event);
             }
         });
-        maleVoteMaleVp.a(new ViewPager.e() {
+        maleVoteMaleVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

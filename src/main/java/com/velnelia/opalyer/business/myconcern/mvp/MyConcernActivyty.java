@@ -5,7 +5,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -131,7 +131,7 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
         // One tab per fragment, with the title at the same index, so titles needs at least as many
         // entries as fragments.
         for (int i = 0; i < fragments.size(); i++) {
-            concernTab.a(concernTab.newTab().a(titles[i]));
+            concernTab.addTab(concernTab.newTab().setText(titles[i]));
         }
         FragmentManager fm = getSupportFragmentManager();
         pagerAdapter = new ConcernPagerAdapter(fm);
@@ -143,9 +143,9 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
         }else {
             titleLayout.setVisibility(View.GONE);
         }
-        concernVp.a(this);
+        concernVp.addOnPageChangeListener(this);
         concernTab.setupWithViewPager(concernVp);
-        concernTab.a(this);
+        concernTab.addOnTabSelectedListener(this);
     }
 
 
@@ -241,7 +241,7 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
             concernMePending = true;
             fragments.add(new ConcernWithPeople().setup(1, "myconcern"));
             fragments.add(new ConcernWithPeople().setup(2, "concernme"));
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -281,32 +281,32 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
      * Reads the activity's fragments list live, so page lookups and the count follow any additions
      * to it.
      */
-    public class ConcernPagerAdapter extends v {
+    public class ConcernPagerAdapter extends FragmentPagerAdapter {
 
         public ConcernPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The position is used directly as the index into fragments.
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             /*fragments的title与上面大标题栏上面的选项卡一致*/
             return titles[position];
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -177,7 +177,7 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
     private void initLoadingIndicator() {
         // Needs loadview to be set, so this must run after findview().
         ProgressBar bar = (ProgressBar) loadview.findViewById(R.id.org_girl_loading__progressbar);
-        bar.setIndeterminateDrawable(ContextCompat.a(this, R.drawable.org_girl_loading));
+        bar.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.org_girl_loading));
     }
 
     /**
@@ -202,7 +202,7 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
             FragmentManager manager = getSupportFragmentManager();
             // After a restore, reuses the fragments the manager recreated, so the pager does not
             // get a second copy of each. The list keeps the manager's order.
-            List<Fragment> currentFragments = manager.d();
+            List<Fragment> currentFragments = manager.getFragments();
             if (fragments == null) {
                 fragments = new ArrayList<>();
             }
@@ -229,7 +229,7 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
         mynewsTab.setTabMode(TabLayout.MODE_FIXED);
         // Adds one tab per fragment, so titles needs at least as many entries as fragments.
         for (int i = 0; i < fragments.size(); i++) {
-            mynewsTab.a(mynewsTab.a().a(titles[i]));
+            mynewsTab.addTab(mynewsTab.newTab().setText(titles[i]));
         }
         FragmentManager manager = getSupportFragmentManager();
         pagerAdapter = new MyNewsPagerAdapter(manager);
@@ -240,9 +240,9 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
 
         // Keeps one page on each side alive, so with two pages both stay attached.
         mynewsVp.setOffscreenPageLimit(1);
-        mynewsVp.a(this);
+        mynewsVp.addOnPageChangeListener(this);
         mynewsTab.setupWithViewPager(mynewsVp);
-        mynewsTab.a(this);
+        mynewsTab.addOnTabSelectedListener(this);
 
     }
 
@@ -284,12 +284,12 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             // Tracking failures are only logged, so they never break tab selection. The title is
             // looked up by the tab's position.
             TrackingUtil.EventTracker.trackClick(this, String.valueOf(mynewsTab.getId()),
-                    mynewsTab.getClass().getName(), titles[tab.c()],
+                    mynewsTab.getClass().getName(), titles[tab.getPosition()],
                     String.valueOf(titleView.getText()), mynewsTab.getClass().getName());
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,14 +297,14 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         try {
             TrackingUtil.EventTracker.trackClick(this, String.valueOf(mynewsTab.getId()),
-                    mynewsTab.getClass().getName(), titles[tab.c()],
+                    mynewsTab.getClass().getName(), titles[tab.getPosition()],
                     String.valueOf(titleView.getText()), mynewsTab.getClass().getName());
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,24 +393,24 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
      * Pager adapter backed by the activity's fragments list and titles array. Position i returns
      * fragments.get(i), and its title is titles[i].
      */
-    public class MyNewsPagerAdapter extends v {
+    public class MyNewsPagerAdapter extends FragmentPagerAdapter {
 
         public MyNewsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 

@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
         // Runs on every scroll-state change, not on every scroll step. Nothing here prevents
         // another loadMore() while one is pending; each call is passed to the presenter, as is
         // each call from the adapter callback.
-        searchRv.a(new RecyclerView.OnScrollListener() {
+        searchRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -133,9 +133,9 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
                 int lastItemPosition = layoutManager
-                        .p();
+                        .findLastVisibleItemPosition();
                 // 判断是否滚动到底部
-                if (lastItemPosition >= layoutManager.I() - 1) {
+                if (lastItemPosition >= layoutManager.getItemCount() - 1) {
                     // 加载更多功能的代码
                     Logger.log(tag2,"more");
                     if ( !presenter.loadMore()){

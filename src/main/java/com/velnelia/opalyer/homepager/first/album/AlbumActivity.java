@@ -225,7 +225,7 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
 
         albumRv.setLayoutManager(new MyLinearLayoutManager(this, 1, false));
         albumRv.setAdapter(albumAdapter);
-        albumRv.a(new RecyclerView.OnScrollListener() {
+        albumRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Tracks the last scroll direction; a dy of 0 counts as downward.
             private boolean scrolledDown = false;
             @Override

@@ -325,7 +325,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         homeNiceChoiceRv.setItemAnimator(null);
         homeNiceChoiceRv.setAdapter(adapter);
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(getContext());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         homeNiceChoiceRv.setLayoutManager(layoutManager);
         homeNiceChoiceRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -338,15 +338,15 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         });
 
 
-        homeNiceChoiceRv.a(new RecyclerView.OnScrollListener() {
+        homeNiceChoiceRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // 最后一条可见的item的位置
-                int position = layoutManager.p();
-                int itemCount = layoutManager.I();
+                int position = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
                 // Fires at most once per refresh cycle because needsReload is cleared right after
                 // the call.
                 if (position >= itemCount - 1 && needsReload) {
@@ -669,7 +669,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         // drops its channels and module extras, and reloads through loadMore.
         if (requestCode == 10001) {
             if (resultCode == Activity.RESULT_OK) {
-                homeNiceChoiceRv.c(0);
+                homeNiceChoiceRv.smoothScrollToPosition(0);
                 adapter.clearChannels();
                 adapter.setModuleCount(13);
                 adapter.setExtraLoaded(false);
@@ -972,8 +972,8 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             if (holder != null && holder instanceof ChannelHallAdapter.ChannelViewHolder) {
                 ChannelHallAdapter.ChannelViewHolder channelViewHolder = (ChannelHallAdapter.ChannelViewHolder) holder;
                 // 两个列表都回到开头
-                channelViewHolder.mRecyclerEditor.c(0);
-                channelViewHolder.mRecyclerAll.c(0);
+                channelViewHolder.mRecyclerEditor.smoothScrollToPosition(0);
+                channelViewHolder.mRecyclerAll.smoothScrollToPosition(0);
             }
         }
     }
@@ -1169,11 +1169,11 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         // way must lie within the adapter. The child index is way minus the first position read
         // from the layout manager, and a negative offset or a missing child gives null.
         if (way >= 0 && way < adapter.getItemCount()) {
-            int firstItem=((LinearLayoutManager)homeNiceChoiceRv.getLayoutManager()).n();
+            int firstItem=((LinearLayoutManager)homeNiceChoiceRv.getLayoutManager()).findFirstVisibleItemPosition();
             if(way-firstItem>=0){
                 View view=homeNiceChoiceRv.getChildAt(way-firstItem);
                 if(view!=null){
-                    return homeNiceChoiceRv.b(view);
+                    return homeNiceChoiceRv.getChildViewHolder(view);
                 }
 
             }

@@ -377,7 +377,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
         homeNiceChoiceRv.setItemAnimator(null);
         homeNiceChoiceRv.setAdapter(adapter);
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeNiceChoiceRv.setLayoutManager(layoutManager);
 
         homeNiceChoiceRv.setOnTouchListener(new View.OnTouchListener() {
@@ -389,14 +389,14 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
                 return false;
             }
         });
-        homeNiceChoiceRv.a(new RecyclerView.OnScrollListener() {
+        homeNiceChoiceRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Once this condition holds, loadMore is called and canLoadMore is cleared. Later
                 // scroll-state changes cannot repeat it until onRefresh re-arms the flag.
-                if (layoutManager.p() >= layoutManager.I() - 1 && canLoadMore) {
+                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1 && canLoadMore) {
                     presenter.loadMore();
                     canLoadMore = false;
                 }
@@ -520,17 +520,17 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
             }
             //列表滚回开头
             if (position >= 0 && position < adapter.getItemCount()) {
-                // The child index is position minus the value llm.n() returns, and a negative
-                // result does nothing. The row found is cast to ClassicHolder, so position must
-                // point at an editor-recommendation row.
+                // The child index is position minus the value llm.findFirstVisibleItemPosition()
+                // returns, and a negative result does nothing. The row found is cast to
+                // ClassicHolder, so position must point at an editor-recommendation row.
                 LinearLayoutManager llm = (LinearLayoutManager) homeNiceChoiceRv.getLayoutManager();
-                int first = llm.n();
+                int first = llm.findFirstVisibleItemPosition();
                 int getNeedPosition = position - first;
                 if (getNeedPosition >= 0) {
                     View v = homeNiceChoiceRv.getChildAt(getNeedPosition);
-                    FirstNiceChoiceAdapter.ClassicHolder holder = (FirstNiceChoiceAdapter.ClassicHolder) homeNiceChoiceRv.b(v);
+                    FirstNiceChoiceAdapter.ClassicHolder holder = (FirstNiceChoiceAdapter.ClassicHolder) homeNiceChoiceRv.getChildViewHolder(v);
                     if (holder != null) {
-                        holder.itemEditorfavRv.c(0);
+                        holder.itemEditorfavRv.smoothScrollToPosition(0);
                     }
                 }
             }
@@ -583,12 +583,12 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
         // type, but not setPosition.
         if (type >= 0 && type < adapter.getItemCount()) {
             LinearLayoutManager llm = (LinearLayoutManager) homeNiceChoiceRv.getLayoutManager();
-            int first = llm.n();
+            int first = llm.findFirstVisibleItemPosition();
             int getNeedPosition = type - first;
             if (getNeedPosition >= 0) {
                 View v = homeNiceChoiceRv.getChildAt(getNeedPosition);
-                if (v != null && homeNiceChoiceRv.b(v) != null) {
-                    FirstNiceChoiceAdapter.ClassicHolder holder = (FirstNiceChoiceAdapter.ClassicHolder) homeNiceChoiceRv.b(v);
+                if (v != null && homeNiceChoiceRv.getChildViewHolder(v) != null) {
+                    FirstNiceChoiceAdapter.ClassicHolder holder = (FirstNiceChoiceAdapter.ClassicHolder) homeNiceChoiceRv.getChildViewHolder(v);
                     ((EditorFavAdapter) holder.itemEditorfavRv.getAdapter()).setLastPage(viewModel.entry.lastPage);
                     ((EditorFavAdapter) holder.itemEditorfavRv.getAdapter()).setChoose(choose);
                     holder.itemEditorfavRv.getAdapter().notifyDataSetChanged();
@@ -651,14 +651,14 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
             return;
         }
         LinearLayoutManager llm = (LinearLayoutManager) homeNiceChoiceRv.getLayoutManager();
-        int first = llm.n();
+        int first = llm.findFirstVisibleItemPosition();
         int getNeedPosition = type - first;
         if (getNeedPosition >= 0) {
             View v = homeNiceChoiceRv.getChildAt(getNeedPosition);
             if (v == null) {
                 return;
             }
-            FirstNiceChoiceAdapter.ClassicHolder holder = (FirstNiceChoiceAdapter.ClassicHolder) homeNiceChoiceRv.b(v);
+            FirstNiceChoiceAdapter.ClassicHolder holder = (FirstNiceChoiceAdapter.ClassicHolder) homeNiceChoiceRv.getChildViewHolder(v);
             if (holder != null) {
                 ((EditorFavAdapter) holder.itemEditorfavRv.getAdapter()).setLastPage(flag);
                 ((EditorFavAdapter) holder.itemEditorfavRv.getAdapter()).setChoose(choose);
@@ -753,7 +753,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
 
     public void scrollToTop() {
         if (homeNiceChoiceRv != null) {
-            homeNiceChoiceRv.c(0);
+            homeNiceChoiceRv.smoothScrollToPosition(0);
         }
     }
 
@@ -821,8 +821,8 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
         RecyclerView.ViewHolder holder = findViewHolder(viewPosition);
         if (holder != null && holder instanceof FirstNiceChoiceAdapter.ChannelViewHolder) {
             FirstNiceChoiceAdapter.ChannelViewHolder channelViewHolder = (FirstNiceChoiceAdapter.ChannelViewHolder) holder;
-            channelViewHolder.mRecyclerEditor.c(0);
-            channelViewHolder.mRecyclerAll.c(0);
+            channelViewHolder.mRecyclerEditor.smoothScrollToPosition(0);
+            channelViewHolder.mRecyclerAll.smoothScrollToPosition(0);
         }
     }
 
@@ -1019,18 +1019,18 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
     }
 
     private RecyclerView.ViewHolder findViewHolder(int position) {
-        // Returns null for a position outside the adapter, a position below the value of llm.n(),
-        // or an index with no child.
+        // Returns null for a position outside the adapter, a position below the value of
+        // llm.findFirstVisibleItemPosition(), or an index with no child.
         if (position < 0 || position >= adapter.getItemCount()) {
             return null;
         }
         LinearLayoutManager llm = (LinearLayoutManager) homeNiceChoiceRv.getLayoutManager();
-        int first = llm.n();
+        int first = llm.findFirstVisibleItemPosition();
         int getNeedPosition = position - first;
         if (getNeedPosition >= 0) {
             View v = homeNiceChoiceRv.getChildAt(getNeedPosition);
             if (v != null) {
-                return homeNiceChoiceRv.b(v);
+                return homeNiceChoiceRv.getChildViewHolder(v);
             }
         }
         return null;
@@ -1062,7 +1062,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
                 // After the channel editor returns OK, the list scrolls to top, channels are
                 // dropped, the size goes back to 12 with the more section hidden, and loadMore
                 // runs. canLoadMore is not changed here.
-                homeNiceChoiceRv.c(0);
+                homeNiceChoiceRv.smoothScrollToPosition(0);
                 adapter.clearChannels();
                 adapter.setItemSize(12);
                 adapter.setMoreLoaded(false);

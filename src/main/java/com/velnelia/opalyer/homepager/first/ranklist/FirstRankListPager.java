@@ -2,7 +2,7 @@ package com.velnelia.opalyer.homepager.first.ranklist;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,7 +130,7 @@ public class FirstRankListPager extends BaseV4Fragment {
 
         homeFirstRankListTabs.setViewPager(custViewPager);
 
-        custViewPager.a(new ViewPager.e() {
+        custViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -149,7 +149,7 @@ public class FirstRankListPager extends BaseV4Fragment {
     }
 
 
-    public class RankPagerAdapter extends v {
+    public class RankPagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -194,7 +194,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
 
             setupTabStrip();
             homeFirstWelfareTabs.setViewPager(welfareViewPager);
-            welfareViewPager.a(new ViewPager.OnPageChangeListener() {
+            welfareViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -292,7 +292,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
             }
         }
     }
-    public class WelfarePagerAdapter extends v {
+    public class WelfarePagerAdapter extends FragmentPagerAdapter {
 
         private List<WelfareData.ListBean> welfareItems;
 

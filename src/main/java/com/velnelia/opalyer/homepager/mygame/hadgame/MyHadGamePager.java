@@ -115,15 +115,15 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
                 ResourceUtil.getColor(getContext(), R.color.orange_2),
                 ResourceUtil.getColor(getContext(), R.color.orange_3)});
 
-        myGameORv.a(new RecyclerView.OnScrollListener() {
+        myGameORv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = layoutManager.p();
-                if (lastVisibleItem >= layoutManager.I() - 1) {
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                if (lastVisibleItem >= layoutManager.getItemCount() - 1) {
                     Logger.debug(logTag, "more");
                     // A true return means every page counted by totalCount is loaded; the call
                     // also updates noMoreData and the adapter flag.
@@ -148,7 +148,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
                 if (needScrollAdjust) {
                     needScrollAdjust = false;
                     int offsetPosition = -1;
-                    offsetPosition = -((LinearLayoutManager) recyclerView.getLayoutManager()).n();
+                    offsetPosition = -((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // The bounds check keeps getChildAt within the attached children; any other
                     // offset skips the adjustment.
                     if (offsetPosition >= 0 && offsetPosition < recyclerView.getChildCount()) {
@@ -192,7 +192,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
                 adapter.setNoMoreData(false);
             }
             if (myGameORv != null) {
-                myGameORv.a(0);
+                myGameORv.scrollToPosition(0);
             }
             loading = true;
             if (presenter != null) {

@@ -225,7 +225,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
                 ResourceUtil.getColor(getContext(),R.color.orange_2),
                 ResourceUtil.getColor(getContext(),R.color.orange_3)});
 
-        myGameORv.a(new RecyclerView.OnScrollListener() {
+        myGameORv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -279,7 +279,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
             gameAdapter.setNoMoreData(false);
         }
         if (myGameORv != null) {
-            myGameORv.a(0);
+            myGameORv.scrollToPosition(0);
         }
         isLoading = true;
         if (null != presenter) {

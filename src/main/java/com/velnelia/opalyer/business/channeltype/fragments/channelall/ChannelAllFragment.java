@@ -159,7 +159,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -260,7 +260,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
 
     @Override
     public void onGameIdsLoaded(List<String> ids) {
-        recyclerView. a(0);
+        recyclerView. scrollToPosition(0);
         scrollY=0;
         pageIds.clear();
         pageIds.addAll(ids);
@@ -288,7 +288,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
 
     @Override
     public void onLoadFailed(String msg) {
-        recyclerView. a(0);
+        recyclerView. scrollToPosition(0);
         scrollY=0;
         noMoreData =true;
         footerText.setText(ResourceUtil.getString(getContext(),R.string.no_more_load));

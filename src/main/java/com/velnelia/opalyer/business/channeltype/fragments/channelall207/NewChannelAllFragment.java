@@ -186,7 +186,7 @@ public class NewChannelAllFragment extends BaseV4Fragment implements SwipeRefres
 
         //滑动列表
         MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         sortRecyclerView.setLayoutManager(linearLayoutManager);
 
         screenHelper.setFilterListener(new FilterHelper.FilterListener() {
@@ -256,7 +256,7 @@ public class NewChannelAllFragment extends BaseV4Fragment implements SwipeRefres
             }
         });
         contentRecyclerView.setLayoutManager(layoutManager);
-        contentRecyclerView.a(new RecyclerView.OnScrollListener() {
+        contentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -271,7 +271,7 @@ public class NewChannelAllFragment extends BaseV4Fragment implements SwipeRefres
 
                 // Only downward scrolls (dy > 0) can trigger onLoadMore. Scroll events with dy 0
                 // or negative never do.
-                if (layoutManager.p() == layoutManager.I() - 1 && dy > 0) {
+                if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && dy > 0) {
                     //底部Item
                     onLoadMore();
                 }

@@ -131,7 +131,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements SwipeRefreshL
 
         channelFineRv.setLayoutManager(new MyLinearLayoutManager(getContext()));
         channelFineRv.setAdapter(adapter);
-        channelFineRv.a(new RecyclerView.OnScrollListener() {
+        channelFineRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -144,7 +144,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements SwipeRefreshL
                         .getMeasuredHeight());//用于查看标题置顶
 
                 if (stickyInfoView != null) {
-                    int firstVisibleItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).n();
+                    int firstVisibleItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // The sticky title shows only while firstVisibleItemPos is 2 or 3, and
                     // showTitle gets 0 or 1. For example, position 3 gives showTitle(1).
                     if (firstVisibleItemPos >=2&& firstVisibleItemPos<=3) {
@@ -222,7 +222,7 @@ public class ChannelFineFragment extends BaseV4Fragment implements SwipeRefreshL
         intent.putExtra("gindex", gameIndex);//游戏id
         intent.putExtra("gName", gameName); //游戏名称
         intent.putExtra("source", "tid页");//来源
-        android.support.v4.app.a_2.a(getContext(), intent, null);
+        android.support.v4.app.ActivityCompat.startActivity(getContext(), intent, null);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -196,7 +196,7 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
 
         // initTabs needs tagList and the bound tab view. It runs after the pager adapter is set.
         initTabs();
-        custViewPager.a(new ViewPager.OnPageChangeListener()
+        custViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int i, float v, int i1)
@@ -264,11 +264,11 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
     ///////////////////////////////////////////////////////////////////////////
     // 页面的适配器
     ///////////////////////////////////////////////////////////////////////////
-    private class ChannelRankPagerAdapter extends v
+    private class ChannelRankPagerAdapter extends FragmentPagerAdapter
     {
         /**
          * Filled by setTitles, which must run before the pager uses this adapter. Its length is
-         * the page count b reports.
+         * the page count getCount reports.
          */
         private String[] titles;
 
@@ -278,14 +278,14 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
         }
 
         @Override
-        public Fragment a(int pos)
+        public Fragment getItem(int pos)
         {
             // Returns the page built in createPages. pos must be below fragments.length.
             return fragments[pos];
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return titles.length;
         }
@@ -300,7 +300,7 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
         }
 
         @Override
-        public CharSequence c(int pos)
+        public CharSequence getPageTitle(int pos)
         {
             return titles[pos];
         }

@@ -139,13 +139,13 @@ public class CmsChannel extends BaseV4Fragment implements SwipeRefreshLayout.OnR
                 // The snap only applies once the end-of-list footer has been added.
                 if (loadedToEnd) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItem = layoutManager.p();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // showLoadedToEnd adds the footer as a data item, so this count includes it,
                     // and the last item checked below is the footer.
                     int totalItemCount = adapter.getDataList().size();
                     // 判断是否滑动到了最后一个item，并且已停止滚动
                     if (lastVisibleItem == (totalItemCount - 1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int lastItemVisiblePosition = lastVisibleItem - layoutManager.n();
+                        int lastItemVisiblePosition = lastVisibleItem - layoutManager.findFirstVisibleItemPosition();
                         // getChildAt takes an index among the attached children, so a negative
                         // difference is skipped.
                         if (lastItemVisiblePosition >= 0) {
@@ -311,11 +311,11 @@ public class CmsChannel extends BaseV4Fragment implements SwipeRefreshLayout.OnR
                         if (visible) {
                             int statusBarHeight = ScreenUtil.getStatusBarHeight(
                                     cmsRv.getContext());
-                            cmsRv.a(0, statusBarHeight);
+                            cmsRv.scrollBy(0, statusBarHeight);
                         } else {
                             int statusBarHeight = -ScreenUtil.getStatusBarHeight(
                                     cmsRv.getContext());
-                            cmsRv.a(0, statusBarHeight);
+                            cmsRv.scrollBy(0, statusBarHeight);
                         }
                     }
                 }

@@ -158,7 +158,7 @@ public class FineCommentPager extends BaseBusinessActivity implements CommentVie
 
     private void initFineList() {
         GridLayoutManager manager = new GridLayoutManager(this, 1);//参数为gridspancount
-        manager.b(GridLayoutManager.HORIZONTAL);
+        manager.setOrientation(GridLayoutManager.HORIZONTAL);
 
         gameFineCommentList.setLayoutManager(manager);//设置分类布局样式
 

@@ -204,7 +204,7 @@ public class PlayGameAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mViewSpaceLine.setVisibility(View.VISIBLE);
                 // A new layout manager and badge adapter are built on every bind that has badges.
                 MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(context);
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mBadgeRecyclerview.setLayoutManager(layoutManager);
                 badgeAdapter = new PlayGameBadgeAdapter(bean.badges, context);
                 mBadgeRecyclerview.setAdapter(badgeAdapter);

@@ -1160,7 +1160,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void bind(int position) {
             badges = gameList.get(position).gameBadge.badgeList;
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-            mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(mLayoutManager);
             adapter = new GameBadgeAdapter(context, badges);
             mRecyclerView.setAdapter(adapter);

@@ -2,7 +2,7 @@ package com.velnelia.opalyer.business.gamedetail.flowerrank.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -45,11 +45,11 @@ public class FlowerRankActivity extends BaseBusinessActivity {
 
     private void initToolbar() {
         setSupportActionBar(mRankToolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mRankToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.b(FlowerRankActivity.this);
+                ActivityCompat.finishAfterTransition(FlowerRankActivity.this);
             }
         });
     }

@@ -105,7 +105,7 @@ public class GameReportFragment extends BaseV4FragmentCanDestroy implements Game
         }
         MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(getContext());
         // 1 = 垂直方向
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 

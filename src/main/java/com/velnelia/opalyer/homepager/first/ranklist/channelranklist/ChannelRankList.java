@@ -96,7 +96,7 @@ public class ChannelRankList extends BaseV4Fragment implements ChannelRankView {
     private void setupListeners() {
 
         if (rankListChannelRv != null && channelAdapter != null) {
-            rankListChannelRv.a(itemDecoration);
+            rankListChannelRv.addItemDecoration(itemDecoration);
         }
 
         rankListChannelRv.setLayoutManager(new GridLayoutManager(getContext(), 2));

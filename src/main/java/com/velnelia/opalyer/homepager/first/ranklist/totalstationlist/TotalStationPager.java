@@ -3,7 +3,7 @@ package com.velnelia.opalyer.homepager.first.ranklist.totalstationlist;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,7 +176,7 @@ public class TotalStationPager extends BaseV4Fragment {
         // Must follow setAdapter, because the strip builds its tabs from the pager's adapter.
         homeFirstRankTotalStationTabs.setViewPager(custViewPager);
 
-        custViewPager.a(new ViewPager.e() {
+        custViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -217,7 +217,7 @@ public class TotalStationPager extends BaseV4Fragment {
         }
     }
 
-    public class TotalStationPagerAdapter extends v {
+    public class TotalStationPagerAdapter extends FragmentPagerAdapter {
         private String[] titles;
 
         public TotalStationPagerAdapter(FragmentManager fm) {
@@ -229,14 +229,14 @@ public class TotalStationPager extends BaseV4Fragment {
          * info and type it was given.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
         @Override
-        public int b() {
-            // Fixed count. It must match the lengths of fragments and titles, which a(...) and
-            // c(...) index by position.
+        public int getCount() {
+            // Fixed count. It must match the lengths of fragments and titles, which getItem(...) and
+            // getPageTitle(...) index by position.
             return 5;
         }
 
@@ -245,7 +245,7 @@ public class TotalStationPager extends BaseV4Fragment {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -179,21 +179,21 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.setLayoutParams(layoutParams);
 
                 MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(context);
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.setLayoutManager(linearLayoutManager);
 
                 AllChannelThirdAdapter allChannelThirdAdapter = new AllChannelThirdAdapter(context, channelItem.getChildren(), false);
                 ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.setAdapter(allChannelThirdAdapter);
                 allChannelThirdAdapter.setChildClickCallback(this);
 
-                ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.a(new RecyclerView.OnScrollListener() {
+                ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                         // 查找第一个可见 view ，改变他的 ALPHA 时
-                        View firstChildView = layoutManager.i(0);
+                        View firstChildView = layoutManager.getChildAt(0);
                         if (null != firstChildView) {
                             int deltaRight = firstChildView.getRight() - (int) ResourceUtil.getDimension(R.dimen.nice_choice_title_height_20dp);
                             // 通过 view 的 width 做缩放级距
@@ -211,22 +211,22 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }
 
-                        View secondChildView = layoutManager.i(1);
+                        View secondChildView = layoutManager.getChildAt(1);
                         if (null != secondChildView) {
                             secondChildView.setAlpha(1);
 
                         }
-                        View thirdChildView = layoutManager.i(2);
+                        View thirdChildView = layoutManager.getChildAt(2);
                         if (null != thirdChildView) {
                             thirdChildView.setAlpha(1);
 
                         }
-                        View fourthChildView = layoutManager.i(3);
+                        View fourthChildView = layoutManager.getChildAt(3);
                         if (null != fourthChildView) {
                             fourthChildView.setAlpha(1);
 
                         }
-                        View fifthChildView = layoutManager.i(4);
+                        View fifthChildView = layoutManager.getChildAt(4);
                         if (null != fifthChildView) {
                             fifthChildView.setAlpha(1);
 
@@ -282,21 +282,21 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.setLayoutParams(layoutParams);
 
                 MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(context);
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.setLayoutManager(linearLayoutManager);
 
                 AllChannelThirdAdapter allChannelThirdAdapter = new AllChannelThirdAdapter(context, channelItem.getChildren(), true);
                 ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.setAdapter(allChannelThirdAdapter);
                 allChannelThirdAdapter.setChildClickCallback(this);
 
-                ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.a(new RecyclerView.OnScrollListener() {
+                ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                         // 查找第一个可见 view ，改变他的 ALPHA 时
-                        View firstChildView = layoutManager.i(0);
+                        View firstChildView = layoutManager.getChildAt(0);
                         if (null != firstChildView) {
                             int deltaRight = firstChildView.getRight() - (int) ResourceUtil.getDimension(R.dimen.nice_choice_title_height_20dp);
                             // 通过 view 的 width 做缩放级距
@@ -314,22 +314,22 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }
 
-                        View secondChildView = layoutManager.i(1);
+                        View secondChildView = layoutManager.getChildAt(1);
                         if (null != secondChildView) {
                             secondChildView.setAlpha(1);
 
                         }
-                        View thirdChildView = layoutManager.i(2);
+                        View thirdChildView = layoutManager.getChildAt(2);
                         if (null != thirdChildView) {
                             thirdChildView.setAlpha(1);
 
                         }
-                        View fourthChildView = layoutManager.i(3);
+                        View fourthChildView = layoutManager.getChildAt(3);
                         if (null != fourthChildView) {
                             fourthChildView.setAlpha(1);
 
                         }
-                        View fifthChildView = layoutManager.i(4);
+                        View fifthChildView = layoutManager.getChildAt(4);
                         if (null != fifthChildView) {
                             fifthChildView.setAlpha(1);
 

@@ -428,7 +428,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
         recyclerViewMain.setHasFixedSize(true);
         //设置数据
         LinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(this);
-        linearLayoutManager.c(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerViewMain.setLayoutManager(linearLayoutManager);
         //关闭动画
         ((SimpleItemAnimator)recyclerViewMain.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -1,6 +1,6 @@
 package com.velnelia.opalyer.business.channeltype.fragments.channelfine.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
 
 /**
@@ -8,7 +8,7 @@ import com.velnelia.opalyer.Data.DataBase;
  * reading the cover map or the monthly entries.
  */
 public class DAutoMonthlyIndex extends DataBase{
-    @c_2(a = "list")
+    @SerializedName("list")
     private ListBean list;
 
     public ListBean getList() {
@@ -24,9 +24,9 @@ public class DAutoMonthlyIndex extends DataBase{
      * supplies a default.
      */
     public static class ListBean  extends DataBase{
-        @c_2(a = "cover_map")
+        @SerializedName("cover_map")
         private String coverMap;
-        @c_2(a = "monthly")
+        @SerializedName("monthly")
         private MonthlyBean monthly;
 
         /**
@@ -66,13 +66,13 @@ public class DAutoMonthlyIndex extends DataBase{
          * null.
          */
         public static class MonthlyBean  extends DataBase{
-            @c_2(a = "complete_list")
+            @SerializedName("complete_list")
             private CompleteListBean completeList;
-            @c_2(a = "fine_list")
+            @SerializedName("fine_list")
             private FineListBean fineList;
-            @c_2(a = "passed_list")
+            @SerializedName("passed_list")
             private PassedListBean passedList;
-            @c_2(a = "rank_list")
+            @SerializedName("rank_list")
             private RankListBean rankList;
 
             @Override
@@ -126,19 +126,19 @@ public class DAutoMonthlyIndex extends DataBase{
              * kept as raw text and never parsed here, so any date handling belongs to the caller.
              */
             public static class RankListBean extends DataBase{
-                @c_2(a = "image")
+                @SerializedName("image")
                 private String image;
-                @c_2(a = "update_time")
+                @SerializedName("update_time")
                 private String updateTime;
-                @c_2(a = "url")
+                @SerializedName("url")
                 private String url;
-                @c_2(a = "monthly_name")
+                @SerializedName("monthly_name")
                 private String monthlyName;
                 /**
                  * A primitive int, so an absent value reads as 0 rather than null. That default
                  * cannot be told apart from an explicit 0.
                  */
-                @c_2(a = "monthly_type")
+                @SerializedName("monthly_type")
                 private int monthlyType;
 
                 @Override
@@ -197,15 +197,15 @@ public class DAutoMonthlyIndex extends DataBase{
              * reads 0.
              */
             public static class PassedListBean extends DataBase{
-                @c_2(a = "image")
+                @SerializedName("image")
                 private String image;
-                @c_2(a = "update_time")
+                @SerializedName("update_time")
                 private String updateTime;
-                @c_2(a = "url")
+                @SerializedName("url")
                 private String url;
-                @c_2(a = "monthly_name")
+                @SerializedName("monthly_name")
                 private String monthlyName;
-                @c_2(a = "monthly_type")
+                @SerializedName("monthly_type")
                 private int monthlyType;
 
                 @Override
@@ -264,15 +264,15 @@ public class DAutoMonthlyIndex extends DataBase{
              * absent.
              */
             public static class CompleteListBean extends DataBase{
-                @c_2(a = "image")
+                @SerializedName("image")
                 private String image;
-                @c_2(a = "update_time")
+                @SerializedName("update_time")
                 private String updateTime;
-                @c_2(a = "url")
+                @SerializedName("url")
                 private String url;
-                @c_2(a = "monthly_name")
+                @SerializedName("monthly_name")
                 private String monthlyName;
-                @c_2(a = "monthly_type")
+                @SerializedName("monthly_type")
                 private int monthlyType;
 
                 @Override
@@ -331,15 +331,15 @@ public class DAutoMonthlyIndex extends DataBase{
              * classes.
              */
             public static class FineListBean extends DataBase{
-                @c_2(a = "image")
+                @SerializedName("image")
                 private String image;
-                @c_2(a = "update_time")
+                @SerializedName("update_time")
                 private String updateTime;
-                @c_2(a = "url")
+                @SerializedName("url")
                 private String url;
-                @c_2(a = "monthly_name")
+                @SerializedName("monthly_name")
                 private String monthlyName;
-                @c_2(a = "monthly_type")
+                @SerializedName("monthly_type")
                 private int monthlyType;
 
                 @Override

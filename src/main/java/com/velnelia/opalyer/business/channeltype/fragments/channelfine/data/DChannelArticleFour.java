@@ -3,7 +3,7 @@ package com.velnelia.opalyer.business.channeltype.fragments.channelfine.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
 
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class DChannelArticleFour extends DataBase{
      */
     public static class ListBean implements Parcelable {
 
-        @c_2(a = "new")
+        @SerializedName("new")
         private List<GameBean> newX;
 
         public List<GameBean> getNewX() {

@@ -1,13 +1,13 @@
 package com.velnelia.opalyer.business.channeltype.fragments.channelfine.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
 
 import java.util.List;
 
 public class DChannelFancyTwo extends DataBase {
 
-    @c_2(a = "list")
+    @SerializedName("list")
     private ListBean list;
 
     @Override
@@ -33,11 +33,11 @@ public class DChannelFancyTwo extends DataBase {
      * The getters hand back the stored list itself, so a caller's changes are seen here too.
      */
     public static class ListBean extends DataBase {
-        @c_2(a = "flower")
+        @SerializedName("flower")
         private List<GameBean> flower;
-        @c_2(a = "dynamic")
+        @SerializedName("dynamic")
         private List<GameBean> dynamic;
-        @c_2(a = "week")
+        @SerializedName("week")
         private List<GameBean> week;
 
         @Override

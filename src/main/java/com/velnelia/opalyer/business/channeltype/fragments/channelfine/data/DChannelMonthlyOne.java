@@ -1,6 +1,6 @@
 package com.velnelia.opalyer.business.channeltype.fragments.channelfine.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DChannelMonthlyOne extends DataBase {
 
-    @c_2(a = "list")
+    @SerializedName("list")
     private ListBean list;
 
 
@@ -36,9 +36,9 @@ public class DChannelMonthlyOne extends DataBase {
      * Either list may be null when absent. The getters return the stored list, not a copy.
      */
     public static class ListBean extends DataBase {
-        @c_2(a = "images")
+        @SerializedName("images")
         private List<ImagesBean> images;
-        @c_2(a = "rec")
+        @SerializedName("rec")
         private List<RecBean> rec;
 
         @Override
@@ -73,28 +73,28 @@ public class DChannelMonthlyOne extends DataBase {
          * caller must handle a parse failure or a null.
          */
         public static class ImagesBean extends DataBase {
-            @c_2(a = "link_url")
+            @SerializedName("link_url")
             private String linkUrl;
-            @c_2(a = "ad_id")
+            @SerializedName("ad_id")
             private String adId;
             /**
              * Carries the same "tid" text as ChannelFineConstant.KEY_TID.
              */
-            @c_2(a = "tid")
+            @SerializedName("tid")
             private String tid;
-            @c_2(a = "weight")
+            @SerializedName("weight")
             private String weight;
-            @c_2(a = "ad_type")
+            @SerializedName("ad_type")
             private String adType;
-            @c_2(a = "img_url")
+            @SerializedName("img_url")
             private String imgUrl;
-            @c_2(a = "status")
+            @SerializedName("status")
             private String status;
-            @c_2(a = "second")
+            @SerializedName("second")
             private String second;
-            @c_2(a = "add_date")
+            @SerializedName("add_date")
             private String addDate;
-            @c_2(a = "add_uid")
+            @SerializedName("add_uid")
             private String addUid;
 
             @Override
@@ -195,41 +195,41 @@ public class DChannelMonthlyOne extends DataBase {
          * Parcelable.
          */
         public static class RecBean extends DataBase {
-            @c_2(a = "gindex")
+            @SerializedName("gindex")
             private String gindex;
-            @c_2(a = "gname")
+            @SerializedName("gname")
             private String gname;
-            @c_2(a = "real_thumb")
+            @SerializedName("real_thumb")
             private String realThumb;
-            @c_2(a = "author_uid")
+            @SerializedName("author_uid")
             private String authorUid;
             /**
              * Kept as text, like weight in ImagesBean.
              */
-            @c_2(a = "weight")
+            @SerializedName("weight")
             private String weight;
-            @c_2(a = "author_uname")
+            @SerializedName("author_uname")
             private String authorUname;
-            @c_2(a = "flower")
+            @SerializedName("flower")
             private String flower;
-            @c_2(a = "release_word_sum")
+            @SerializedName("release_word_sum")
             private String releaseWordSum;
             /**
              * The five flags are primitive booleans, so an absent flag reads as false.
              */
-            @c_2(a = "if_classic")
+            @SerializedName("if_classic")
             private boolean ifClassic;
-            @c_2(a = "if_fine")
+            @SerializedName("if_fine")
             private boolean ifFine;
-            @c_2(a = "if_new")
+            @SerializedName("if_new")
             private boolean ifNew;
             /**
              * Spelled ifComplate as it stands. The getter isIfComplate and setter setIfComplate
              * follow that spelling.
              */
-            @c_2(a = "if_complate")
+            @SerializedName("if_complate")
             private boolean ifComplate;
-            @c_2(a = "if_update")
+            @SerializedName("if_update")
             private boolean ifUpdate;
 
             @Override

@@ -1,12 +1,12 @@
 package com.velnelia.opalyer.business.channeltype.fragments.channelfine.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
 
 import java.util.List;
 
 public class DChannelNewlyThree extends DataBase {
-    @c_2(a = "list")
+    @SerializedName("list")
     private ListBean list;
 
     @Override
@@ -32,9 +32,9 @@ public class DChannelNewlyThree extends DataBase {
      * are Parcelable, but this ListBean is not.
      */
     public static class ListBean extends DataBase {
-        @c_2(a = "update")
+        @SerializedName("update")
         private List<GameBean> update;
-        @c_2(a = "completed")
+        @SerializedName("completed")
         private List<GameBean> completed;
 
         @Override

@@ -3,31 +3,31 @@ package com.velnelia.opalyer.business.channeltype.fragments.channelfine.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
 
 /**
  * 游戏
  */
 public class GameBean extends DataBase implements Parcelable {
-    @c_2(a = "gindex")
+    @SerializedName("gindex")
     private String gindex;
-    @c_2(a = "gname")
+    @SerializedName("gname")
     private String gname;
-    @c_2(a = "real_thumb")
+    @SerializedName("real_thumb")
     private String realThumb;
-    @c_2(a = "fv_times")
+    @SerializedName("fv_times")
     private String fvTimes;
-    @c_2(a = "author_uid")
+    @SerializedName("author_uid")
     private String authorUid;
-    @c_2(a = "author_uname")
+    @SerializedName("author_uname")
     private String authorUname;
     /**
      * An int, so an absent flower count reads as 0. The same holds for releaseWordSum.
      */
-    @c_2(a = "flower")
+    @SerializedName("flower")
     private int flower;
-    @c_2(a = "release_word_sum")
+    @SerializedName("release_word_sum")
     private int releaseWordSum;
 
     @Override

@@ -117,7 +117,7 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             MyLinearLayoutManager linearLayoutManager =
                     new MyLinearLayoutManager(context);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerViewList.setLayoutManager(linearLayoutManager);
         }
 

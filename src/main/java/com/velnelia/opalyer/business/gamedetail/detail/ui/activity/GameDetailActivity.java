@@ -441,7 +441,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.support.v4.app.a_2.b(GameDetailActivity.this);
+                android.support.v4.app.ActivityCompat.finishAfterTransition(GameDetailActivity.this);
             }
         });
         mFaultLayout.setOnClickListener(new View.OnClickListener() {

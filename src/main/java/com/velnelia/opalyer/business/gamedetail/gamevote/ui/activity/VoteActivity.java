@@ -113,8 +113,8 @@ public class VoteActivity extends BaseBusinessActivity implements CompoundButton
             // Must exist before init(): init -> findview -> bindViews -> loadRoleList hands this
             // manager to the RecyclerView.
             layoutManager = new FullyLinearLayoutManager(this);
-            layoutManager.c(true);
-            layoutManager.d(true);
+            layoutManager.setSmoothScrollbarEnabled(true);
+            layoutManager.setAutoMeasureEnabled(true);
 
             contentLayout.removeAllViews();
             init();

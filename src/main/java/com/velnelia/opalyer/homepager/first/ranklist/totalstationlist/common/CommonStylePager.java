@@ -250,8 +250,8 @@ public class CommonStylePager extends BaseV4Fragment implements View.OnClickList
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).p() >=
-                        ((LinearLayoutManager) recyclerView.getLayoutManager()).I() - 1) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >=
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).getItemCount() - 1) {
                     loadNextPage();
                 }
             }
@@ -540,7 +540,7 @@ public class CommonStylePager extends BaseV4Fragment implements View.OnClickList
             roleAdapter.setHasNoMore(false);
         }
         if (rankListRv != null) {
-            rankListRv.a(0);
+            rankListRv.scrollToPosition(0);
         }
         if (presenter != null) {
             if (filterParams.isInvestRank()) {

@@ -196,13 +196,13 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
         ((SimpleItemAnimator) mInvestorRv.getItemAnimator()).setSupportsChangeAnimations(false);
         mInvestorRv.setLayoutManager(new MyLinearLayoutManager(getContext()));
         mInvestorRv.setAdapter(adapter);
-        mInvestorRv.a(new RecyclerView.OnScrollListener() {
+        mInvestorRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // load the next page once the end of the list is reached
-                if (mLayoutManager.p() >= mLayoutManager.I() - 1) {
+                if (mLayoutManager.findLastVisibleItemPosition() >= mLayoutManager.getItemCount() - 1) {
                     // Does nothing once the adapter reports the last page; resetPageIndex clears
                     // that flag.
                     loadInvestors(false, pageParams, false);
@@ -427,21 +427,21 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Gets the holder by subtracting the layout manager's n() from the adapter position to find
-     * the child index. Returns null when the position is outside the adapter, before first, or has
-     * no attached child.
+     * Gets the holder by subtracting the layout manager's findFirstVisibleItemPosition() from the
+     * adapter position to find the child index. Returns null when the position is outside the
+     * adapter, before first, or has no attached child.
      */
     private RecyclerView.ViewHolder findViewHolder(int position) {
         if (position < 0 || position >= adapter.getItemCount()) {
             return null;
         }
-        int first = ((LinearLayoutManager) mInvestorRv.getLayoutManager()).n();
+        int first = ((LinearLayoutManager) mInvestorRv.getLayoutManager()).findFirstVisibleItemPosition();
         if (position - first < 0) {
             return null;
         }
         View view = mInvestorRv.getChildAt(position - first);
         if (view != null) {
-            return mInvestorRv.b(view);
+            return mInvestorRv.getChildViewHolder(view);
         }
         return null;
     }
@@ -456,7 +456,7 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
     @Override
     public void cancelLoadingDialog() {
         // Also stops the pull-to-refresh spinner, so any finished request ends both indicators.
-        if (mRefreshLayout != null && mRefreshLayout.b()) {
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
         if (loadingDialog != null && loadingDialog.isDialogShowing()) {

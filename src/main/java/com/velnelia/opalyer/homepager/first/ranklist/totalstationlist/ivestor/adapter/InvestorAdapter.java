@@ -325,7 +325,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
             final InvestorGameAdapter adapter = new InvestorGameAdapter(item.info.getUid(), context);
             adapter.setGames(item.games);
             MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(context);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mInvestorGameRv.setLayoutManager(linearLayoutManager);
 
             // This holder may have had a snap helper attached on an earlier bind, so the fling
@@ -335,13 +335,13 @@ public class InvestorAdapter extends RecyclerView.Adapter {
             recyclerSnapHelper.attachToRecyclerView(mInvestorGameRv);
             mInvestorGameRv.setAdapter(adapter);
 
-            mInvestorGameRv.a(new RecyclerView.OnScrollListener() {
+            mInvestorGameRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItem = linearLayoutManager.p();
-                    int totalItemCount = linearLayoutManager.I();
+                    int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                    int totalItemCount = linearLayoutManager.getItemCount();
                     // This fires once the last visible index reaches the final item. It is
                     // rechecked on every scroll state change, so the loading, noMoreGames and
                     // hideFooter flags are what stop repeat requests.
@@ -359,7 +359,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                     LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                     //第一个：偏移小于 fadeDistance 时按偏移渐隐，偏移为负时隐藏
-                    View inViewOne = lm.i(0);
+                    View inViewOne = lm.getChildAt(0);
                     if (inViewOne != null) {
                         // Example: itemWidth 300 and getRight() 350 give offset 50, and with
                         // fadeDistance 100 the alpha is 0.5. A negative offset gives alpha 0, and
@@ -379,13 +379,13 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                     }
 
                     //第二个
-                    View inViewTwo = lm.i(1);
+                    View inViewTwo = lm.getChildAt(1);
                     if (inViewTwo != null) {
                         inViewTwo.setAlpha(1.0f);
                     }
 
                     //第三个
-                    View inViewThree = lm.i(2);
+                    View inViewThree = lm.getChildAt(2);
                     if (inViewThree != null) {
                         inViewThree.setAlpha(1.0f);
                     }
