@@ -1,0 +1,35 @@
+package com.velnelia.opalyer;
+
+import com.velnelia.opalyer.Data.OrgConfigPath;
+import com.velnelia.opalyer.NetWork.OrgWebStatus.ONetWorkStatusReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/**
+ * Starts the stand-in server with its data file, points the app's bootstrap setting at it and
+ * runs the app's own config fetch and guest-token request, as the app does at start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0, new File("stubs/server/data.json"));
+        OrgConfigPath.orgBaseUrl = server.configUrl();
+        new ONetWorkStatusReceiver().getConfigFromNet();
+        MyApplication.utilityData.login.tokeninit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+}
