@@ -1,5 +1,7 @@
 package com.velnelia.opalyer.Data;
 
+import com.velnelia.opalyer.Root.logging.Logger;
+
 import java.io.Serializable;
 
 /**
@@ -12,10 +14,17 @@ public class TranBundleData implements Serializable {
     public int type;
     public String content;
     public String name;
+    /** The splash ad that led here, if any. */
+    public String advID;
+    public String advName;
 
     public TranBundleData(int type, String content, String name) {
         this.type = type;
         this.content = content;
         this.name = name;
+    }
+
+    public void disPlay() {
+        Logger.log("TranBundleData", "type " + type + " content " + content + " name " + name + " adv " + advID);
     }
 }
