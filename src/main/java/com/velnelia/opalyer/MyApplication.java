@@ -16,6 +16,8 @@ import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.Cache.OkHttpCache;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +60,7 @@ public class MyApplication extends Application {
         settings = new Settings(this);
         dataLoader = new DataLoader(this);
         OrgWebUtility.init();
+        ShareSDK.initSDK(this);
         webConfig = loadCachedConfig();
         utilityData = new AppUtilityData();
         DBox.Read(utilityData);

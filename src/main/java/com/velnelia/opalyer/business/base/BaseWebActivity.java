@@ -779,7 +779,7 @@ public class BaseWebActivity extends BaseAppCpmpatActivity implements JsBridge.S
 
 
     @Override
-    public void onReloadRequested() {
+    public void onRefreshPage() {
         if (webView != null) {
             webView.loadUrl(webView.getOriginalUrl());
         }

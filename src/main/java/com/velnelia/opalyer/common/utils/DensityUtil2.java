@@ -25,12 +25,13 @@ public class DensityUtil2 {
         return sp * context.getResources().getDisplayMetrics().scaledDensity;
     }
 
-    /** The value of key in url's query, or null. */
+    /** The value of key in url's query, "" when it has none (BaseWebActivity compares it). */
     public static String getQueryParam(String url, String key) {
         try {
-            return Uri.parse(url).getQueryParameter(key);
+            String value = Uri.parse(url).getQueryParameter(key);
+            return value == null ? "" : value;
         } catch (Exception e) {
-            return null;
+            return "";
         }
     }
 }

@@ -85,7 +85,7 @@ public class WebFullScreen extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (jsBridge != null && jsBridge.isBackHandled()) {
+        if (jsBridge != null && jsBridge.hasPendingDialog()) {
             return true;
         }
 

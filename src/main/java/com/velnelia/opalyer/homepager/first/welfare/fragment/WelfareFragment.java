@@ -174,7 +174,7 @@ public class WelfareFragment extends BaseV4Fragment implements SwipeRefreshLayou
     public void onResume() {
         super.onResume();
         if(null!=webBridge){
-            webBridge.resume();
+            webBridge.onResume();
         }
     }
 

@@ -1,7 +1,8 @@
-package main.opalyer.business.share.dialog;
+package com.velnelia.opalyer.business.share.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -19,44 +20,42 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.velnelia.opalyer.CustomControl.LoadingDialog;
+import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.Root.ToastUtil;
+import com.velnelia.opalyer.business.share.data.ShareInfo;
+import com.velnelia.opalyer.business.share.mvp.SharePresenter;
+import com.velnelia.opalyer.business.share.mvp.ShareView;
+import com.velnelia.opalyer.business.share.orgmenushare.data.DGameShare;
+import com.velnelia.opalyer.business.share.sucessdialog.ShareSucessDialog;
+import com.velnelia.opalyer.common.utils.NetworkUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
 
+import java.util.HashMap;
 import java.util.Random;
 
-import main.opalyer.CustomControl.LoadingDialog;
-import main.opalyer.MyApplication;
-import main.opalyer.Root.AppHelper;
-import main.opalyer.Root.ConfigManager;
-import main.opalyer.Root.EncodeUtil;
-import main.opalyer.Root.ResourceUtil;
-import main.opalyer.Root.ToastUtil;
-import main.opalyer.Root.track.ViewTrackHelper;
-import main.opalyer.common.utils.DensityUtil;
-import main.opalyer.common.utils.NetworkUtil;
-import main.opalyer.common.utils.ScreenUtil;
-import main.opalyer.business.share.data.ShareContent;
-import main.opalyer.business.share.data.ShareId;
-import main.opalyer.business.share.data.ShareInfo;
-import main.opalyer.business.share.data.ShareReward;
-import main.opalyer.business.share.mvp.SharePresenter;
-import main.opalyer.business.share.mvp.ShareView;
-import main.opalyer.business.share.helper.ShareContentLoader;
-import main.opalyer.business.share.helper.ShareSender;
-import main.opalyer.business.share.helper.ShareUrlLoader;
-import main.opalyer.business.share.sucessdialog.ShareSucessDialog;
-
 /***
- * 分享的dialog
+ * 分享的dialog: a game (with the share award of the game) or a web page (with refresh and
+ * open-in-browser actions for the page's host).
  */
 
 public class ShareDialog implements DialogInterface.OnCancelListener, View.OnClickListener, ShareView {
 
 
-//游戏ID
-
+    //游戏ID, 0 for a web page
     private int gameId;
     //游戏标题
     private String shareTitle = "";
@@ -64,6 +63,11 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     private String shareDescription = "";
     //分享文案中的人气数
     private int popularityCount;
+    //网页分享: 链接, 网络图片, 本地图片, 微博文案
+    private String shareUrl = "";
+    private String imageUrlNet = "";
+    private String imagePath = "";
+    private String wbContent = "";
     private Context context;
     private Dialog dialog;
     //rootview
@@ -77,15 +81,14 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     private String shareMsgId = "";
     private TextView cancelMainText;
     private SharePresenter presenter;
-    private ShareReward shareReward;
+    private DGameShare shareReward;
     private ShareInfo shareInfo;
     //奖励的等级
     private int rewardLevel = 0;
     // 是否取消
     private boolean cancelled = false;
-    //分享链接前缀
-    private String shareBaseUrl = "";
-    private RewardListener rewardListener;
+    private OnShareFinishListener onShareFinishListener;
+    private ShareActionListener actionListener;
     ///////////////////////////////////////////////////////////////
 //popwindow的控件
     private LinearLayout shareWechatLayout;
@@ -107,6 +110,8 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     private ImageView copyIcon;
     private TextView copyText;
     private TextView cancelText;
+    private TextView refreshText;
+    private TextView browserText;
     //标题
     private TextView titleText;
 
@@ -129,18 +134,42 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     private TextView scoreCountText3;
 
     ////////////////////////////////////////////////////////////////
-    public ShareDialog(Context context, int gameId, String shareTitle, String shareDescription, int popularityCount) {
+
+    /**
+     * Shares game gameId: imagePath is the local share image, cover its address on the net;
+     * author stands as the description. lotteryFlag and entergame are taken as the callers pass
+     * them; nothing here reads them.
+     */
+    public ShareDialog(Context context, int gameId, String imagePath, String shareTitle, String author, String cover,
+                       int popularityCount, boolean lotteryFlag, int entergame) {
         this.context = context;
         this.gameId = gameId;
+        this.imagePath = imagePath;
         this.shareTitle = shareTitle;
-        this.shareDescription = shareDescription;
+        this.shareDescription = author;
+        this.imageUrlNet = cover;
         this.popularityCount = popularityCount;
-        AppHelper.init(context);
         initPresenter();
         initLoadingDialog();
         initDialog();
         initViews();
         loadShareInfo();
+    }
+
+    /**
+     * Shares the web page url; wbContent is the text for Weibo.
+     */
+    public ShareDialog(Context context, String imageUrl, String title, String content, String url, String wbContent) {
+        this.context = context;
+        this.imageUrlNet = imageUrl;
+        this.shareTitle = title;
+        this.shareDescription = content;
+        this.shareUrl = url;
+        this.wbContent = wbContent;
+        initPresenter();
+        initLoadingDialog();
+        initDialog();
+        initViews();
     }
 
     private void loadShareInfo() {
@@ -150,7 +179,6 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     }
 
     private void initViews() {
-        ViewTrackHelper.trackPageView(context, "");
         //奖励
         rewardTitleLayout = (LinearLayout) rootLayout.findViewById(R.id.share_nomol_reward_title_ll);
         rewardLayout1 = (RelativeLayout) rootLayout.findViewById(R.id.share_nomol_reward_message_rl1);
@@ -191,6 +219,8 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
         copyText = (TextView) shareCopyLayout.findViewById(R.id.share_type_normol_txt);
         cancelText = (TextView) rootLayout.findViewById(R.id.share_nomol_cancel);
         cancelMainText = (TextView) rootLayout.findViewById(R.id.share_nomol_cancel_main);
+        refreshText = (TextView) rootLayout.findViewById(R.id.share_nomol_refresh);
+        browserText = (TextView) rootLayout.findViewById(R.id.share_nomol_browser);
 
         shareWechatLayout.setOnClickListener(this);
         shareWechatFriendLayout.setOnClickListener(this);
@@ -200,6 +230,8 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
         shareCopyLayout.setOnClickListener(this);
         cancelText.setOnClickListener(this);
         cancelMainText.setOnClickListener(this);
+        refreshText.setOnClickListener(this);
+        browserText.setOnClickListener(this);
 
 
         wechatIcon.setImageResource(R.mipmap.share_wechar);
@@ -241,11 +273,25 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
         }
     }
 
+    public void show() {
+        showDialog();
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    /**
+     * Back from the app shared to: the loading dialog goes.
+     */
+    public void onResume() {
+        cancelLoadingDialog();
+    }
+
     private void initLoadingDialog() {
         loadingDialog = new LoadingDialog(context, R.style.App_Progress_dialog_Theme);
-        loadingDialog.setTextVisible(true);
-        loadingDialog.setCancelOutside(false);
-        loadingDialog.setText(ResourceUtil.getString(R.string.sharing));
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.sharing));
     }
 
     private void initPresenter() {
@@ -255,14 +301,14 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
 
     @Override
     public void showLoadingDialog() {
-        if (loadingDialog != null && !loadingDialog.isShowingLoading()) {
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.showLoading();
         }
     }
 
     @Override
     public void cancelLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowingLoading()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissLoading();
         }
     }
@@ -270,101 +316,39 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     @Override
     public void showMsg(String message) {
         cancelLoadingDialog();
-        if (message.length() > 6) {
-            ToastUtil.showToast(context, message, R.drawable.xml_99000000_circle_4dp, ResourceUtil.getColor(R.color.white), 0, DensityUtil.dip2px(context, 35));
-        } else {
-            ToastUtil.showToast(context, message, R.drawable.xml_99000000_circle_4dp, ResourceUtil.getColor(R.color.white), DensityUtil.dip2px(context, 190), DensityUtil.dip2px(context, 35));
-        }
+        ToastUtil.showToast(context, message);
     }
 
-    public void setRewardListener(RewardListener rewardListener) {
-        this.rewardListener = rewardListener;
+    public void setOnShareFinishListener(OnShareFinishListener onShareFinishListener) {
+        this.onShareFinishListener = onShareFinishListener;
     }
 
+    /**
+     * The page host's actions; with a listener the dialog offers refresh and open-in-browser.
+     */
+    public void setActionListener(ShareActionListener actionListener) {
+        this.actionListener = actionListener;
+        int visibility = actionListener == null ? View.GONE : View.VISIBLE;
+        refreshText.setVisibility(visibility);
+        browserText.setVisibility(visibility);
+    }
+
+    /**
+     * The server granted the award of a share: flowers in hundredths and points.
+     */
     @Override
-    public void onRewardGranted() {
-        try {
-            if (shareReward != null) {
-                //发放奖励后更新个人信息的鹊币数
-                if (MyApplication.userData != null && MyApplication.userData.login != null) {
-                    MyApplication.userData.login.money += shareReward.score;
-                    Double realReward = (double) shareReward.flower / 100;
-                    if (shareReward.flowerLimit == 0) {  //奖励上限为0
-                        grantReward(realReward);
-                        if (rewardListener != null) {
-                            rewardListener.onReward(shareReward.flower);
-                        }
-                    } else {         //有梯度
-                        if (Float.valueOf(shareReward.flowerReceived) >= shareReward.flowerLimit) {      //达到梯度
-                            grantFullReward();
-                            if (rewardListener != null) {
-                                rewardListener.onReward(0);
-                            }
-                        } else { //未达到梯度
-                            grantReward(realReward);
-                            if (rewardListener != null) {
-                                int reward = shareReward.flower;
-
-                                //保证不超过梯度
-                                if (shareReward.flower + (Float.valueOf(shareReward.flowerReceived) * 100) >= shareReward.flowerLimit * 100) {
-
-                                    reward = (int) (shareReward.flowerLimit * 100 - Float.valueOf(shareReward.flowerReceived) * 100);
-                                }
-                                rewardListener.onReward(reward);
-                            }
-                        }
-
-                    }
-
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+    public void onRewardGranted(DGameShare reward) {
+        cancelLoadingDialog();
+        if (MyApplication.utilityData != null && MyApplication.utilityData.login != null) {
+            MyApplication.utilityData.login.money += reward.integralCount;
         }
-    }
-
-    /**
-     * 发放分享奖励
-     */
-    private void grantReward(Double reward) {
-        if (shareReward != null) {
-            double realReward = reward;
-            //保证不超过梯度
-            if ((reward + Float.valueOf(shareReward.flowerReceived)) >= shareReward.flowerLimit && shareReward.flowerLimit != 0) {
-
-                realReward = (double) (shareReward.flowerLimit - Float.valueOf(shareReward.flowerReceived));
-            }
-            switch (shareReward.level) {
-                case 1:
-                case 2:
-                    showSuccessDialog(realReward, shareReward.score);
-                    break;
-                case 3:
-                    showSuccessDialog(-1, shareReward.score);
-                    break;
-                default:
-                    showMsg(ResourceUtil.getString(R.string.share_success));
-                    break;
-            }
+        if (reward.wildFlowerCount > 0 || reward.integralCount > 0) {
+            showSuccessDialog(reward.wildFlowerCount / 100.0, reward.integralCount);
+        } else {
+            showMsg(ResourceUtil.getString(context, R.string.share_success));
         }
-
-    }
-
-    /**
-     * 发放满额时候的奖励
-     */
-    private void grantFullReward() {
-        if (shareReward != null) {
-            switch (shareReward.level) {
-                case 1:
-                case 2:
-                case 3:
-                    showSuccessDialog(-1, shareReward.score);
-                    break;
-                default:
-                    showMsg(ResourceUtil.getString(context, R.string.share_success));
-                    break;
-            }
+        if (onShareFinishListener != null) {
+            onShareFinishListener.OnFinish(reward.wildFlowerCount);
         }
     }
 
@@ -379,23 +363,6 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     private void refreshRewardViews() {
         if (shareInfo != null && shareReward != null) {
             if (shareInfo.getFirst() == null || shareInfo.getSecond() == null || shareInfo.getThird() == null) {
-                return;
-            }
-            if (rewardLevel < 0) {
-                return;
-            }
-
-
-            if (rewardLayout1 == null || rewardLayout2 == null || rewardLayout3 == null) {
-                return;
-            }
-            if (rewardFinishText1 == null || rewardMessageText1 == null || rewardMessageText2 == null || rewardMessageText3 == null || rewardFinishText2 == null || rewardFinishText3 == null) {
-                return;
-            }
-            if (flowerCountText1 == null || flowerCountText2 == null || flowerCountText3 == null) {
-                return;
-            }
-            if (scoreCountText1 == null || scoreCountText2 == null || scoreCountText3 == null) {
                 return;
             }
             //刷新等级
@@ -459,18 +426,17 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
         }
     }
 
+    /**
+     * The user's share state on the game: the next share is tier shareNum + 1; past the third
+     * all tiers are done.
+     */
     @Override
-    public void onRewardLoaded(ShareReward rewardState) {
+    public void onRewardLoaded(DGameShare rewardState) {
         if (rewardState != null) {
             this.shareReward = rewardState;
-            if (rewardState.level >= 0) {
-                if (rewardState.level == 0) {
-                    rewardState.level = 4;
-                }
-                rewardLevel = rewardState.level;
-                if (presenter != null) {
-                    presenter.loadShareInfo();
-                }
+            rewardLevel = rewardState.shareNum + 1;
+            if (presenter != null) {
+                presenter.loadShareInfo();
             }
         }
     }
@@ -496,46 +462,24 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.getId() == R.id.share_nomol_type_weichat) { //分享微信
-            if (NetworkUtil.isNetworkAvailable(context)) {
-                shareChannel = "";
-                shareTo(0);
-            } else {
-                showMsg(ResourceUtil.getString(context, R.string.network_abnormal) + ResourceUtil.getString(context, R.string.share_fail));
-            }
+            shareIfOnline(0);
         } else if (v.getId() == R.id.share_nomol_type_weichat_friend) { //分享微信朋友圈
-            if (NetworkUtil.isNetworkAvailable(context)) {
-                shareChannel = "";
-                shareTo(1);
-            } else {
-                showMsg(ResourceUtil.getString(context, R.string.network_abnormal) + ResourceUtil.getString(context, R.string.share_fail));
-            }
+            shareIfOnline(1);
         } else if (v.getId() == R.id.share_nomol_type_qq) { //分享QQ
-            if (NetworkUtil.isNetworkAvailable(context)) {
-                shareChannel = "";
-                shareTo(2);
-            } else {
-                showMsg(ResourceUtil.getString(context, R.string.network_abnormal) + ResourceUtil.getString(context, R.string.share_fail));
-            }
-
+            shareIfOnline(2);
         } else if (v.getId() == R.id.share_nomol_type_zone) { //QQ空间
-            if (NetworkUtil.isNetworkAvailable(context)) {
-                shareChannel = "";
-                shareTo(5);
-            } else {
-                showMsg(ResourceUtil.getString(context, R.string.network_abnormal) + ResourceUtil.getString(context, R.string.share_fail));
-            }
-
+            shareIfOnline(5);
         } else if (v.getId() == R.id.share_nomol_type_sina) { //新浪
-            if (NetworkUtil.isNetworkAvailable(context)) {
-                shareChannel = "";
-                shareTo(4);
-            } else {
-                showMsg(ResourceUtil.getString(context, R.string.network_abnormal) + ResourceUtil.getString(context, R.string.share_fail));
-            }
-
+            shareIfOnline(4);
         } else if (v.getId() == R.id.share_nomol_type_copy) { //复制分享
-            shareChannel = "";
             shareTo(6);
+        } else if (v.getId() == R.id.share_nomol_refresh || v.getId() == R.id.share_nomol_browser) {
+            dialog.dismiss();
+            if (actionListener != null && v.getId() == R.id.share_nomol_refresh) {
+                actionListener.onRefreshPage();
+            } else if (actionListener != null) {
+                actionListener.onOpenInBrowser();
+            }
         } else if (v.getId() == R.id.share_nomol_cancel || v.getId() == R.id.share_nomol_cancel_main) {
             if (dialog != null) {
                 dialog.cancel();
@@ -544,193 +488,95 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
+    private void shareIfOnline(int shareType) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
+            shareTo(shareType);
+        } else {
+            showMsg(ResourceUtil.getString(context, R.string.network_abnormal) + ResourceUtil.getString(context, R.string.share_fail));
+        }
+    }
+
 
     /**
-     * 分享微信,QQ等
+     * 分享微信,QQ等; a game share needs a logged-in user.
      *
      * @param shareType 分享的类型
      */
-    private void shareTo(final int shareType) {
-        ((Activity) context).runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    if (MyApplication.userData != null && MyApplication.userData.login != null && !TextUtils.isEmpty(MyApplication.userData.login.uid) && MyApplication.appInfo != null) {
-                        showLoadingDialog();
-                        ShareUrlLoader urlLoader = new ShareUrlLoader();
-                        urlLoader.setCallback(new ShareUrlLoader.ShareUrlCallback() {
-                            @Override
-                            public void onUrlLoaded(String shareUrl) {
-                                try {
-                                    //分享的链接已设置过,拼接,否则用默认的
-                                    if (!TextUtils.isEmpty(shareUrl)) {
-                                        shareBaseUrl = shareUrl + "/game/";
-                                    } else {
-                                        shareBaseUrl = "";
-                                    }
-                                    if (shareChannel.equals("11")) {
-                                        doShare(null, shareType);
-                                    } else {
-                                        //分享前,获取分享的标题等信息
-                                        ShareContentLoader contentLoader = new ShareContentLoader();
-                                        contentLoader.setCallback(new ShareContentLoader.ShareContentCallback() {
-                                            @Override
-                                            public void onContentLoaded(ShareContent shareContent) {
-                                                doShare(shareContent, shareType);
-                                            }
-                                        });
-                                        contentLoader.load(gameId, shareChannel);
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
-                        urlLoader.load(gameId);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+    private void shareTo(int shareType) {
+        String shareText;
+        String url;
+        shareChannel = String.valueOf(shareType);
+        if (gameId > 0) {
+            if (MyApplication.utilityData == null || MyApplication.utilityData.login == null
+                    || TextUtils.isEmpty(MyApplication.utilityData.login.uid)) {
+                return;
             }
-        });
-    }
-
-    /**
-     * 整体分享
-     */
-    private void doShare(ShareContent shareContent, int shareType) {
-        String shareText = "";
-        String encode = EncodeUtil.encode(MyApplication.userData.login.uid.getBytes());
-        String imageUrlNet = "";//分享的图片链接
-        //图片分享时的链接
-        String imageLinkUrl = "";
-        //分享链接
-        String url = shareBaseUrl + gameId + "?stype=1&starget=" + gameId + "&sflag=" + ShareId.getId(encode) + "&platform=2&share_channel=" + shareChannel;
-
-        String imagePath = "";
-        boolean lotteryFlag = false;
-
-        if (shareContent != null && (!TextUtils.isEmpty(shareContent.getText()) || shareContent.getShareImage() == 1)) { //有文案,或者图片分享
-            //图片分享
-            if (shareContent.getShareImage() == 1) {
-                shareType = 9;
-                imageUrlNet = shareContent.getImageUrl();
-                imageLinkUrl = shareContent.getLink() + "?stype=1&starget=" + gameId + "&sflag=" + ShareId.getId(encode) + "&platform=2&share_channel=" + shareChannel;
-
-                shareTitle = shareContent.getTitle();
-                shareDescription = shareContent.getDescription();
-                if (!TextUtils.isEmpty(shareContent.getText())) {
-                    shareText = shareContent.getText();
-                    shareType = 9;
-                }
-
-
-            } else if (!TextUtils.isEmpty(shareContent.getText())) {
-                //文案不为空
-                url = url + "&share_msg_id=" + shareContent.getMsgId() + "&android_cur_ver=" + MyApplication.appInfo.getVersionName();
-                if (shareChannel.equals("1")) {
-                    shareText = shareContent.getText() + url;
-                } else {
-                    shareText = shareContent.getText();
-                }
-
-                //是否传了标题和描述
-                if (shareContent.getCustomTitle() == 1) {
-                    if (!TextUtils.isEmpty(shareContent.getDescription())) {
-                        shareDescription = shareContent.getDescription();
-                    }
-                    if (!TextUtils.isEmpty(shareContent.getTitle())) {
-                        shareTitle = shareContent.getTitle();
-                    }
-                }
-            }
-        } else {
-            //备用方案,旧的随机分享词
+            //旧的随机分享词
             shareText = getShareText(shareType, popularityCount);
-            url = url + "&share_msg_id=" + shareMsgId + "&android_cur_ver=" + MyApplication.appInfo.getVersionName();
-
-            if (shareText.contains("gamelink")) {
-                shareText = shareText.replaceAll("gamelink", url);
-            }
-            if (shareText.contains("gamename")) {
-                shareText = shareText.replaceAll("gamename", shareTitle);
-            }
+            url = MyApplication.webConfig.wwwUrl + "/game/" + gameId + "?stype=1&starget=" + gameId
+                    + "&platform=2&share_channel=" + shareChannel + "&share_msg_id=" + shareMsgId
+                    + "&android_cur_ver=" + MyApplication.settings.getVersionName();
+            shareText = shareText.replace("gamelink", url).replace("gamename", shareTitle);
+        } else {
+            url = shareUrl;
+            shareText = shareType == 4 ? wbContent : shareDescription;
         }
-        String gameIdStr = String.valueOf(gameId);
+        if (shareType == 6) {
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(shareTitle, shareText.contains(url) ? shareText : shareText + url));
+            showMsg(ResourceUtil.getString(context, R.string.share_copy_to_clipboard));
+            handler.sendEmptyMessage(1);
+        } else {
+            Platform platform = ShareSDK.getPlatform(platformName(shareType));
+            Platform.ShareParams params = new Platform.ShareParams();
+            params.setTitle(shareTitle);
+            params.setText(shareText);
+            params.setTitleUrl(url);
+            params.setUrl(url);
+            params.setImageUrl(imageUrlNet);
+            params.set("imagePath", imagePath);
+            platform.setPlatformActionListener(new PlatformActionListener() {
+                @Override
+                public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                    send(1, platform);
+                }
 
-        try {
-            ViewTrackHelper.trackShare(Integer.valueOf(shareChannel), 1, gameIdStr);
-        } catch (Exception e) {
-            e.printStackTrace();
+                @Override
+                public void onError(Platform platform, int action, Throwable throwable) {
+                    send(2, platform);
+                }
+
+                @Override
+                public void onCancel(Platform platform, int action) {
+                    send(3, platform);
+                }
+            });
+            showLoadingDialog();
+            platform.share(params);
         }
-
-        ShareSender sender = new ShareSender();
-        sender.setCallback(new ShareSender.ShareSendCallback() {
-            @Override
-            public void onShowLoading() {
-                showLoadingDialog();
-            }
-
-            @Override
-            public void onHideLoading() {
-                cancelLoadingDialog();
-            }
-
-            @Override
-            public void onMessage(String message) {
-                showMsg(message);
-            }
-
-            @Override
-            public void onComplete(Platform platform) {
-                if (!cancelled) {
-                    Message message = handler.obtainMessage();
-                    message.obj = platform;
-                    message.what = 1;
-                    handler.sendMessage(message);
-                }
-            }
-
-            @Override
-            public void onError(Platform platform) {
-                if (!cancelled) {
-                    Message message = handler.obtainMessage();
-                    message.what = 2;
-                    message.obj = platform;
-                    handler.sendMessage(message);
-                }
-            }
-
-            @Override
-            public void onCancel(Platform platform) {
-                if (!cancelled) {
-                    Message message = handler.obtainMessage();
-                    message.obj = platform;
-                    message.what = 3;
-                    handler.sendMessage(message);
-                }
-            }
-
-            @Override
-            public void onCloseDialog() {
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-            }
-
-            @Override
-            public void onShareStart() {
-            }
-
-            @Override
-            public void onShareEnd() {
-
-            }
-        });
-        sender.share(context, false, shareType, shareTitle, shareText, shareDescription, url, imagePath, lotteryFlag, null, "", null, "", imageUrlNet, imageLinkUrl);
-
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+    }
+
+    private static String platformName(int shareType) {
+        switch (shareType) {
+            case 0:
+                return Wechat.NAME;
+            case 1:
+                return WechatMoments.NAME;
+            case 2:
+                return QQ.NAME;
+            case 5:
+                return QZone.NAME;
+            default:
+                return SinaWeibo.NAME;
+        }
+    }
+
+    private void send(int what, Platform platform) {
+        if (!cancelled) {
+            handler.sendMessage(handler.obtainMessage(what, platform));
         }
     }
 
@@ -791,9 +637,10 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
             try {
                 cancelLoadingDialog();
                 if (msg.what == 1) {
-                    reportShare();
-                    if (ConfigManager.getInstance().getValue("ADetailShare").equals("0")) {
-                        ConfigManager.getInstance().setValue("ADetailShare", "1");
+                    if (gameId > 0) {
+                        reportShare();
+                    } else if (onShareFinishListener != null) {
+                        onShareFinishListener.OnFinish(0);
                     }
                 }
                 if (msg.what == 2) {
@@ -835,6 +682,7 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
      */
     public void reportShare() {
         if (presenter != null) {
+            showLoadingDialog();
             presenter.reportShare(gameId + "", shareChannel, shareMsgId);
         }
     }
@@ -847,9 +695,16 @@ public class ShareDialog implements DialogInterface.OnCancelListener, View.OnCli
     }
 
 
-    //分享有奖励之后的监听
-    public interface RewardListener {
-        void onReward(int icon);
+    //分享有奖励之后的监听: the flowers granted, in hundredths
+    public interface OnShareFinishListener {
+        void OnFinish(int icon);
+    }
+
+    //网页分享框的页面操作
+    public interface ShareActionListener {
+        void onRefreshPage();
+
+        void onOpenInBrowser();
     }
 
 }
