@@ -28,6 +28,17 @@ public abstract class AppTestBase {
         MyApplication.utilityData.login.tokeninit();
     }
 
+    /**
+     * Test set-up for screens behind the login gate: the server issues a session for the stored
+     * user uid, and the app's session holds it as a log-in would leave it.
+     */
+    protected void loginAs(int uid) {
+        MyApplication.utilityData.login.token = server.issueToken(String.valueOf(uid));
+        MyApplication.utilityData.login.uid = String.valueOf(uid);
+        MyApplication.utilityData.login.isLogin = true;
+        MyApplication.utilityData.login.getUserInfo();
+    }
+
     @After
     public void stopServer() {
         server.stop();
