@@ -76,6 +76,7 @@ public class StandInServer {
             t.put("uid", 0);
             return ok(t);
         });
+        DownloadRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
@@ -86,6 +87,11 @@ public class StandInServer {
         s.server.createContext("/", s::serve);
         s.server.start();
         return s;
+    }
+
+    /** The folder of the files served under res/. */
+    public File resDir() {
+        return resDir;
     }
 
     public int getPort() {

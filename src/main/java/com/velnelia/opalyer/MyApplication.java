@@ -2,6 +2,7 @@ package com.velnelia.opalyer;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -37,6 +38,11 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    /** The system's notification manager; DownService clears the app's notices with it. */
+    public static NotificationManager getNotificationHelper() {
+        return (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** The activity on top, or null. */

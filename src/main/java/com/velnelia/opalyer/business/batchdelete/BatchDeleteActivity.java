@@ -147,15 +147,15 @@ public class BatchDeleteActivity extends BaseBusinessActivity implements BatchDe
     protected void clickEvent(int i) {
         super.clickEvent(i);
         if (i == R.id.delete_tc){
-            // The selected games, their positions and states, and the full list are read from the
-            // adapter at the same moment, so the presenter gets one consistent snapshot.
-            presenter.deleteGames(adapter.getSelectedGames(),adapter.getSelectedPositions(),adapter.getSelectedStates(),adapter.getGames());
+            // The selected games and their records are read from the adapter at the same moment,
+            // so the presenter gets one consistent snapshot.
+            presenter.deleteGames(adapter.getSelectedGameIndexes(),adapter.getSelectedIdRecords());
         }else if (i == R.id.select_all_tv){
             if (adapter != null){
                 // Acts as a toggle. The label always names what the next tap will do, and every
                 // row is redrawn to show the new check state.
                 if (adapter.isAllSelected()){
-                    adapter.unselectAll();
+                    adapter.deselectAll();
                     adapter.notifyDataSetChanged();
                     selectAllTv.setText(ResourceUtil.getString(this,R.string.select_all));
                 }else{
@@ -173,7 +173,7 @@ public class BatchDeleteActivity extends BaseBusinessActivity implements BatchDe
      */
     public void initToolbar() {
         if (adapter != null) {
-            adapter.refreshData();
+            adapter.resetCheckedStates();
             adapter.notifyDataSetChanged();
 
             if (adapter.getItemCount() <= 0) {
@@ -213,7 +213,7 @@ public class BatchDeleteActivity extends BaseBusinessActivity implements BatchDe
     public void updateDeleteButton(boolean needInit) {
         if (adapter != null){
             if (needInit){
-                adapter.refreshData();
+                adapter.resetCheckedStates();
             }
             int count = adapter.getSelectedCount();
             if (count>0){

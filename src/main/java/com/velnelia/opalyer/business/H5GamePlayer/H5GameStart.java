@@ -1,12 +1,12 @@
-package main.opalyer.business.H5GamePlayer;
+package com.velnelia.opalyer.business.H5GamePlayer;
 
 import android.content.Context;
 import android.content.Intent;
 
-import main.opalyer.MainActive;
-import main.opalyer.SplashActivity;
-import main.opalyer.business.base.BaseWebActivity;
-import main.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.MainActive;
+import com.velnelia.opalyer.SplashActivity;
+import com.velnelia.opalyer.business.base.BaseWebActivity;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 
 /**
  * Builds the intent for H5GameActicity and starts it; both methods use the same extra keys for the
