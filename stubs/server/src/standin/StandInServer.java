@@ -77,6 +77,7 @@ public class StandInServer {
             return ok(t);
         });
         ShareRoutes.register(this);
+        DownloadRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
@@ -87,6 +88,11 @@ public class StandInServer {
         s.server.createContext("/", s::serve);
         s.server.start();
         return s;
+    }
+
+    /** The folder of the files served under res/. */
+    public File resDir() {
+        return resDir;
     }
 
     public int getPort() {
