@@ -76,6 +76,7 @@ public class StandInServer {
             t.put("uid", 0);
             return ok(t);
         });
+        RankRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
@@ -103,6 +104,11 @@ public class StandInServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The live data (tests read what a request stored). */
+    public JsonObject data() {
+        return data;
     }
 
     public void path(String path, Handler handler) {

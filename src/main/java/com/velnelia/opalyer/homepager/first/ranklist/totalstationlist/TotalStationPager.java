@@ -89,7 +89,7 @@ public class TotalStationPager extends BaseV4Fragment {
                     CommonStylePager c = new CommonStylePager();
                     c.setTabInfo(i, titles[i]);
                     // Types start at 1, so index 0 gets type 1 and index 4 gets type 5.
-                    c.setType(i + 1);
+                    c.setPageType(i + 1);
                     fragments[i] = c;
                 } else {
                     InvestorPager c = new InvestorPager();
@@ -104,7 +104,7 @@ public class TotalStationPager extends BaseV4Fragment {
                 if (i != 3) {
                     CommonStylePager c = new CommonStylePager();
                     c.setTabInfo(i, titles[i]);
-                    c.setType(i + 1);
+                    c.setPageType(i + 1);
                     fragments[i] = c;
                 } else {
                     InvestorPager c = new InvestorPager();

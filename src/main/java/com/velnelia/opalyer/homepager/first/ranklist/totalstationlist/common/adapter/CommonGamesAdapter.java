@@ -62,7 +62,7 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int sortType;
     private String rankCategory;
     /**
-     * Sent as "click_value" in click tracking; stays null until setClickValue is called.
+     * Sent as "click_value" in click tracking; stays null until setCondition is called.
      */
     private String clickValue;
 
@@ -80,7 +80,7 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int tagHeight;
 
     /**
-     * Sets the default sortType from rankType; setRankParams can override it later.
+     * Sets the default sortType from rankType; setRankType can override it later.
      */
     public CommonGamesAdapter(int rankType, String rankCategory) {
         this.rankType = rankType;
@@ -118,7 +118,7 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * A null list is ignored. The adapter is not notified, so the caller must refresh it.
      */
-    public void appendItems(List<RankGameItem> newItems) {
+    public void addData(List<RankGameItem> newItems) {
         if(null != newItems){
             if (null == games) {
                 games = new ArrayList<RankGameItem>();
@@ -131,7 +131,7 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Clears even when newItems is null, which leaves only the footer row. The adapter is not
      * notified.
      */
-    public void replaceItems(List<RankGameItem> newItems) {
+    public void setData(List<RankGameItem> newItems) {
         if (null == this.games) {
             this.games = new ArrayList<RankGameItem>();
         } else {
@@ -147,12 +147,12 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Only rows bound after this call use the new values, so already shown rows keep their old
      * icon and count until rebound.
      */
-    public void setRankParams(int sortType, String rankCategory) {
+    public void setRankType(int sortType, String rankCategory) {
         this.sortType = sortType;
         this.rankCategory = rankCategory;
     }
 
-    public void setClickValue(String clickValue) {
+    public void setCondition(String clickValue) {
         this.clickValue = clickValue;
     }
 
@@ -485,15 +485,15 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return position == games.size() ? ViewType.PROGRESS_TYPE.ordinal() : ViewType.NORMAL_TYPE.ordinal();
     }
 
-    public boolean isNoMoreData() {
+    public boolean getHasNoMore() {
         return noMoreData;
     }
 
-    public void setNoMoreData(boolean noMoreData) {
+    public void setHasNoMore(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
 
-    public void setListener(OnGameClickListener listener) {
+    public void setOnGameClickListener(OnGameClickListener listener) {
         this.listener = listener;
     }
 

@@ -76,7 +76,7 @@ public class RoleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.condition = condition;
     }
 
-    public void addItems(List<RankRoleItem> items) {
+    public void addData(List<RankRoleItem> items) {
         if (items != null) {
             if (this.items == null) {
                 this.items = new ArrayList<>();
@@ -85,7 +85,7 @@ public class RoleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void setItems(List<RankRoleItem> items) {
+    public void setData(List<RankRoleItem> items) {
         if (this.items == null) {
             this.items = new ArrayList<>();
         } else {

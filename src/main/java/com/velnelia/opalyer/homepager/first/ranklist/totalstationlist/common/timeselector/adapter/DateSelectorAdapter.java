@@ -26,6 +26,14 @@ public class DateSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      private int selectedPosition;
      OnDateSelectedListener listener;
 
+    public void setListener(OnDateSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
     /**
      * Payloads are handed to super, which binds the whole row.
      */

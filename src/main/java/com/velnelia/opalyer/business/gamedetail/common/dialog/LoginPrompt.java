@@ -1,0 +1,40 @@
+package com.velnelia.opalyer.business.gamedetail.common.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.Root.ResourceUtil;
+
+/**
+ * Tells a logged-out user that the action needs an account; its button opens the login screen.
+ * type and from name the asking screen; the prompt is the same for all of them.
+ */
+public class LoginPrompt {
+    private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
+
+    private final AlertDialog dialog;
+
+    public LoginPrompt(final Context context, int type, int from) {
+        dialog = new AlertDialog.Builder(context)
+                .setMessage(ResourceUtil.getString(R.string.to_login))
+                .setNegativeButton(ResourceUtil.getString(R.string.cancel), null)
+                .setPositiveButton(ResourceUtil.getString(R.string.login), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        context.startActivity(new Intent().setClassName(context, LOGIN));
+                    }
+                })
+                .create();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void showDialog() {
+        show();
+    }
+}
