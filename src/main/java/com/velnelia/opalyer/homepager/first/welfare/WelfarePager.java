@@ -69,7 +69,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
         homeFirstWelfareLoading = (LinearLayout) rootView. findViewById(R.id.home_first_welfare_loading);
         initLoadingIndicator();
     }
-    public void setRefresh(boolean value){
+    public void setDubFree(boolean value){
         refresh=value;
     }
     @Override
@@ -412,7 +412,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
                 Fragment fragment=fragmentList.get(curItem);
                 if(fragment instanceof WelfareFragment){
                     WelfareFragment welfareFragment=(WelfareFragment)fragment;
-                    welfareFragment.reload();
+                    welfareFragment.onRefresh();
                 }
             }
         }
