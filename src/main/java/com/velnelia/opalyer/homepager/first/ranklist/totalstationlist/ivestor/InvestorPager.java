@@ -30,7 +30,7 @@ import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.gamedetail.common.dialog.LoginPrompt;
 import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.RankViewUtil;
-import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.model.RankFilterParams;
+import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.condition.RankFilterParams;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.ivestor.data.GameListResponse;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.ivestor.data.InvestorBean;
 import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.ivestor.data.InvestorIntroResponse;

@@ -86,7 +86,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
      * calls add into that same object. Otherwise the items are appended. No notify is sent here,
      * so the caller must refresh.
      */
-    public void addInvestors(List<InvestorItem> investors) {
+    public void addItems(List<InvestorItem> investors) {
         if (this.investors.isEmpty()) {
             this.investors = investors;
         } else {
@@ -94,15 +94,15 @@ public class InvestorAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public List<InvestorItem> getInvestors() {
+    public List<InvestorItem> getItems() {
         return investors;
     }
 
-    public void setListener(OnInvestorItemListener listener) {
+    public void setOnInvestorItemListener(OnInvestorItemListener listener) {
         this.listener = listener;
     }
 
-    public boolean isNoMoreData() {
+    public boolean isLastPage() {
         return noMoreData;
     }
 
@@ -144,7 +144,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
      * This only stores the flag. Item count and view types change at once, so a notify call must
      * follow.
      */
-    public void setShowBottom(boolean showBottom) {
+    public void setFooterEnabled(boolean showBottom) {
         this.showBottom = showBottom;
     }
 
@@ -204,7 +204,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
             // still shows the previous item's state.
             final InvestorItem item = investors.get(position);
             // Positions 0 to 2 get a rank icon, a sign background and a 2 dp avatar border. The
-            // rest show item.info.rank as text with no border.
+            // rest show item.investor.rank as text with no border.
             if (position <= 2) {
                 mIvInvestorNumber.setVisibility(View.VISIBLE);
                 mTvInvestorNumber.setVisibility(View.GONE);
@@ -219,12 +219,12 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                 } else if (position == 1) {
                     mIvUserHeadSecond.setVisibility(View.VISIBLE);
                     mIvUserHeadThird.setVisibility(View.GONE);
-                    ImageLoad.getInstance().loadImage(context, 3, item.info.avatarUrl, mIvUserHeadSecond, true);
+                    ImageLoad.getInstance().loadImage(context, 3, item.investor.avatarUrl, mIvUserHeadSecond, true);
 
                 } else if (position == 2) {
                     mIvUserHeadSecond.setVisibility(View.GONE);
                     mIvUserHeadThird.setVisibility(View.VISIBLE);
-                    ImageLoad.getInstance().loadImage(context, 3, item.info.avatarUrl, mIvUserHeadThird, true);
+                    ImageLoad.getInstance().loadImage(context, 3, item.investor.avatarUrl, mIvUserHeadThird, true);
                 }
             } else {
                 mIvInvestorSign.setVisibility(View.GONE);
@@ -234,26 +234,26 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                 mIvUserHeadSecond.setVisibility(View.GONE);
                 mIvUserHeadThird.setVisibility(View.GONE);
                 // Ranks of 100 and above use text size 8, and lower ranks use 12.
-                if (item.info.rank >= 100) {
+                if (item.investor.rank >= 100) {
                     mTvInvestorNumber.setTextSize(8);
                 } else {
                     mTvInvestorNumber.setTextSize(12);
                 }
-                mTvInvestorNumber.setText(CountFormatter.format(item.info.rank));
+                mTvInvestorNumber.setText(CountFormatter.format(item.investor.rank));
             }
 
 
-            ImageLoad.getInstance().loadImage(context, 3, item.info.avatarUrl, mIvInvestorHead, true);
-            mTvInvestorName.setText(item.info.getName());
+            ImageLoad.getInstance().loadImage(context, 3, item.investor.avatarUrl, mIvInvestorHead, true);
+            mTvInvestorName.setText(item.investor.getName());
 
             // This reads as the income label with a colon, two spaces, the formatted income, one
             // space, then the flower unit string.
-            mTvInvestorNameIncome.setText(MessageFormat.format("{0}  {1} {2}", ResourceUtil.getString(R.string.invest_income_no_colon) + ":", ResourceUtil.formatNumber(item.info.getIncome()), ResourceUtil.getString(R.string.invest_income_flower)));
+            mTvInvestorNameIncome.setText(MessageFormat.format("{0}  {1} {2}", ResourceUtil.getString(R.string.invest_income_no_colon) + ":", ResourceUtil.formatNumber(item.investor.getIncome()), ResourceUtil.getString(R.string.invest_income_flower)));
 
-            // followStatus must not be null, because a switch on a null String throws
+            // attentionStatus must not be null, because a switch on a null String throws
             // NullPointerException. Only "1" and "101" show the button, and every other value
             // hides it.
-            switch (item.info.followStatus) {
+            switch (item.investor.attentionStatus) {
                 case "1":
                     mTvInvestorAttention.setVisibility(View.VISIBLE);
                     mTvInvestorAttention.setText(ResourceUtil.getString(R.string.my_follow_already_follow));
@@ -310,9 +310,9 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // Status "101" sends followType 1 and "1" sends followType 0. Any other
                         // status sends nothing.
-                        if (item.info.followStatus.equals("101")) {
+                        if (item.investor.attentionStatus.equals("101")) {
                             listener.onFollowClick(item, position, 1);
-                        } else if (item.info.followStatus.equals("1")) {
+                        } else if (item.investor.attentionStatus.equals("1")) {
                             listener.onFollowClick(item, position, 0);
                         }
                     }
@@ -322,7 +322,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
 
             // Each bind builds a new game adapter and layout manager for the nested list, so
             // nothing from the previous item carries over on recycling.
-            final InvestorGameAdapter adapter = new InvestorGameAdapter(item.info.getUid(), context);
+            final InvestorGameAdapter adapter = new InvestorGameAdapter(item.games, context);
             adapter.setGames(item.games);
             MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -343,10 +343,10 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                     int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     int totalItemCount = linearLayoutManager.getItemCount();
                     // This fires once the last visible index reaches the final item. It is
-                    // rechecked on every scroll state change, so the loading, noMoreGames and
+                    // rechecked on every scroll state change, so the loading, allGamesLoaded and
                     // hideFooter flags are what stop repeat requests.
                     if (lastVisibleItem >= totalItemCount - 1) {
-                        if (listener != null && !item.info.noMoreGames && !item.loading && !adapter.hideFooter) {
+                        if (listener != null && !item.investor.allGamesLoaded && !item.gameLoading && !adapter.hideFooter) {
                             listener.onLoadMore(item, position);
                         }
                     }
@@ -432,7 +432,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
     /**
      * The footer reads this on its next bind. No notify is sent here.
      */
-    public void setNoMoreData(boolean noMoreData) {
+    public void setLastPage(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
 
@@ -456,7 +456,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
     /**
      * 刷新列表末尾的 position 项（显示底部时多算一项），范围无效时整体刷新
      */
-    public void refreshItemsFrom(int position) {
+    public void onItemsUpdated(int position) {
 
         try {
             // A position outside 0 to getItemCount() - 1 refreshes nothing.

@@ -42,6 +42,10 @@ public class InvestorGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         firstItemMargin = (int) (ScreenUtil.getScreenWidth(context) * 0.14f - ResourceUtil.getDimension(R.dimen.nice_choice_cell_14dp));
     }
 
+    public void setGames(List<InvestGame> games) {
+        this.games = games;
+    }
+
     public void setHideFooter(boolean hideFooter) {
         this.hideFooter = hideFooter;
     }

@@ -51,7 +51,7 @@ public class InvestDataSelectorAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof InvestDataViewHolder && position >= 0 && position < getItemCount()) {
             final int year = position;
-            ((InvestDataViewHolder) holder).textViewInvestYearSelect.setText(yearItems.get(position).yearName);
+            ((InvestDataViewHolder) holder).textViewInvestYearSelect.setText(yearItems.get(position).label);
             monthAdapter = new MonthGridAdapter(yearItems.get(position).months, year);
             ((InvestDataViewHolder) holder).gridViewInvestMonthSelect.setAdapter(monthAdapter);
             monthAdapter.setSelection(selectedMonthIndex, selectedYearIndex);
