@@ -78,6 +78,7 @@ public class StandInServer {
         });
         ShareRoutes.register(this);
         DownloadRoutes.register(this);
+        RankRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
@@ -110,6 +111,11 @@ public class StandInServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The live data (tests read what a request stored). */
+    public JsonObject data() {
+        return data;
     }
 
     public void path(String path, Handler handler) {
