@@ -73,7 +73,7 @@ public class HeaderViewPager extends LinearLayout {
 	}
 
 	public HeaderViewPager(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		this(context, attrs, 0);
 	}
 
 	public HeaderViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -82,7 +82,7 @@ public class HeaderViewPager extends LinearLayout {
 		//得到xml中设置的这个控件的自定义属性，这个属性是个像素距离
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeaderViewPager);
 		//获取到控件在xml中设置的顶部滚动区域的可以滚动的最大距离
-		maxOffset = a.getDimensionPixelOffset(a.getIndex(1),maxOffset);
+		maxOffset = a.getDimensionPixelOffset(R.styleable.HeaderViewPager_hvp_topOffset, maxOffset);
 		//回收TypedArray资源
 		a.recycle();
 

@@ -74,7 +74,7 @@ public class DetailsNewInfoTagAdapter extends RecyclerView.Adapter {
                         // The tag click and its tracking event both happen only when a listener
                         // was supplied.
                         if (tagClickListener != null) {
-                            tagClickListener.onTagClick(tags.get(position));
+                            tagClickListener.openChannelType(tags.get(position));
 
                             HashMap<String, String> mHashMap = TrackingUtil.createProperties();
                             mHashMap.put("$element_content", tags.get(position).tname);

@@ -194,7 +194,7 @@ public class RelatedStudioItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
                 Intent intent = new Intent(context, DetailRevisionNewPager.class);
                 intent.putExtra("gindex", games.get(position).getGindex());
-                intent.putExtra("gName", games.get(position).getGindex());
+                intent.putExtra("gName", games.get(position).getGname());
                 context.startActivity(intent);
             }
         }
