@@ -35,9 +35,9 @@ final class DetailRoutes {
         });
         s.path(INFO + "game_studio", (p, d) -> withGame(d, p, g -> {
             List<Object> list = new ArrayList<>();
-            list.add(member(s, d, num(g, "author_uid"), "Author"));
+            list.add(member(s, d, num(g, "author_uid"), "Author", 1));
             for (JsonElement m : arr(g, "studio")) {
-                list.add(member(s, d, num(m.getAsJsonObject(), "uid"), str(m.getAsJsonObject(), "role")));
+                list.add(member(s, d, num(m.getAsJsonObject(), "uid"), str(m.getAsJsonObject(), "role"), 2));
             }
             return list;
         }));
@@ -212,9 +212,9 @@ final class DetailRoutes {
         return list;
     }
 
-    private static Map<String, Object> member(StandInServer s, JsonObject d, int uid, String role) {
+    private static Map<String, Object> member(StandInServer s, JsonObject d, int uid, String role, int roleNum) {
         JsonObject u = user(d, String.valueOf(uid));
-        return map("uid", String.valueOf(uid), "uname", u == null ? "" : str(u, "nickname"), "role", role,
+        return map("uid", String.valueOf(uid), "uname", u == null ? "" : str(u, "nickname"), "role", role, "role_num", roleNum,
                 "user_img", u == null ? "" : s.fill(u.get("avatar")).getAsString(), "user_level", u == null ? "" : str(u, "level"));
     }
 

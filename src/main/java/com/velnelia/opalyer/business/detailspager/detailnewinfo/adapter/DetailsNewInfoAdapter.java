@@ -1,5 +1,7 @@
 package com.velnelia.opalyer.business.detailspager.detailnewinfo.adapter;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameSynopsi
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.NewGameDetailBean;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.RelateGamesBean;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.WordsBean;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.dialog.GameDetailStudioDialogItem;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.dialog.GameInfoDialog;
 import com.velnelia.opalyer.business.detailspager.relationgames.relategame.adapter.RelatedStudioItemAdapter;
 import com.velnelia.opalyer.business.gamedetail.synopsis.widget.HeaderViewPager;
@@ -239,9 +242,27 @@ public class DetailsNewInfoAdapter extends RecyclerView.Adapter<DetailsNewInfoAd
         }
         text.append('\n').append(gameDetail.getFlower()).append(' ').append(ResourceUtil.getString(R.string.detail_one_flower));
         holder.txtContent.setText(text);
-        holder.txtContent.setOnClickListener(v -> listener.openFriendlyPage(String.valueOf(gameDetail.getAuthorUid()), gameDetail.getAuthorUname()));
+        holder.txtContent.setOnClickListener(v -> {
+            if (studioLoaded) {
+                showStudio(v.getContext());
+            } else {
+                listener.openFriendlyPage(String.valueOf(gameDetail.getAuthorUid()), gameDetail.getAuthorUname());
+            }
+        });
         action(holder, R.string.share, v -> listener.openShare());
         return true;
+    }
+
+    /**
+     * The game's makers in a dialog; a tap opens that maker's page.
+     */
+    private void showStudio(Context context) {
+        Dialog dialog = new Dialog(context);
+        RecyclerView members = new RecyclerView(context);
+        members.setLayoutManager(new LinearLayoutManager(context));
+        members.setAdapter(new GameDetailStudioDialogItem(studioList, dialog));
+        dialog.setContentView(members);
+        dialog.show();
     }
 
     private boolean bindSynopsis(InfoHolder holder) {

@@ -354,8 +354,7 @@ public class DetailsNewPresenter extends BasePresenter<DetailsNewView> {
     }
 
     private <T> T data(DResult result, Class<T> type) {
-        T bean = gson.fromJson(gson.toJson(result.getData()), type);
-        return bean;
+        return gson.fromJson(gson.toJson(result.getData()), type);
     }
 
     private static String message(DResult result) {

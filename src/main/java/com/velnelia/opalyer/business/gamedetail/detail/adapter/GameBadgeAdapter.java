@@ -15,7 +15,7 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.util.format.PriceFormatter;
-import com.velnelia.opalyer.business.gamedetail.detail.data.GameBadgeList;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameBadgeList;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.common.utils.NetworkUtil;
-import com.velnelia.opalyer.business.gamedetail.detail.data.BastManInfo;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.BastManInfo;
 
 import java.util.ArrayList;
 import java.util.Random;

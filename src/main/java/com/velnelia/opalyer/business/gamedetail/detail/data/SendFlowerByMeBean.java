@@ -9,14 +9,15 @@ import java.util.ArrayList;
 
 /**
  * The flowers the user has given one game, kept on disk per game: sum is the total counted
- * (shared wild flowers count one hundredth each), freshFlowerNum the flowers sent and
- * wildFlowerNum the wild flowers got by sharing.
+ * (shared wild flowers count one hundredth each), freshFlowerNum the flowers sent,
+ * wildFlowerNum the wild flowers got by sharing and tanhuaFlowerNum those counted as hero flowers.
  */
 public class SendFlowerByMeBean extends DataBase {
     public int gindex;
     public String sum = "0.0";
     public int freshFlowerNum;
     public int wildFlowerNum;
+    public int tanhuaFlowerNum;
 
     private static String path(int gindex) {
         return OrgConfigPath.PathBase + "flowercache/" + gindex + ".myflower";
@@ -35,6 +36,7 @@ public class SendFlowerByMeBean extends DataBase {
             sum = bc.readString();
             freshFlowerNum = bc.readInt();
             wildFlowerNum = bc.readInt();
+            tanhuaFlowerNum = bc.readInt();
             bc.close();
             return true;
         } catch (Exception e) {
@@ -50,6 +52,7 @@ public class SendFlowerByMeBean extends DataBase {
         BinaryCodec.writeString(sum, bytes);
         BinaryCodec.writeInt(freshFlowerNum, bytes);
         BinaryCodec.writeInt(wildFlowerNum, bytes);
+        BinaryCodec.writeInt(tanhuaFlowerNum, bytes);
         BinaryCodec.writeFile(path(gindex), bytes);
     }
 }
