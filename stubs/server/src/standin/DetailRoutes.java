@@ -115,7 +115,7 @@ final class DetailRoutes {
             for (JsonElement c : d.has("comments") ? d.getAsJsonArray("comments") : new JsonArray()) {
                 count += num(c.getAsJsonObject(), "gindex") == num(g, "gindex") ? 1 : 0;
             }
-            return map("count", count, "fine_count", 0);
+            return map("all", count, "fine", 0);
         }));
         s.path(API + "bestman/bestman/v2/role/bestman_all_role_list", (p, d) -> withGame(d, p, g -> {
             JsonArray roles = arr(g, "roles");

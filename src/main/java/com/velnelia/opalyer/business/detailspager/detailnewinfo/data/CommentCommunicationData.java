@@ -7,8 +7,8 @@ import com.velnelia.opalyer.Data.DataBase;
  * A game's comment counts, as comment/v1/comment/get_game_comment_count answers them.
  */
 public class CommentCommunicationData extends DataBase {
-    @SerializedName("count")
+    @SerializedName("all")
     public int count;
-    @SerializedName("fine_count")
+    @SerializedName("fine")
     public int fineCount;
 }

@@ -356,13 +356,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.detail_game_work_room)
         TextView detailGameWorkRoom;
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", DetailHolder.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$DetailHolder", "android.view.View", "view", "", "void"), 452);
         }
@@ -770,14 +770,14 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private DailyUpdateAdapter dailyAdapter;
         List<RelatedItmes> relatedItems;
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
-        private static JoinPoint.StaticPart ajc$tjp_1 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_1 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", OtherHolder.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$OtherHolder", "android.view.View", "view", "", "void"), 1167);
             ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("0", "OnClick2", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$OtherHolder", "android.view.View", "view", "", "void"), 1230);
@@ -1224,13 +1224,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     badge.getbName() + ResourceUtil.getString(context, R.string.pay_score_down_right));
 
             cancel.setOnClickListener(new View.OnClickListener() {
-                private static JoinPoint.StaticPart ajc$tjp_0 = null;
+                private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-                static {
+                {
                     initJoinPoints();
                 }
 
-                private static void initJoinPoints() {
+                private void initJoinPoints() {
                     Factory factory = new Factory("GameSynopsisAdapter.java", GameBadgeVH.class);
                     ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$GameBadgeVH$2", "android.view.View", "", "", "void"), 777);
                 }
@@ -1258,13 +1258,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             sure.setOnClickListener(new View.OnClickListener() {
-                private static JoinPoint.StaticPart ajc$tjp_0 = null;
+                private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-                static {
+                {
                     initJoinPoints();
                 }
 
-                private static void initJoinPoints() {
+                private void initJoinPoints() {
                     Factory factory = new Factory("GameSynopsisAdapter.java", GameBadgeVH.class);
                     ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$GameBadgeVH$3", "android.view.View", "", "", "void"), 785);
                 }
@@ -1375,13 +1375,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private GameMaleVoteAdapter maleVoteAdapter;
         private ArrayList<String> messages;
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", MaleVoteVH.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$MaleVoteVH", "", "", "", "void"), 1497);
         }
@@ -1500,13 +1500,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.a_detail_record_title_choose)
         TextView txtRecordTitleCHoose;
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", RecordHolder.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$RecordHolder", "android.view.View", "view", "", "void"), 1394);
         }
