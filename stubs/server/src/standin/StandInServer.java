@@ -79,6 +79,7 @@ public class StandInServer {
         ShareRoutes.register(this);
         DownloadRoutes.register(this);
         RankRoutes.register(this);
+        DetailRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

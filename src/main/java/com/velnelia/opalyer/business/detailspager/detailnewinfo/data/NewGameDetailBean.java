@@ -1,18 +1,77 @@
 package com.velnelia.opalyer.business.detailspager.detailnewinfo.data;
 
+import com.google.gson.annotations.SerializedName;
 import com.velnelia.opalyer.Data.DataBase;
 
 /**
- * A game's detail as game_info answers it (the fields online play reads).
+ * A game's detail as game/v2/gameinfo/game_info answers it, filled by Gson.
  */
 public class NewGameDetailBean extends DataBase {
-
-    private String guid;
+    @SerializedName("gindex")
+    private int gindex;
+    @SerializedName("gname")
+    private String gname;
+    @SerializedName("author_uid")
+    private int authorUid;
+    @SerializedName("author_uname")
+    private String authorUname;
+    @SerializedName("real_thumb")
+    private String realThumb;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("flower")
+    private int flower;
+    @SerializedName("play_times")
+    private int playTimes;
+    @SerializedName("word_num")
+    private int wordNum;
+    @SerializedName("width")
     private int width;
+    @SerializedName("height")
     private int height;
+    @SerializedName("guid")
+    private String guid;
+    @SerializedName("is_fav")
+    private boolean favorite;
 
-    public String getGuid() {
-        return guid;
+    public int getGindex() {
+        return gindex;
+    }
+
+    public String getGname() {
+        return gname;
+    }
+
+    public int getAuthorUid() {
+        return authorUid;
+    }
+
+    public String getAuthorUname() {
+        return authorUname;
+    }
+
+    public String getRealThumb() {
+        return realThumb;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getFlower() {
+        return flower;
+    }
+
+    public void setFlower(int flower) {
+        this.flower = flower;
+    }
+
+    public int getPlayTimes() {
+        return playTimes;
+    }
+
+    public int getWordNum() {
+        return wordNum;
     }
 
     public int getWidth() {
@@ -21,5 +80,17 @@ public class NewGameDetailBean extends DataBase {
 
     public int getHeight() {
         return height;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 }

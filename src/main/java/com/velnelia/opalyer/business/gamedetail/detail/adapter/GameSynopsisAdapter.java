@@ -49,17 +49,17 @@ import com.velnelia.opalyer.business.flower.SendFlowerDialog;
 import com.velnelia.opalyer.business.gamedetail.common.dialog.BadgeReceiveDialog;
 import com.velnelia.opalyer.business.gamedetail.common.dialog.DownloadConfirmDialog;
 import com.velnelia.opalyer.business.gamedetail.common.util.AngelIdValidator;
-import com.velnelia.opalyer.business.gamedetail.detail.data.BastManInfo;
-import com.velnelia.opalyer.business.gamedetail.detail.data.GameBadgeList;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.BastManInfo;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameBadgeList;
 import com.velnelia.opalyer.business.gamedetail.detail.data.GameDetailBean;
 import com.velnelia.opalyer.business.gamedetail.detail.data.GameFlowerBean;
 import com.velnelia.opalyer.business.gamedetail.detail.data.GameJournalBean;
-import com.velnelia.opalyer.business.gamedetail.detail.data.GameLabelBean;
-import com.velnelia.opalyer.business.gamedetail.detail.data.GameScoreBean;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameLabelBean;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameScoreBean;
 import com.velnelia.opalyer.business.gamedetail.detail.data.GameSynopsisBean;
 import com.velnelia.opalyer.business.gamedetail.detail.data.SelfPlayTime;
 import com.velnelia.opalyer.business.gamedetail.detail.data.SendFlowerByMeBean;
-import com.velnelia.opalyer.business.gamedetail.detail.data.WordsBean;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.WordsBean;
 import com.velnelia.opalyer.business.gamedetail.record.data.RecordMessageInfo;
 import com.velnelia.opalyer.business.gamedetail.relategame.data.RelatedGameBean;
 import com.velnelia.opalyer.business.gamedetail.relategame.data.RelatedListBean;
@@ -356,13 +356,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.detail_game_work_room)
         TextView detailGameWorkRoom;
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", DetailHolder.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$DetailHolder", "android.view.View", "view", "", "void"), 452);
         }
@@ -770,14 +770,14 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private DailyUpdateAdapter dailyAdapter;
         List<RelatedItmes> relatedItems;
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
-        private static JoinPoint.StaticPart ajc$tjp_1 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_1 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", OtherHolder.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$OtherHolder", "android.view.View", "view", "", "void"), 1167);
             ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("0", "OnClick2", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$OtherHolder", "android.view.View", "view", "", "void"), 1230);
@@ -1224,13 +1224,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     badge.getbName() + ResourceUtil.getString(context, R.string.pay_score_down_right));
 
             cancel.setOnClickListener(new View.OnClickListener() {
-                private static JoinPoint.StaticPart ajc$tjp_0 = null;
+                private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-                static {
+                {
                     initJoinPoints();
                 }
 
-                private static void initJoinPoints() {
+                private void initJoinPoints() {
                     Factory factory = new Factory("GameSynopsisAdapter.java", GameBadgeVH.class);
                     ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$GameBadgeVH$2", "android.view.View", "", "", "void"), 777);
                 }
@@ -1258,13 +1258,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             sure.setOnClickListener(new View.OnClickListener() {
-                private static JoinPoint.StaticPart ajc$tjp_0 = null;
+                private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-                static {
+                {
                     initJoinPoints();
                 }
 
-                private static void initJoinPoints() {
+                private void initJoinPoints() {
                     Factory factory = new Factory("GameSynopsisAdapter.java", GameBadgeVH.class);
                     ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$GameBadgeVH$3", "android.view.View", "", "", "void"), 785);
                 }
@@ -1375,13 +1375,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private GameMaleVoteAdapter maleVoteAdapter;
         private ArrayList<String> messages;
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", MaleVoteVH.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$MaleVoteVH", "", "", "", "void"), 1497);
         }
@@ -1500,13 +1500,13 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.a_detail_record_title_choose)
         TextView txtRecordTitleCHoose;
 
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private JoinPoint.StaticPart ajc$tjp_0 = null;
 
-        static {
+        {
             initJoinPoints();
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("GameSynopsisAdapter.java", RecordHolder.class);
             ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.velnelia.opalyer.business.gamedetail.detail.adapter.GameSynopsisAdapter$RecordHolder", "android.view.View", "view", "", "void"), 1394);
         }
