@@ -36,7 +36,6 @@ class RankRoutes {
             r.put("game_list", page(games, num(p.get("page"))));
             return StandInServer.ok(r);
         });
-        s.action("fav_game", (p, d) -> toggle(s, d, p.get("token"), "favs", p.get("gindex"), "1".equals(p.get("fav_type"))));
         s.action("follow_user", (p, d) -> toggle(s, d, p.get("token"), "follows", p.get("uid"), "1".equals(p.get("type"))));
         s.path(StandInServer.API + "tag/v2/tag/get_welfare_zone_tag", (p, d) -> welfare(s, d, "tags"));
         s.path(StandInServer.API + "free/v1/free/get_free_link", (p, d) -> welfare(s, d, "free"));

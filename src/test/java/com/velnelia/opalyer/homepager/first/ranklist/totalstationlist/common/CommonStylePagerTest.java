@@ -143,11 +143,11 @@ public class CommonStylePagerTest extends AppTestBase {
         pager.rankListRv.getChildAt(0).findViewById(R.id.rank_col_sign_ll).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        logIn("10001");
+        logIn("10002");
         pager.rankListRv.getChildAt(0).findViewById(R.id.rank_col_sign_ll).performClick();
         waitFor(() -> MyApplication.utilityData.login.isFavListCotains("1002"));
-        JsonObject alice = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
-        assertNotNull(alice.get("favs"));
+        JsonObject bob = server.data().getAsJsonArray("users").get(1).getAsJsonObject();
+        assertNotNull(bob.get("fav"));
         assertEquals(1002, alice.getAsJsonArray("favs").get(0).getAsInt());
     }
 
