@@ -148,7 +148,7 @@ public class CommonStylePagerTest extends AppTestBase {
         waitFor(() -> MyApplication.utilityData.login.isFavListCotains("1002"));
         JsonObject bob = server.data().getAsJsonArray("users").get(1).getAsJsonObject();
         assertNotNull(bob.get("fav"));
-        assertEquals(1002, alice.getAsJsonArray("favs").get(0).getAsInt());
+        assertEquals(1002, bob.getAsJsonArray("fav").get(0).getAsInt());
     }
 
     private void logIn(String uid) {
