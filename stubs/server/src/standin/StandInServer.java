@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -54,6 +55,8 @@ public class StandInServer {
     private final Map<String, Handler> actions = new ConcurrentHashMap<>();
     /** token -> uid, "" for a guest token. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Tokens of a user that a later log-in of the same user replaced. */
+    private final Set<String> replaced = ConcurrentHashMap.newKeySet();
     private final JsonObject data;
     private final File resDir;
     private HttpServer server;
@@ -76,6 +79,7 @@ public class StandInServer {
             t.put("uid", 0);
             return ok(t);
         });
+        AccountRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
@@ -118,6 +122,31 @@ public class StandInServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, uid == null ? "" : uid);
         return token;
+    }
+
+    /**
+     * A log-in of uid: the user's earlier tokens are replaced (their next request is answered
+     * -10, "signed in on another device") and a fresh token is issued.
+     */
+    public String logIn(String uid) {
+        for (Map.Entry<String, String> e : tokens.entrySet()) {
+            if (uid.equals(e.getValue())) {
+                replaced.add(e.getKey());
+            }
+        }
+        return issueToken(uid);
+    }
+
+    /** Ends a token's session: it becomes a guest token. */
+    public void logOut(String token) {
+        if (token != null && tokens.containsKey(token)) {
+            tokens.put(token, "");
+        }
+    }
+
+    /** The data file's content, as the handlers see and change it. */
+    public JsonObject data() {
+        return data;
     }
 
     /** The uid a token was issued for, or null for a guest or unknown token. */
@@ -176,7 +205,13 @@ public class StandInServer {
             if (h == null && path.startsWith("action/")) {
                 h = actions.get(String.valueOf(params.get("action")));
             }
-            if (h != null) {
+            String token = params.get("token");
+            if (h != null && token != null && replaced.remove(token)) {
+                // the replaced session ends here: answered once, then a guest token
+                logOut(token);
+                send(ex, 200, JSON, GSON.toJson(fail(-10, "Signed in on another device"))
+                        .getBytes(StandardCharsets.UTF_8));
+            } else if (h != null) {
                 Object result;
                 synchronized (data) {
                     result = h.handle(params, data);

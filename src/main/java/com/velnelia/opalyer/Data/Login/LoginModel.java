@@ -48,7 +48,7 @@ public class LoginModel implements ImpLogin {
     /**
      * A signed POST of params to url, for the given action; null when the request fails.
      */
-    private DResult post(DLogin login, String url, String action, HashMap<String, String> params, boolean withDevice) {
+    DResult post(DLogin login, String url, String action, HashMap<String, String> params, boolean withDevice) {
         if (MyApplication.webConfig == null || url == null) {
             return null;
         }
@@ -81,7 +81,7 @@ public class LoginModel implements ImpLogin {
     /**
      * The signed credential form: the JSON of the given pairs plus the request stamp, encoded.
      */
-    private static String auth(long t, String... pairs) {
+    static String auth(long t, String... pairs) {
         JSONObject json = new JSONObject();
         try {
             for (int i = 0; i + 1 < pairs.length; i += 2) {
@@ -104,7 +104,7 @@ public class LoginModel implements ImpLogin {
     /**
      * Takes token, skey and uid from a log-in answer and marks the session logged in.
      */
-    private void applyToken(DLogin login, TokenData data) {
+    void applyToken(DLogin login, TokenData data) {
         if (data.token != null && data.token.length() > 0) {
             login.token = data.token;
         }

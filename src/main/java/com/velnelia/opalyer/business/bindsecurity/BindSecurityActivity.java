@@ -39,7 +39,7 @@ public class BindSecurityActivity extends BaseBusinessActivity {
         rootLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_bind_security, contentLayout).findViewById(R.id.bind_security_layout);
 
         Bundle bundle = getIntent().getExtras();
-        extraInt = bundle.getInt("", 0);
+        extraInt = bundle.getInt("ver_type", 0);
         bindType = bundle.getInt("bind_type", 0);
         needVerify = bundle.getBoolean("needvertify");
         userSecurityInfo = (DUserSecurityInfo) bundle.getSerializable("userinfo");

@@ -277,7 +277,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
 
         switch (id) {
             case R.id.login_id_code_img: // 刷新验证码图片
-                // This only calls loginPresenter.a(username). username holds the value read by the
+                // This only calls loginPresenter.getSid(username). username holds the value read by the
                 // last doLogin and is null before the first attempt.
                 initToolbar();
                 break;
@@ -324,19 +324,19 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             case R.id.login_camera_btn : // 相机
                 AppBarHelper.EventTracker.b(this, "更换头像：启动相机");
                 dismissCameraDialog();
-                AvatarPicker.a(LoginActivity.this);
+                AvatarPicker.openCamera(LoginActivity.this);
                 break;
 
             case R.id.login_camera_photo_btn:// 相册
                 AppBarHelper.EventTracker.b(this, "更换头像：启动相册");
                 dismissCameraDialog();
 
-                // Gallery picking uses AvatarPicker.b from API 19 (KITKAT) on, and AvatarPicker.c
-                // below that.
+                // Gallery picking uses AvatarPicker.openAlbumKitKat from API 19 (KITKAT) on, and
+                // AvatarPicker.openAlbum below that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    AvatarPicker.b(LoginActivity.this);
+                    AvatarPicker.openAlbumKitKat(LoginActivity.this);
                 } else {
-                    AvatarPicker.c(LoginActivity.this);
+                    AvatarPicker.openAlbum(LoginActivity.this);
                 }
                 break;
 
@@ -351,12 +351,12 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     }
 
     protected void initToolbar() {
-        loginPresenter.a(username);
+        loginPresenter.getSid(username);
     }
 
     private void loginWithPlatform(Platform platform) {
         showLoadingWithMessage(ResourceUtil.a(this, R.string.login_tip3));
-        thirdLoginPresenter.a(platform);
+        thirdLoginPresenter.login(platform);
     }
 
     private void dismissCameraDialog() {
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 showLoadingWithMessage(ResourceUtil.a(this, R.string.logining));
                 // result is the shared field that handleLoginResult later reads the status and
                 // message from.
-                loginPresenter.a(username, password, result, idCodeInput, captchaCode);
+                loginPresenter.login(username, password, result, idCodeInput, captchaCode);
             } else {
                 showMsg(ResourceUtil.a(this, R.string.login_tip));
             }
@@ -468,7 +468,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             case -201:
                 // 第三方账号需要绑定
                 thirdLoginBindHelper =  new ThirdBindBinder(this, thirdUserInfo, this);
-                thirdLoginBindHelper.a();
+                thirdLoginBindHelper.show();
                 break;
             case -210:
                 // 需要验证码
@@ -490,7 +490,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     public void onCaptchaEntered(String captchaCode) {
         // Kept so the next doLogin sends it along.
         this.captchaCode = captchaCode;
-        loginPresenter.a(username, captchaCode);
+        loginPresenter.getCode(username, captchaCode);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     }
 
     private void loadForgotUrl() {
-        loginPresenter.a();
+        loginPresenter.getFindPasswordUrl();
     }
 
     @Override
@@ -559,16 +559,16 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
 
                 case 160:// 相册拍照
                     // 160 expects data.getData() to resolve to a file path, which is then passed
-                    // on to AvatarPicker.a.
-                    path = AvatarPicker.a((Context) this, data.getData());
-                    AvatarPicker.a(LoginActivity.this, Uri.fromFile(new File(path)));
+                    // on to AvatarPicker.cropImage.
+                    path = AvatarPicker.getPathFromUri(this, data.getData());
+                    AvatarPicker.cropImage(LoginActivity.this, Uri.fromFile(new File(path)));
                     break;
 
                 case 161:// 相机拍照
                     // The camera photo is read from srchead.jpg under LoginConstant.FILE_PATH, so
                     // storage must be available.
                     if (StorageUtil.a()) {
-                        AvatarPicker.b(LoginActivity.this, Uri.fromFile(new File(LoginConstant.FILE_PATH, "srchead.jpg")));
+                        AvatarPicker.takePhoto(LoginActivity.this, Uri.fromFile(new File(LoginConstant.FILE_PATH, "srchead.jpg")));
                     } else {
                         showMsg(ResourceUtil.a(this, R.string.no_sd_card));
                     }
@@ -681,7 +681,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String result = AvatarUploader.a(MyApplication.webConfig.apiBaseNew +
+                    String result = AvatarUploader.upload(MyApplication.webConfig.apiBaseNew +
                                     "?action=upload_avatar&token=" + MyApplication.utilityData.login.token,
                             "UTF-8", headFile, thumbHeadFile, smallHeadFile);
                     // After destruction no message is sent, so the handler, including its
@@ -774,7 +774,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 // message.
                 cancelLoadingDialog();
                 showLoadingWithMessage(ResourceUtil.a(LoginActivity.this, R.string.logining));
-                loginPresenter.a(info, result);
+                loginPresenter.thirdLogin(info, result);
 
             }
         });
@@ -792,19 +792,19 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     }
 
     @Override
-    public void onQuickLoginConfirm() {
+    public void onBindConfirm() {
         // This needs the third-party info from onThirdUserInfo. Type 1 sends empty credentials.
         // Binding to an existing account (type 2) passes the entered ones.
         if (thirdUserInfo != null) {
-            thirdLoginBindHelper.b();
+            thirdLoginBindHelper.dismiss();
             showLoadingWithMessage(ResourceUtil.a(this, R.string.logining));
 
-            loginPresenter.a("", "", thirdUserInfo, 1);
+            loginPresenter.bindAccount("", "", thirdUserInfo, 1);
         }
     }
 
     @Override
-    public void onBindAccountSubmit(String userNmae, String password) {
+    public void onBindWithPassword(String userNmae, String password) {
         // Null or empty fields are rejected first, then passwords shorter than 6 characters.
         // Example: "abc12" (5 characters) gets login_tip1.
         if (userNmae == null || "".equals(userNmae) || password == null || "".equals(password)) {
@@ -814,9 +814,9 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         } else if (thirdUserInfo != null) {
             //dialog回调
 
-            thirdLoginBindHelper.b();
+            thirdLoginBindHelper.dismiss();
             showLoadingWithMessage(ResourceUtil.a(this, R.string.logining));
-            loginPresenter.a(userNmae, password, thirdUserInfo, 2);
+            loginPresenter.bindAccount(userNmae, password, thirdUserInfo, 2);
         }
     }
 

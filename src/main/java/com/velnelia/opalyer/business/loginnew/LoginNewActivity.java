@@ -37,6 +37,7 @@ import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.common.utils.KeyboardUtil;
+import com.velnelia.opalyer.common.widget.ViewUtil;
 import com.velnelia.opalyer.utils.common.PhoneUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
@@ -45,7 +46,6 @@ import com.velnelia.opalyer.business.login.thirdlogin.ThirdLoginHelper;
 import com.velnelia.opalyer.business.login.thirdlogin.data.DThirdUserInfo;
 import com.velnelia.opalyer.business.loginnew.mvp.LoginPresenter;
 import com.velnelia.opalyer.business.loginnew.mvp.LoginView;
-import com.velnelia.opalyer.business.loginnew.util.CountDownHelper;
 import com.velnelia.opalyer.business.registernew.RegisterNewActivity;
 import com.velnelia.opalyer.business.registernew.RegisterSetActivity;
 
@@ -723,7 +723,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ThirdBindB
     public void showSendCodeTip() {
         // The countdown runs on the send-code text itself, so it is driven from the presenter's
         // send result and not from the click.
-        CountDownHelper.startCountDown(this.sendCodeText);
+        ViewUtil.startCodeCountdown(this.sendCodeText);
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.velnelia.opalyer.util.tools.StorageUtil;
 import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.util.BitmapUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
+import com.velnelia.opalyer.business.login.AvatarPicker;
 import com.velnelia.opalyer.business.login.AvatarUploader;
 import com.velnelia.opalyer.business.login.data.LoginConstant;
 import com.velnelia.opalyer.business.registernew.mvp.RegisterNamePresenter;
@@ -231,7 +232,7 @@ public class RegisterNameActivity extends BaseBusinessActivity implements Regist
             case R.id.login_camera_btn:
                 AppBarHelper.EventTracker.onEvent(this, "更换头像：启动相机");
                 dismissCameraDialog();
-                PhotoHelper.openCamera(this);
+                AvatarPicker.openCamera(this);
                 break;
             case R.id.login_camera_photo_btn:
                 AppBarHelper.EventTracker.onEvent(this, "更换头像：启动相册");
@@ -239,9 +240,9 @@ public class RegisterNameActivity extends BaseBusinessActivity implements Regist
                 // From API 19 the album is opened through openAlbum. Older devices use the legacy
                 // entry.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    PhotoHelper.openAlbum(this);
+                    AvatarPicker.openAlbumKitKat(this);
                 } else {
-                    PhotoHelper.openAlbumLegacy(this);
+                    AvatarPicker.openAlbum(this);
                 }
                 break;
             case R.id.login_camera_cancle_btn:
@@ -277,9 +278,9 @@ public class RegisterNameActivity extends BaseBusinessActivity implements Regist
         String imgUrl;
         switch (requestCode) {
             case 160:
-                imgUrl = PhotoHelper.getPath(this, data.getData());
+                imgUrl = AvatarPicker.getPathFromUri(this, data.getData());
                 imageUri = Uri.fromFile(new File(imgUrl));
-                PhotoHelper.cropPhoto(this, Uri.fromFile(new File(imgUrl)));
+                AvatarPicker.cropImage(this, Uri.fromFile(new File(imgUrl)));
                 break;
             // This branch and 177 both end in saveAndUploadHead. Only this one passes the returned
             // Intent, which selects the head.jpg source.
@@ -294,7 +295,7 @@ public class RegisterNameActivity extends BaseBusinessActivity implements Regist
                 if (StorageUtil.hasSdCard()) {
                     File file = new File(LoginConstant.FILE_PATH, "srchead.jpg");
                     imageUri = Uri.fromFile(file);
-                    PhotoHelper.cropCameraPhoto(this, Uri.fromFile(file));
+                    AvatarPicker.takePhoto(this, Uri.fromFile(file));
                 } else {
                     showMsg(ResourceUtil.getStringFor(this, R.string.no_sd_card));
                 }

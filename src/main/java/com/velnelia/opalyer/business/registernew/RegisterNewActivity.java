@@ -30,15 +30,15 @@ import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.utils.common.DateUtils;
 import com.velnelia.opalyer.common.utils.KeyboardUtil;
+import com.velnelia.opalyer.common.widget.ViewUtil;
 import com.velnelia.opalyer.utils.common.PhoneUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.base.BaseWebActivity;
 import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
-import com.velnelia.opalyer.business.loginnew.mvp.CountDownHelper;
 import com.velnelia.opalyer.business.registernew.mvp.RegisterPresenter;
 import com.velnelia.opalyer.business.registernew.mvp.RegisterView;
 import com.velnelia.opalyer.db.DatabaseHelper;
-import com.velnelia.opalyer.localnotify.model.entity.LocalNotifyEvent;
+import com.velnelia.opalyer.localnotify.data.bean.LocalNotifyEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -357,7 +357,7 @@ public class RegisterNewActivity extends BaseBusinessActivity implements Registe
     public void onCodeCountdownStart() {
         // The countdown starts only when the presenter reports that the code request started, not
         // when the button is tapped.
-        CountDownHelper.startCountDown(getCodeTextView);
+        ViewUtil.startCodeCountdown(getCodeTextView);
     }
 
     @Override

@@ -192,7 +192,7 @@ public class IdentityVerifyFragment extends BaseV4Fragment implements View.OnCli
 
     @Override
     public void returnToSettings() {
-        bindActivity.initToolbar();
+        bindActivity.showBindPage();
     }
 
     public void submitVerify(){

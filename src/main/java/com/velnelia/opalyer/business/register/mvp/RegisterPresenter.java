@@ -1,10 +1,10 @@
-package main.opalyer.business.register.mvp;
+package com.velnelia.opalyer.business.register.mvp;
 
 import com.velnelia.opalyer.R;
 
-import main.opalyer.NetWork.Data.DResult;
-import main.opalyer.Root.ResourceUtil;
-import main.opalyer.business.base.presenter.impl.BasePresenter;
+import com.velnelia.opalyer.NetWork.Data.DResult;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.business.base.presenter.impl.BasePresenter;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * Model calls run on Schedulers.io and results are delivered on the main thread. Every view call
  * is guarded by isOnDestroy.
  */
-public class RegisterPresenter extends BasePresenter {
+public class RegisterPresenter extends BasePresenter<RegisterView> {
     private final String tag = "RegisterPresenter";
     private RegisterDataSource model;
 

@@ -1,4 +1,4 @@
-package main.opalyer.business.register;
+package com.velnelia.opalyer.business.register;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.velnelia.opalyer.R;
 
-import main.opalyer.CustomControl.LoadingDialog;
-import main.opalyer.Data.TranBundleData;
-import main.opalyer.Root.ResourceUtil;
-import main.opalyer.Root.ToastUtil;
-import main.opalyer.common.utils.CountDownUtil;
-import main.opalyer.business.base.BaseBusinessActivity;
-import main.opalyer.business.base.BaseWebActivity;
-import main.opalyer.business.register.mvp.RegisterPresenter;
-import main.opalyer.business.register.mvp.RegisterView;
+import com.velnelia.opalyer.CustomControl.LoadingDialog;
+import com.velnelia.opalyer.Data.TranBundleData;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.Root.ToastUtil;
+import com.velnelia.opalyer.common.widget.ViewUtil;
+import com.velnelia.opalyer.business.base.BaseBusinessActivity;
+import com.velnelia.opalyer.business.base.BaseWebActivity;
+import com.velnelia.opalyer.business.register.mvp.RegisterPresenter;
+import com.velnelia.opalyer.business.register.mvp.RegisterView;
 
 /**
  * Registration screen. It collects phone, code, nickname and both passwords, passes them to
@@ -50,9 +50,9 @@ public class RegisterActivity extends BaseBusinessActivity implements RegisterVi
 
         this.overridePendingTransition(R.anim.activity_right_to_left, R.anim.activity_stay);
         // When inflate is given a root, it attaches the layout and returns that root, not the
-        // inflated view. The next line therefore looks up register_layout inside it.
-        registerLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_register, this.contentLayout);
-        registerLayout = (LinearLayout) registerLayout.findViewById(R.id.register_layout);
+        // inflated view (a RelativeLayout here), so register_layout is looked up inside it.
+        registerLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_register, this.contentLayout)
+                .findViewById(R.id.register_layout);
 
         setTitle(getString(R.string.register));
 
@@ -72,9 +72,9 @@ public class RegisterActivity extends BaseBusinessActivity implements RegisterVi
      */
     private void initProgressDialog(){
         progressDialog = new LoadingDialog(this,R.style.App_Progress_dialog_Theme);
-        progressDialog.setStyleType(0);
+        progressDialog.setType(0);
         progressDialog.setMessageText( ResourceUtil.getString(this, R.string.registing));
-        progressDialog.setTitleVisible(false);
+        progressDialog.setTitle(null);
         // Neither back nor an outside touch closes it. Only cancelLoadingDialog does, reached
         // through a presenter callback or showMsg.
         progressDialog.setBackCancelable(false);
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseBusinessActivity implements RegisterVi
         Bundle bundle = new Bundle();
         // The page address and the app name travel as a TranBundleData under the "extra_bundle"
         // key.
-        bundle.putSerializable("extra_bundle",new TranBundleData(2,"http://www.rpg-portal.example/user/agreement", ResourceUtil.getString(this,com.cjj.R.string.app_name)));
+        bundle.putSerializable("extra_bundle",new TranBundleData(2,"http://www.rpg-portal.example/user/agreement", ResourceUtil.getString(this,R.string.app_name)));
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseBusinessActivity implements RegisterVi
     @Override
     public void onGetIdCodeSuccess() {
         // The countdown runs on the get-code view after the server accepts the request.
-        CountDownUtil.startCountDown(getCodeTv);
+        ViewUtil.startCodeCountdown(getCodeTv);
     }
 
     @Override

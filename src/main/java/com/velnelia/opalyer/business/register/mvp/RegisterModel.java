@@ -1,16 +1,15 @@
-package main.opalyer.business.register.mvp;
+package com.velnelia.opalyer.business.register.mvp;
 
 import java.util.HashMap;
 import java.util.List;
 
-import main.opalyer.MyApplication;
-import main.opalyer.NetWork.Data.DParamValue;
-import main.opalyer.NetWork.Data.DResult;
-import main.opalyer.NetWork.Data.UrlParam;
-import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
-import main.opalyer.Root.LoginHelper;
-import main.opalyer.common.utils.EncryptUtil;
-import main.opalyer.common.utils.TimeUtil;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.DParamValue;
+import com.velnelia.opalyer.NetWork.Data.DResult;
+import com.velnelia.opalyer.NetWork.Data.UrlParam;
+import com.velnelia.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import com.velnelia.opalyer.Root.LoginHelper;
+import com.velnelia.opalyer.utils.common.HexDigest;
 
 import org.json.JSONObject;
 
@@ -27,8 +26,8 @@ public class RegisterModel implements RegisterDataSource{
 
         // Time is in seconds, e.g. 1700000000123 ms becomes 1700000000. The same t feeds the base
         // parameters and the signed "r" value.
-        long t = TimeUtil.getTimeMillis() / 1000;
-        List<DParamValue> baseList = UrlParam.getBaseUrlInfo(MyApplication.userData.login.token,"","user_get_indentity",t);
+        long t = System.currentTimeMillis() / 1000;
+        List<DParamValue> baseList = UrlParam.getBaseUrlInfo(MyApplication.utilityData.login.token,"","user_get_indentity",t);
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("auth", buildIdCodeAuth(phone,type, t));
@@ -45,8 +44,8 @@ public class RegisterModel implements RegisterDataSource{
     @Override
     public DResult registerAccount(String userName, String nickname, String password, String passwordAgain, String idCode) {
         String url = MyApplication.webConfig.apiApart + "user/v2/ssoext/real_name_system_register";
-        long t = TimeUtil.getTimeMillis() / 1000;
-        List<DParamValue> baseInfoList = UrlParam.getBaseUrlInfoLogin(MyApplication.userData.login.token,"","real_name_system_register",t,MyApplication.userData.login.oneId);
+        long t = System.currentTimeMillis() / 1000;
+        List<DParamValue> baseInfoList = UrlParam.getBaseUrlInfoLogin(MyApplication.utilityData.login.token,"","real_name_system_register",t,MyApplication.utilityData.login.oneId);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("auth", buildRegisterAuth(userName, nickname, password, passwordAgain, idCode,t));
@@ -59,33 +58,33 @@ public class RegisterModel implements RegisterDataSource{
             if (dResult.getStatus() == 1) {
                 // A fresh DResult is passed in, so the outcome is read only from the returned
                 // boolean.
-                boolean success = MyApplication.userData.login.loginRealName(MyApplication.userData.login,userName, password, new DResult(), idCode, "");
+                boolean success = MyApplication.utilityData.login.loginRealName(MyApplication.utilityData.login,userName, password, new DResult(), idCode, "");
                 if (success) {
-                    success = MyApplication.userData.login.getAppUserInfo();
+                    success = MyApplication.utilityData.login.getAppUserInfo();
 
                     // If the user-info fetch fails, no login fields are written, but the status-1
                     // result is still returned.
                     if (success) {
-                        if (MyApplication.userData.login.FavGame != null) {
-                            MyApplication.userData.login.FavGame.clear();
+                        if (MyApplication.utilityData.login.FavGame != null) {
+                            MyApplication.utilityData.login.FavGame.clear();
                         }
 
-                        MyApplication.userData.login.isLogin = true;
-                        MyApplication.userData.login.userName = userName;
-                        // The password is cached only after passing through EncryptUtil.encrypt.
-                        // writeCache runs after every field is set.
-                        MyApplication.userData.login.passWord = EncryptUtil.encrypt(password);
-                        MyApplication.userData.login.isRealName = true;
-                        MyApplication.userData.isRealName = true;
-                        MyApplication.userData.login.writeCache();
+                        MyApplication.utilityData.login.isLogin = true;
+                        MyApplication.utilityData.login.userName = userName;
+                        // Only the password's digest is kept. writeCache runs after every field is
+                        // set.
+                        MyApplication.utilityData.login.passWord = HexDigest.digestString(password);
+                        MyApplication.utilityData.login.isRealName = true;
+                        MyApplication.utilityData.isRealName = true;
+                        MyApplication.utilityData.login.writeCache();
 
-                        LoginHelper.onUserLogin(MyApplication.userData.login.uid);
+                        LoginHelper.onUserLogin(MyApplication.utilityData.login.uid);
                     }
 
                 } else {
                     // If login fails after a successful register, the session is cleared and null
                     // is returned. The presenter then shows the network error.
-                    MyApplication.userData.login.loginExit();
+                    MyApplication.utilityData.login.loginExit();
                     dResult = null;
                 }
             }
@@ -131,8 +130,8 @@ public class RegisterModel implements RegisterDataSource{
             jsonObject.put("username", userName);
             jsonObject.put("verify", idCode);
             jsonObject.put("device", "android");
-            jsonObject.put("device_code", MyApplication.userData.login.device);
-            jsonObject.put("device_id", MyApplication.userData.login.oneId);
+            jsonObject.put("device_code", MyApplication.utilityData.login.device);
+            jsonObject.put("device_id", MyApplication.utilityData.login.oneId);
             jsonObject.put("r", UrlParam.getMiS(t));
             results = UrlParam.EncrySign(jsonObject.toString());
         } catch (Exception e) {

@@ -1,11 +1,11 @@
-package main.opalyer.business.register.mvp;
+package com.velnelia.opalyer.business.register.mvp;
 
-import main.opalyer.business.base.view.ivew.BaseView;
+import com.velnelia.opalyer.business.base.view.ivew.LoadingView;
 
 /**
  * The presenter calls these on the main thread. Failures arrive through showMsg from BaseView.
  */
-public interface RegisterView extends BaseView{
+public interface RegisterView extends LoadingView {
     /**
      * 注册成功
      */
