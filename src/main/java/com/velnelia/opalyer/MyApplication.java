@@ -15,6 +15,7 @@ import com.velnelia.opalyer.Data.DWebConfig;
 import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.Cache.OkHttpCache;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.TypeData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,8 @@ public class MyApplication extends Application {
     public static AppUtilityData utilityData;
     public static Settings settings;
     public static DataLoader dataLoader;
+    /** The home feed's free zone, whose page other screens open too. */
+    public static TypeData.FreeZone niceChoiceAdapter;
 
     private static MyApplication instance;
     private static final List<Activity> activities = new ArrayList<>();

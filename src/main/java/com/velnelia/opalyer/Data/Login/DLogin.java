@@ -292,7 +292,7 @@ public class DLogin {
     }
 
     public boolean getCustomChannel() {
-        return false;
+        return impLogin.getCustomChannel(this);
     }
 
     public boolean readCache() {

@@ -36,6 +36,13 @@ public class PrefStore {
         editor.putInt(key, value);
     }
 
+    /**
+     * Written at once: its callers do not commit.
+     */
+    public void putBoolean(String key, boolean value) {
+        editor.putBoolean(key, value).apply();
+    }
+
     public boolean commit() {
         return editor.commit();
     }

@@ -24,7 +24,7 @@ import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.stats.EventLogger;
 import com.velnelia.opalyer.Root.track.TrackUtil;
 import com.velnelia.opalyer.util.display.DensityUtil;
-import com.velnelia.opalyer.business.download.DownloadHelper;
+import com.velnelia.opalyer.business.update.DownloadHelper;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.search.SearchActivity;
 import com.velnelia.opalyer.homepager.first.nicechioce.FirstNiceChoice;
@@ -107,7 +107,7 @@ public class HomeFirstPager extends BaseV4Fragment {
      */
     public void refreshNiceChoice() {
         if (fragments[0] != null) {
-            ((FirstNiceChoice) fragments[0]).refresh();
+            ((FirstNiceChoice) fragments[0]).onRefresh();
         }
     }
 
@@ -133,7 +133,7 @@ public class HomeFirstPager extends BaseV4Fragment {
             e.printStackTrace();
         }
         pagerLoader = new DownloadHelper();
-        pagerLoader.a(getContext());
+        pagerLoader.checkVersion(getContext());
         // On every page change: reload page 0 unless isFirst, dismiss the notice tip, run
         // page-specific work, run resumeNiceChoice when leaving page 0, then track the new page.
         homeFirstViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -368,7 +368,7 @@ public class HomeFirstPager extends BaseV4Fragment {
     public void resumeNiceChoice() {
         if (fragments != null && fragments.length > 0 && fragments[0] instanceof
                 FirstNiceChoice) {
-            ((FirstNiceChoice) fragments[0]).hideRecordGame();
+            ((FirstNiceChoice) fragments[0]).hideRecordGameBar();
         }
     }
 

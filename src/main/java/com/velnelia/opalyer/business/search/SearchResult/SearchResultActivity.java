@@ -212,12 +212,14 @@ public class SearchResultActivity extends BaseBusinessActivity implements Search
 
     /**
      * Every result calls both refreshLayout.finishRefreshLoadMore() and, through cancelLoadingDialog(),
-     * refreshLayout.finishRefresh(). The adapter is null only before setListener() has run.
+     * refreshLayout.finishRefresh(). The adapter is null only before setListener() has run. Once
+     * the presenter has every page, the footer says there is no more (or no data at all).
      */
     public void showResults(List<GamesData> games) {
         refreshLayout.finishRefreshLoadMore();
         if (adapter != null){
             adapter.addGames(games);
+            adapter.setNoMore(presenter.isAllLoaded());
             adapter.notifyDataSetChanged();
         }
         cancelLoadingDialog();

@@ -69,7 +69,7 @@ import com.velnelia.opalyer.localnotify.data.bean.NotifyGame;
 import com.velnelia.opalyer.noticetips.view.NoticeTipView;
 import com.velnelia.opalyer.splash.CommentUserOfflineReceiver.CommentUserOfflineHelper;
 import com.velnelia.opalyer.splash.record.RecordGameLoader;
-import com.velnelia.opalyer.homepager.mygame.browsegame.data.BrowseGameBean.BrowseGameItem;
+import com.velnelia.opalyer.homepager.mygame.browsegame.data.BrowseGameData.BrowseGameItem;
 import com.velnelia.opalyer.homepager.first.nicechioce.anim.AnimatorEndListener;
 
 import java.util.HashMap;
@@ -1245,7 +1245,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
                     ObjectAnimator animator = ObjectAnimator.ofFloat(llRecordGame, "translationY", DensityUtil2.dip2px(getContext(), 44.0F), 0.0F);
                     animator.start();
                     llRecordGame.setVisibility(View.VISIBLE);
-                    mTvRecordGameName.setText(item.getName());
+                    mTvRecordGameName.setText(item.getGameName());
                     txtRecordGamePlay.setOnClickListener(new View.OnClickListener() {
 
                         private final JoinPoint.StaticPart onClickJoinPoint;

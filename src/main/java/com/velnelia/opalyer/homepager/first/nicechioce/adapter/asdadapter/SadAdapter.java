@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.common.utils.ScreenUtil;
@@ -83,7 +82,6 @@ public class SadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The single-ad list loops endlessly, so wrap the adapter position
             final int position = (origin) %  size;
 
-            ToastUtil.show(holder.itemView.getContext(), origin + "  ");
             if ((position  >= 0) && position < size) {
                 ImageLoad.getInstance().loadImage(holder.itemView.getContext(), 8, items.get(position).imageUrl, ((SadHolder) holder).sadGameNameIv, true);
                 ((SadHolder) holder).sadGameNameTv.setText(items.get(position).name);

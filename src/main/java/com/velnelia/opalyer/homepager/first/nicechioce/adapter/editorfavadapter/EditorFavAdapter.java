@@ -82,6 +82,11 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int sortMode=0;
     public String channelName="";//频道名称
     public int filterIndex;
+    /**
+     * Set when the list has no further page; the footer then says so instead of loading.
+     */
+    public boolean hasNoMore;
+    private boolean lastPage;
 
     private FavSource favSource;
 
@@ -371,7 +376,9 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.itemView.setVisibility(View.VISIBLE);
                 }
 
-                ((ProgressHolder) holder).footerTv.setText(R.string.loading_text);
+                boolean noMore = lastPage || hasNoMore;
+                ((ProgressHolder) holder).footerPb.setVisibility(noMore ? View.GONE : View.VISIBLE);
+                ((ProgressHolder) holder).footerTv.setText(noMore ? R.string.no_more_load : R.string.loading_text);
             }
         }
     }
@@ -617,6 +624,31 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             markRes=-1;
         }
         return markRes;
+    }
+
+    public void setLastPage(boolean lastPage) {
+        this.lastPage = lastPage;
+    }
+
+    /**
+     * The sort tab chosen for this list.
+     */
+    public void setChoose(int choose) {
+        this.sortMode = choose;
+    }
+
+    /**
+     * The feed row this list sits in.
+     */
+    public void setPosition(int position) {
+        this.filterIndex = position;
+    }
+
+    /**
+     * A channel list's sort type, which also picks its mark scheme.
+     */
+    public void setTypeId(int typeId) {
+        this.markType = typeId;
     }
 
     public void setClassicSort(int classicSort) {
