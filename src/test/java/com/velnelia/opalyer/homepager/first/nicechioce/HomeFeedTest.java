@@ -33,7 +33,7 @@ import static org.junit.Assert.fail;
  */
 public class HomeFeedTest extends AppTestBase {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             ShadowLooper.idleMainLooper();
@@ -113,7 +113,7 @@ public class HomeFeedTest extends AppTestBase {
     }
 
     /** Records what the presenter delivers, as the feed fragment receives it. */
-    static class Feed implements NiceChoiceView {
+    public static class Feed implements NiceChoiceView {
         TypeData data;
         HeaderData header;
         NoticeInfo notice;
@@ -122,8 +122,8 @@ public class HomeFeedTest extends AppTestBase {
         ChannelPage page;
         EditorBatch replaced;
         EditorBatch appended;
-        List<CustomData> channels = new ArrayList<>();
-        List<ChannelLoad> loads = new ArrayList<>();
+        public List<CustomData> channels = new ArrayList<>();
+        public List<ChannelLoad> loads = new ArrayList<>();
         String msg;
         boolean empty;
 
