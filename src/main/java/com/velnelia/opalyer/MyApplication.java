@@ -13,9 +13,9 @@ import com.velnelia.opalyer.Data.AppUtilityData;
 import com.velnelia.opalyer.Data.DBox;
 import com.velnelia.opalyer.Data.DWebConfig;
 import com.velnelia.opalyer.Data.OrgConfigPath;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.TypeData;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.Cache.OkHttpCache;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.TypeData;
 
 import java.util.ArrayList;
 import java.util.List;

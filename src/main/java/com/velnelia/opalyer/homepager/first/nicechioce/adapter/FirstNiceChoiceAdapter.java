@@ -276,7 +276,11 @@ public class FirstNiceChoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             default:
                 List<GameEntry> games = new ArrayList<>(data.recommends);
                 if (moreLoaded) {
-                    games.addAll(data.moreGames);
+                    for (GameEntry game : data.moreGames) {
+                        if (!games.contains(game)) {
+                            games.add(game);
+                        }
+                    }
                 }
                 show = !games.isEmpty();
                 title = ResourceUtil.getString(R.string.nice_for_you);
