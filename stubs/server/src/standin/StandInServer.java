@@ -84,6 +84,7 @@ public class StandInServer {
         RankRoutes.register(this);
         DetailRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
