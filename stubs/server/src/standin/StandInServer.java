@@ -78,6 +78,7 @@ public class StandInServer {
         });
         ShareRoutes.register(this);
         DownloadRoutes.register(this);
+        MyGamesRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

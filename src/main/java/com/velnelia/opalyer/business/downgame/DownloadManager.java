@@ -10,6 +10,7 @@ import com.velnelia.opalyer.business.downgame.data.DDownFileList;
 import com.velnelia.opalyer.business.downgame.data.DDownOverData;
 import com.velnelia.opalyer.business.localgame.data.DGameDataRe;
 import com.velnelia.opalyer.common.utils.NetworkUtil;
+import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
 import com.velnelia.opalyer.util.BinaryCodec;
 import com.velnelia.opalyer.util.FileUtil;
 
@@ -116,6 +117,20 @@ public class DownloadManager {
     public DDownOverData getDownOverData(int gindex, String idRecord) {
         int i = getDownloadedIndex(gindex, idRecord);
         return i < 0 ? null : downOverList.get(i);
+    }
+
+    /** Marks a downloaded game as needing an update when the tried list names a newer version. */
+    public void syncTryGames(List<TryGameList.TryGame> games) {
+        for (TryGameList.TryGame game : games) {
+            DDownOverData data = getDownOverData(Integer.parseInt(game.getGindex()), "");
+            try {
+                if (data != null && !data.isNeedUpdate && Integer.parseInt(game.getVersion()) > data.ver) {
+                    data.setNeedUpdate();
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** The queue: waiting, running, paused and Wi-Fi-blocked tasks. */

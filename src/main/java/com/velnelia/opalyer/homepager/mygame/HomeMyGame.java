@@ -75,6 +75,7 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
      * again.
      */
     public boolean hasUpdate = false;
+    private boolean skipNextRefresh;
     private PrefStore prefs;
 
 

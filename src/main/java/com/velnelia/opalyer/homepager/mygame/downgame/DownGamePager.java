@@ -25,14 +25,14 @@ import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.stats.StatsAgent;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
-import com.velnelia.opalyer.business.common.DownloadHelper;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.downgame.data.DDownOverData;
 import com.velnelia.opalyer.business.downningQueue.DownningQueueActivity;
 import com.velnelia.opalyer.business.gamedetail.popup.listener.PopOverListener;
-import com.velnelia.opalyer.business.gamedetail.popup.view.LoginPrompt;
+import com.velnelia.opalyer.business.gamedetail.common.dialog.LoginPrompt;
 import com.velnelia.opalyer.business.gamedetail.popup.view.PopOverDialog;
 import com.velnelia.opalyer.business.gamedetail.sendcomment.ui.activity.CommentReplyActivity;
+import com.velnelia.opalyer.business.update.DownloadHelper;
 import com.velnelia.opalyer.homepager.mygame.downgame.adapter.DownGamesAdapter;
 import com.velnelia.opalyer.homepager.mygame.downgame.dialog.DownOptionsDialog;
 import com.velnelia.opalyer.homepager.mygame.downgame.dialog.DownOptionsListener;
@@ -137,7 +137,7 @@ public class DownGamePager extends BaseV4Fragment implements DownGameView {
                 // opening.
                 try {
                     EventTracker.trackGame(0, com.velnelia.opalyer.business.downgame.DownloadManager.getInstance()
-                            .getDownOverList().get(pagerIndex).gameData.complete_flag, 0);
+                            .getDownOverList().get(position - 1).gameData.complete_flag, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -183,7 +183,7 @@ public class DownGamePager extends BaseV4Fragment implements DownGameView {
                     showGameOptions(index, idRecord, false, groupId);
                     try {
                         EventTracker.trackGame(0, com.velnelia.opalyer.business.downgame.DownloadManager.getInstance()
-                                .getDownOverList().get(pagerIndex).gameData.complete_flag, 1);
+                                .getDownOverList().get(position - 1).gameData.complete_flag, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -569,7 +569,7 @@ public class DownGamePager extends BaseV4Fragment implements DownGameView {
 
     private void initHelper() {
         downloadHelper = new DownloadHelper();
-        downloadHelper.start(getContext());
+        downloadHelper.checkVersion(getContext());
     }
 
     @Override

@@ -231,7 +231,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
         super.onAttach(context);
         if (presenter != null) {
             // Paired with detachView in onDestroyView. The callbacks below touch bound views.
-            presenter.bindView(this);
+            presenter.attachView(this);
         }
     }
 
@@ -378,7 +378,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
                     map.put("gamename", item.getGameName());
                     EventTracker.onEvent(getContext(), logTag, "浏览历史查看游戏详情", map);
 
-                    TrackingUtil.trackElementClick(5, item.isAdult() ? 1 : 0, 0);
+                    TrackingUtil.trackElementClick(5, item.isFinished() ? 1 : 0, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -407,7 +407,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
     private void showH5Player(H5PlayerDialog h5PlayerDialog, HadGameListResult.HadGameInfo gameDataRe) {
         // gindex and the game version go through Integer.valueOf, so a non-numeric value throws
         // NumberFormatException to the caller's catch.
-        h5PlayerDialog.show("", Integer.valueOf(gameDataRe.getGindex()), Integer.valueOf(gameDataRe.getGameVersion()), OrgConfigPath.PathBase + "share.png", gameDataRe.getGameName(), gameDataRe.getAuthorName(), 0, gameDataRe.getDescription(), true, gameDataRe.isReservation());
+        h5PlayerDialog.show("", Integer.valueOf(gameDataRe.getGindex()), Integer.valueOf(gameDataRe.getGameVersion()), OrgConfigPath.PathBase + "share.png", gameDataRe.getGameName(), gameDataRe.getAuthorName(), 0, gameDataRe.getDescription(), true, gameDataRe.getGuid());
     }
 
 
@@ -448,7 +448,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
                     map.put("gamename", item.getGameName());
                     EventTracker.onEvent(getContext(), logTag, "点击试玩次数", map);
                     try {
-                        TrackingUtil.trackElementClick(5, item.isAdult() ? 1 : 0, 1);
+                        TrackingUtil.trackElementClick(5, item.isFinished() ? 1 : 0, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -458,7 +458,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
                 return;
             }
             //已经升级游戏提示
-            if (DownloadManager.getInstance().getUpdatingIndex(Integer.valueOf(item.getGindex()), "") >= 0) {
+            if (DownloadManager.getInstance().getResState(Integer.valueOf(item.getGindex()), "") >= 0) {
                 ToastUtil.showToast(getContext(), ResourceUtil.getString(R.string.game_is_up_date_now));
                 return;
             }
@@ -467,7 +467,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
             EventTracker.onEventValue(getContext(), "浏览历史列表开始游戏", item.getGindex());
             try {
                 Log.e("--------->hadGame", item.getGameName());
-                TrackingUtil.trackElementClick(5, item.isAdult() ? 1 : 0, 1);
+                TrackingUtil.trackElementClick(5, item.isFinished() ? 1 : 0, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }

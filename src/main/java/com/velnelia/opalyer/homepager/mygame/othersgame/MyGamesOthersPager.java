@@ -148,14 +148,14 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
         adapter.setItems(presenter.getGameList());
         adapter.setItemActionListener(new OtherGamesAdapter.ItemActionListener() {
             @Override
-            public void onLoadMore() {
+            public void onFooterShown() {
                 if (!presenter.loadMore()) {
                     myGameORefreshSr.finishRefreshLoadMore();
                 }
             }
 
             @Override
-            public void onItemClick(int position, View v) {
+            public void onItemViewClick(int position, View v) {
                 // The position may be stale after the list changed, so it is checked against the
                 // adapter's current items.
                 if (adapter.getItems() == null || position >= adapter.getItems().size()) {
@@ -196,7 +196,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
             }
 
             @Override
-            public void onPlayClick(int position) {
+            public void onItemClick(int position) {
 
                 // Checked against the presenter's list, not the adapter's.
                 if (position >= 0 && position < presenter.getGameList().size()) {
@@ -213,7 +213,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
                         int downState = DownloadManager.getInstance().getDownloadedIndex(gameData.gindex,"");
                         // A negative result opens the game in H5PlayerDialog. A non-negative one
                         // starts it through the presenter with request code 100, unless
-                        // getUpdatingIndex is also non-negative; then only a toast is shown.
+                        // getResState is also non-negative; then only a toast is shown.
                         if (downState < 0) {
                             H5PlayerDialog player = new H5PlayerDialog(getContext());
                             showPlayerDialog(player, gameData);
@@ -237,7 +237,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
                                 e.printStackTrace();
                             }
                         } else {
-                            int index = DownloadManager.getInstance().getUpdatingIndex(gameData.gindex,"");
+                            int index = DownloadManager.getInstance().getResState(gameData.gindex,"");
                             if (index >= 0) {
 
                                 ToastUtil.showToast(getContext(), ResourceUtil.getString(R.string.game_is_up_date_now));//正在更新

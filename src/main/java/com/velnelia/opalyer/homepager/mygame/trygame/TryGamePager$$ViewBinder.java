@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import com.velnelia.opalyer.R;
+
 /**
  * 自动生成
  */

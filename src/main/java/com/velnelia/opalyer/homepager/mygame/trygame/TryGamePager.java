@@ -152,7 +152,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
                     // getGindex must parse as a decimal int, and a NumberFormatException here is
                     // not caught. A negative status opens the H5 player dialog; otherwise the
                     // update status is checked before starting.
-                    int status = DownloadManager.getInstance().findDownloadedGame(Integer.parseInt(tryGame.getGindex()), "");
+                    int status = DownloadManager.getInstance().getDownloadedIndex(Integer.parseInt(tryGame.getGindex()), "");
 
                     if (status < 0) {
                         H5PlayerDialog h5PlayerDialog = new H5PlayerDialog(getContext());
@@ -166,7 +166,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
                             params.put("gamename", tryGame.getName());
                             AppBarHelper.EventTracker.trackEvent(getContext(), logTag, "点击试玩次数",params);
                             try {
-                                TrackingUtil.EventTracker.trackGameClick(4, tryGame.isFlagged() ? 1 : 0, 1);
+                                TrackingUtil.EventTracker.trackGameClick(4, tryGame.isFinished() ? 1 : 0, 1);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -175,13 +175,13 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     } else {
-                        int upDataStatus = DownloadManager.getInstance().findUpdatingGame(Integer.parseInt(tryGame.getGindex()), "");
+                        int upDataStatus = DownloadManager.getInstance().getResState(Integer.parseInt(tryGame.getGindex()), "");
                         // A non-negative update status shows a toast instead of starting the game.
                         if (upDataStatus < 0) {
                             Logger.log(logTag, "onstartGame");
                             AppBarHelper.EventTracker.trackLabelEvent(getContext(), "下载游戏列表开始游戏", tryGame.getGindex() + "");
                             try {
-                                TrackingUtil.EventTracker.trackGameClick(4, tryGame.isFlagged() ? 1 : 0, 1);
+                                TrackingUtil.EventTracker.trackGameClick(4, tryGame.isFinished() ? 1 : 0, 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -204,7 +204,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
                         params.put("gindex", zeonGame.getGindex() + "");
                         params.put("gamename", zeonGame.getName());
                         AppBarHelper.EventTracker.trackEvent(getContext(), logTag, "查看游戏详情", params);
-                        TrackingUtil.EventTracker.trackGameClick(4, zeonGame.isFlagged() ? 1 : 0, 0);
+                        TrackingUtil.EventTracker.trackGameClick(4, zeonGame.isFinished() ? 1 : 0, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

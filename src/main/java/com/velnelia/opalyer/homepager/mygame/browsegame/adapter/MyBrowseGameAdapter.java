@@ -202,7 +202,7 @@ public class MyBrowseGameAdapter extends RecyclerView.Adapter// 浏览记录
             itemContext2Tv.setText(ResourceUtil.getImageSpanText(contextStr2, context, "send_flowers", size, size));
             itemContext3Tv.setText(ResourceUtil.getImageSpanText(contextStr3, context, "update_time", size, size));
             // A non-negative index means the game is already downloaded locally
-            if(DownloadManager.getInstance().findDownloadIndex(Integer.valueOf(item.getGameId()), "") < 0) {
+            if(DownloadManager.getInstance().getDownloadedIndex(Integer.valueOf(item.getGameId()), "") < 0) {
                 // The finish mark shows only for games not found locally; the local mark takes
                 // precedence.
                 if(item.completeFlag == 1) {

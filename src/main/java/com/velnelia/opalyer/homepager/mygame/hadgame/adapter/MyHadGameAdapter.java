@@ -106,7 +106,7 @@ public class MyHadGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int normalSize = ResourceUtil.dip2px(12.0F, context);
             HadGameInfo info=items.get(position);
             ImageLoad.getInstance().loadImage(context,1,info.getImageUrl(),itemImg,false);
-            itemNameTv.setText(info.getName());
+            itemNameTv.setText(info.getGameName());
 
             String wordStr = "word_num"+ ResourceUtil.formatNumber(info.getWordNum());
             String sizeStr = "size"+ BinaryCodec.formatFileSize(info.getSize());
@@ -121,7 +121,7 @@ public class MyHadGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A negative index means DownloadManager does not list the game. Only then does the
             // finished mark apply; a listed game always shows the local mark, even if it is
             // finished.
-            if (DownloadManager.getInstance().findGameIndex(Integer.valueOf(info.getGameId()),"")<0) {
+            if (DownloadManager.getInstance().getDownloadedIndex(Integer.valueOf(info.getGindex()),"")<0) {
                 if (info.isFinished()){
                     searchGameSign.setImageResource(R.mipmap.mark_finish);
                     searchGameSign.setVisibility(View.VISIBLE);

@@ -183,9 +183,9 @@ public class OtherGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 itemContext1Tv.setText(ResourceUtil.replaceWithIcon(s1, context, "word_num", i, i));
                 itemContext2Tv.setText(ResourceUtil.replaceWithIcon(s2, context, "size", i, i));
                 itemContext3Tv.setText(ResourceUtil.replaceWithIcon(s3, context, "update_time", i, i));
-                // A negative index means no download task exists. An existing task shows the local
-                // sign and takes precedence over the finished mark.
-                if (DownloadManager.getInstance().findTaskIndex(gameData.gindex, "") < 0) {
+                // A negative index means the game is not downloaded. A downloaded game shows the
+                // local sign and takes precedence over the finished mark.
+                if (DownloadManager.getInstance().getDownloadedIndex(gameData.gindex, "") < 0) {
                     //无下载数据.
                     if (gameData.completeFlag == 1) {
                         //完结

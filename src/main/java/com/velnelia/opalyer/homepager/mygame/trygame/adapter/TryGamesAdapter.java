@@ -20,7 +20,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.business.downgame.DownloadManager;
-import com.velnelia.opalyer.homepager.mygame.trygame.bean.TryGameList.TryGame;
+import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList.TryGame;
 import com.velnelia.opalyer.util.BinaryCodec;
 
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class TryGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ViewHolder) holder).itemContext1Tv.setText(ResourceUtil.formatLabel(word_num, context, "word_num", num, num));
                 ((ViewHolder) holder).itemContext2Tv.setText(ResourceUtil.formatLabel(size, context, "size", num, num));
                 ((ViewHolder) holder).itemContext3Tv.setText(ResourceUtil.formatLabel(countDown, context, "countdown", num, num));
-                // A negative index means the game is not in the download manager. getGameId() must
+                // A negative index means the game is not in the download manager. getGindex() must
                 // hold a decimal integer, or parseInt throws NumberFormatException.
-                if (DownloadManager.getInstance().findGameIndex(Integer.parseInt(bean.getGameId()), "") < 0) {
+                if (DownloadManager.getInstance().getDownloadedIndex(Integer.parseInt(bean.getGindex()), "") < 0) {
                     if (bean.isFinished()) {
                         ((ViewHolder) holder).searchGameSign.setImageResource(R.mipmap.mark_finish);
                         ((ViewHolder) holder).searchGameSign.setVisibility(View.VISIBLE);

@@ -1,0 +1,228 @@
+package com.velnelia.opalyer.homepager.mygame;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.velnelia.opalyer.AppTestBase;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.Down.DownService;
+import com.velnelia.opalyer.business.downgame.DownloadManager;
+import com.velnelia.opalyer.business.downgame.GameDownloadTest;
+import com.velnelia.opalyer.business.downgame.data.DDownFileList;
+import com.velnelia.opalyer.business.downgame.data.DDownOverData;
+import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGamePresenter;
+import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGameView;
+import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
+import com.velnelia.opalyer.homepager.mygame.trygame.mvp.TryGamePresenter;
+import com.velnelia.opalyer.homepager.mygame.trygame.mvp.TryGameView;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import engine.oplayer.GameLauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J28 (the My games tab) and J30 (the make-game tab). The tabs are named by class: they need
+ * classes of other issues (the game page, online play, the main window), and a test whose tab is
+ * not in the build yet is skipped.
+ */
+public class MyGamesTest extends AppTestBase {
+
+    @Before
+    public void clearDownloads() {
+        DownloadManager manager = DownloadManager.getInstance();
+        for (DDownFileList task : manager.getDownFileList()) {
+            manager.removeTask(task);
+        }
+        manager.loadDownOverData();
+        Robolectric.buildService(DownService.class).create();
+    }
+
+    @Test
+    public void theDownloadedTabListsADownloadedGameAndStartsItInTheEngine() throws Exception {
+        GameDownloadTest.download(1001, "3", "Lantern Road");
+        ViewPager pages = myGames().getView().findViewById(R.id.my_game_vp);
+        View list = page(pages, 0).getView().findViewById(R.id.my_game_d_rv);
+        waitFor(() -> shownNames(list).contains("Lantern Road"));
+
+        ((ViewGroup) list).getChildAt(1).findViewById(R.id.item_icon_iv).performClick();
+        assertEquals(1001, GameLauncher.lastGindex);
+        assertEquals("Lantern Road", GameLauncher.lastTitle);
+        assertEquals(103, GameLauncher.lastRequestCode);
+    }
+
+    @Test
+    public void updateAllDownloadsTheServersNewerVersion() throws Exception {
+        GameDownloadTest.download(1001, "2", "Lantern Road");
+        Robolectric.buildService(DownService.class).create();
+        DDownOverData game = DownloadManager.getInstance().getDownOverData(1001, "");
+        waitFor(() -> game.isNeedUpdate);
+        View updateAll = myGames().getView().findViewById(R.id.title_head_left);
+        waitFor(updateAll::isShown);
+
+        updateAll.performClick();
+        waitFor(() -> game.ver == 3 && !game.isNeedUpdate);
+        assertEquals(0, DownloadManager.getInstance().getDownloadingCount());
+    }
+
+    @Test
+    public void eachListTabShowsTheUsersGamesFromTheServer() throws Exception {
+        loginAs(10003);
+        Fragment myGames = myGames();
+        TabLayout tabs = myGames.getView().findViewById(R.id.my_game_tabl);
+        ViewPager pages = myGames.getView().findViewById(R.id.my_game_vp);
+        List<List<String>> lists = Arrays.asList(null, Arrays.asList("Tide Clock", "Lantern Road"),
+                Arrays.asList("Lantern Road", "Tide Clock"), Arrays.asList("Lantern Road"), Arrays.asList("Tide Clock"),
+                Arrays.asList("Paper Fox", "Snow Letters"));
+        for (int i = 1; i < lists.size(); i++) {
+            tabs.getTabAt(i).select();
+            Fragment page = page(pages, i);
+            List<String> names = lists.get(i);
+            waitFor(() -> shownNames(page.getView()).equals(names));
+        }
+    }
+
+    @Test
+    public void aGuestSeesThePlayedListEmptyWithTheLoginHint() throws Exception {
+        Fragment myGames = myGames();
+        ((TabLayout) myGames.getView().findViewById(R.id.my_game_tabl)).getTabAt(1).select();
+        View page = page(myGames.getView().findViewById(R.id.my_game_vp), 1).getView();
+        waitFor(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.findViewById(R.id.hadgame_empty_ll).isShown());
+        assertTrue(shownNames(page).isEmpty());
+    }
+
+    @Test
+    public void theMakeGameTabLoadsTheIntroPage() throws Exception {
+        Fragment tab = show("com.velnelia.opalyer.homepager.makergame.HomeMakerGame");
+        WebView web = tab.getView().findViewById(R.id.home_makegame_wb);
+        assertEquals(MyApplication.webConfig.htmlIntro, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theMadeListIsOnePageAndThenComplete() throws Exception {
+        loginAs(10003);
+        final OthersGamePresenter presenter = new OthersGamePresenter();
+        final int[] changes = {0};
+        presenter.attachView(new OthersGameView() {
+            public void updateEmptyView() {
+                changes[0]++;
+            }
+
+            public void showLoadingDialog() {
+            }
+
+            public void cancelLoadingDialog() {
+            }
+
+            public void showMsg(String msg) {
+            }
+        });
+        presenter.setType(5);
+
+        assertTrue(presenter.loadMore());
+        waitFor(() -> changes[0] == 1);
+        assertEquals(2, presenter.getGameList().size());
+        assertEquals("Paper Fox", presenter.getGameList().get(0).name);
+        assertFalse(presenter.loadMore());
+    }
+
+    @Test
+    public void aTriedGameWithANewerVersionMarksItsDownloadForUpdate() throws Exception {
+        GameDownloadTest.download(1001, "2", "Lantern Road");
+        loginAs(10003);
+        final List<TryGameList.TryGame> tried = new ArrayList<>();
+        TryGamePresenter presenter = new TryGamePresenter();
+        presenter.attachView(new TryGameView() {
+            public void onGamesLoaded(TryGameList list) {
+                tried.addAll(list.getGames());
+                DownloadManager.getInstance().syncTryGames(tried);
+            }
+
+            public void clearGames() {
+            }
+
+            public void showLoadingDialog() {
+            }
+
+            public void cancelLoadingDialog() {
+            }
+
+            public void showMsg(String msg) {
+            }
+        });
+
+        assertFalse(DownloadManager.getInstance().getDownOverData(1001, "").isNeedUpdate);
+        presenter.loadTryGames();
+        waitFor(() -> tried.size() == 1);
+        assertEquals("3", tried.get(0).getVersion());
+        assertTrue(DownloadManager.getInstance().getDownOverData(1001, "").isNeedUpdate);
+    }
+
+    /** My games as the main window holds it. */
+    private static Fragment myGames() throws Exception {
+        return show("com.velnelia.opalyer.homepager.mygame.HomeMyGame");
+    }
+
+    private static Fragment show(String name) throws Exception {
+        Class<?> cls = null;
+        try {
+            cls = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) cls.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        return tab;
+    }
+
+    private static Fragment page(ViewPager pages, int i) {
+        return ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(i);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The game names a list page shows. */
+    private static List<String> shownNames(View view) {
+        List<String> names = new ArrayList<>();
+        if (view.getId() == R.id.item_name_tv && view.isShown()) {
+            names.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                names.addAll(shownNames(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return names;
+    }
+}
