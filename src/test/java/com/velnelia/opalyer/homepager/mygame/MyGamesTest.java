@@ -14,6 +14,7 @@ import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.Down.DownService;
+import com.velnelia.opalyer.business.batchdelete.BatchDeleteActivity;
 import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.business.downgame.GameDownloadTest;
 import com.velnelia.opalyer.business.downgame.data.DDownFileList;
@@ -61,9 +62,10 @@ public class MyGamesTest extends AppTestBase {
     }
 
     @Test
-    public void theDownloadedTabListsADownloadedGameAndStartsItInTheEngine() throws Exception {
+    public void theDownloadedTabListsADownloadedGameStartsItAndOpensBatchEdit() throws Exception {
         GameDownloadTest.download(1001, "3", "Lantern Road");
-        ViewPager pages = myGames().getView().findViewById(R.id.my_game_vp);
+        Fragment myGames = myGames();
+        ViewPager pages = myGames.getView().findViewById(R.id.my_game_vp);
         View list = page(pages, 0).getView().findViewById(R.id.my_game_d_rv);
         waitFor(() -> shownNames(list).contains("Lantern Road"));
 
@@ -71,6 +73,10 @@ public class MyGamesTest extends AppTestBase {
         assertEquals(1001, GameLauncher.lastGindex);
         assertEquals("Lantern Road", GameLauncher.lastTitle);
         assertEquals(103, GameLauncher.lastRequestCode);
+
+        myGames.getView().findViewById(R.id.title_head_right).performClick();
+        assertEquals(BatchDeleteActivity.class.getName(),
+                shadowOf(myGames.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
