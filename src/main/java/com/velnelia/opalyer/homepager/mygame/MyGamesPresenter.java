@@ -28,7 +28,7 @@ import engine.oplayer.GameLauncher;
 public class MyGamesPresenter<V extends LoadingView> extends BasePresenter<V> {
 
     private static final String MY_GAMES = "user/v2/user/get_my_games";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
 
     protected interface ViewCall<V> {
@@ -67,7 +67,7 @@ public class MyGamesPresenter<V extends LoadingView> extends BasePresenter<V> {
     }
 
     protected void post(final ViewCall<V> call) {
-        MAIN.post(new Runnable() {
+        main.post(new Runnable() {
             @Override
             public void run() {
                 call.on(isOnDestroy() ? null : getMvpView());
