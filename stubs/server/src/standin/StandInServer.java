@@ -85,6 +85,7 @@ public class StandInServer {
         DetailRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        MyGamesRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
