@@ -76,6 +76,7 @@ public class StandInServer {
             t.put("uid", 0);
             return ok(t);
         });
+        ChannelRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

@@ -91,6 +91,10 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
         titleLine.setVisibility(View.GONE);
 
         channelId = getIntent().getStringExtra("");
+        // Some starters send the id under "tid" only.
+        if (channelId == null) {
+            channelId = getIntent().getStringExtra("tid");
+        }
         tagName = getIntent().getStringExtra("tName");
         isFinish = getIntent().getBooleanExtra("isFinish",false);
 
@@ -170,6 +174,8 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
         }else{
             contentLayout.removeAllViews();
             showOldLayout();
+            // Loads the rank and recommend tabs, which show the page again with them.
+            init();
         }
     }
 
@@ -288,7 +294,7 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
     }
 
     @Override
-    public void onHeadTitleSelected(HeadTitleData headtitle, int groupId) {
+    public void onTitleSelected(HeadTitleData headtitle, int groupId) {
         headerTitleView.setHeadTitle(headtitle);
         gameAdapter.setHeadTitle(headtitle);
 
@@ -322,7 +328,7 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
     }
 
     @Override
-    public void onHeadTitleUpdated(HeadTitleData headtitle) {
+    public void onTitleScrolled(HeadTitleData headtitle) {
         headerTitleView.setHeadTitle(headtitle);
         gameAdapter.setHeadTitle(headtitle);
     }
@@ -339,7 +345,7 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
     private ProgressBar loadMoreBar;
     private TextView loadMoreText;
     @Override
-    public void bindLoadMoreViews(ProgressBar progressBar, TextView textView) {
+    public void onBindFooter(ProgressBar progressBar, TextView textView) {
         loadMoreBar = progressBar;
         loadMoreText = textView;
         if(noMoreData){
@@ -357,7 +363,7 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
     }
 
     @Override
-    public void openGameDetail(String gName,String gId) {
+    public void onGameClick(String gName,String gId) {
         Intent detailIntent = new Intent(this, DetailRevisionNewPager.class);
         detailIntent.putExtra("gindex",gId);
         detailIntent.putExtra("gName",gName);
@@ -366,7 +372,7 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
     }
 
     @Override
-    public void openDiligentUpdates() {
+    public void onMoreUpdatesClick() {
         Intent detailIntent = new Intent(this,DiligentUpdataActivity.class);
         detailIntent.putExtra("diligentupdatas",diligentUpdatas);
         startActivity(detailIntent);

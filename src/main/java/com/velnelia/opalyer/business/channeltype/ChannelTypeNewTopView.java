@@ -2,7 +2,6 @@ package com.velnelia.opalyer.business.channeltype;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -291,7 +290,7 @@ public abstract class ChannelTypeNewTopView implements View.OnClickListener ,Scr
                 resId = R.drawable.rank_selector ;
                 break;
         }
-        return ContextCompat.getDrawable(context,resId);
+        return ResourceUtil.getDrawable(resId);
     }
 
 

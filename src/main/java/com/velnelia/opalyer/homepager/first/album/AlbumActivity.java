@@ -332,9 +332,8 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(ResourceUtil.getString(this,R.string.no_more_load));
             noMoreData = true;
-        } else {
-            albumAdapter.notifyDataSetChanged();
         }
+        albumAdapter.notifyDataSetChanged();
     }
 
     @Override

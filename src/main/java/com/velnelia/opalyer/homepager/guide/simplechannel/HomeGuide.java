@@ -26,7 +26,7 @@ import com.velnelia.opalyer.homepager.guide.cache.ChannelCache;
 import com.velnelia.opalyer.homepager.guide.simplechannel.adapter.ChannelAdapter;
 import com.velnelia.opalyer.homepager.guide.simplechannel.adapter.ChannelGridAdapter;
 import com.velnelia.opalyer.homepager.guide.simplechannel.model.GuideData;
-import com.velnelia.opalyer.homepager.guide.simplechannel.model.GuideData.GuideContent.ChannelInfo;
+import com.velnelia.opalyer.homepager.guide.simplechannel.bean.SimpleChannelResponse.ChannelGroup.ChannelInfo;
 import com.velnelia.opalyer.homepager.guide.simplechannel.model.GuideData.GuideContent.FixedChannel;
 import com.velnelia.opalyer.homepager.guide.simplechannel.presenter.HomeGuidePresenter;
 import com.velnelia.opalyer.homepager.guide.simplechannel.presenter.HomeGuideView;

@@ -25,7 +25,7 @@ import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.adapter.NewChannelAllAdapterH;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.adapter.SortBtAdapter;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.bean.ChannelPage;
-import com.velnelia.opalyer.business.channeltype.fragments.channelall207.bean.ScreenTag;
+import com.velnelia.opalyer.business.channeltype.fragments.channelall207.data.ScreenTag;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.bean.SortData;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.filter.FilterHelper;
 import com.velnelia.opalyer.business.channeltype.fragments.channelall207.mvp.ChannelPresenter;

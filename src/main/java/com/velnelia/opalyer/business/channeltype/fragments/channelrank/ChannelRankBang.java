@@ -245,7 +245,7 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
                 if (focusFragment instanceof CommonStylePager)
                 {
                     CommonStylePager stylePager = (CommonStylePager) focusFragment;
-                    stylePager.refresh();
+                    stylePager.reload(false);
                 }
             }
         }

@@ -60,7 +60,7 @@ public class CmsChannel extends BaseV4Fragment implements SwipeRefreshLayout.OnR
      */
     @Override
     public BaseV4Fragment setTabInfo(int position, String ttl) {
-        this.position = position;
+        pageIndex = position;
         title = ttl;
         setTitle(ttl);
         return this;

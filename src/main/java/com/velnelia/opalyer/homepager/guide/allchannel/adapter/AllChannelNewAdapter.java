@@ -25,9 +25,9 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
-import com.velnelia.opalyer.homepager.guide.allchannel.data.AllChannelItem;
-import com.velnelia.opalyer.homepager.guide.allchannel.data.ChannelGroup;
-import com.velnelia.opalyer.homepager.guide.simplechannel.data.SimpleChannelBean.ChannelList.ChannelInfo;
+import com.velnelia.opalyer.homepager.guide.allchannel.bean.AllChannelItem;
+import com.velnelia.opalyer.homepager.guide.allchannel.bean.AllChannelResponse.ChannelGroup;
+import com.velnelia.opalyer.homepager.guide.simplechannel.bean.SimpleChannelResponse.ChannelGroup.ChannelInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.context = context;
     }
 
-    public void onChildItemClick(ChannelClickListener listener) {
+    public void setChannelClickListener(ChannelClickListener listener) {
         this.listener = listener;
     }
 
@@ -138,7 +138,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof SecondListHolder) {
 
             try {
-                final ChannelGroup.GroupData.ChannelItem channelItem = channelList.get(position).getSecondItem();
+                final ChannelGroup.ChannelItem channelItem = channelList.get(position).getSecondItem();
                 ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.setOnFlingListener(null);
                 RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper((int) ResourceUtil.getDimension(R.dimen.nice_choice_title_height_20dp));
                 recyclerSnapHelper.attachToRecyclerView(((SecondListHolder) holder).recyclerViewAllChannelSecondItem);
@@ -182,7 +182,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.setLayoutManager(linearLayoutManager);
 
-                AllChannelThirdAdapter allChannelThirdAdapter = new AllChannelThirdAdapter(context, channelItem.getChildren(), false);
+                AllChannelThirdAdapter allChannelThirdAdapter = new AllChannelThirdAdapter(context, channelItem.getSubItems(), false);
                 ((SecondListHolder) holder).recyclerViewAllChannelSecondItem.setAdapter(allChannelThirdAdapter);
                 allChannelThirdAdapter.setChildClickCallback(this);
 
@@ -271,7 +271,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof SpecialToSecondHolder) {
             try {
 
-                final ChannelGroup.GroupData.ChannelItem channelItem = channelList.get(position).getSecondItem();
+                final ChannelGroup.ChannelItem channelItem = channelList.get(position).getSecondItem();
                 ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.setOnFlingListener(null);
                 RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper((int) ResourceUtil.getDimension(R.dimen.dimens_6dp));
                 recyclerSnapHelper.attachToRecyclerView(((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem);
@@ -285,7 +285,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.setLayoutManager(linearLayoutManager);
 
-                AllChannelThirdAdapter allChannelThirdAdapter = new AllChannelThirdAdapter(context, channelItem.getChildren(), true);
+                AllChannelThirdAdapter allChannelThirdAdapter = new AllChannelThirdAdapter(context, channelItem.getSubItems(), true);
                 ((SpecialToSecondHolder) holder).recyclerViewAllChannelSecondItem.setAdapter(allChannelThirdAdapter);
                 allChannelThirdAdapter.setChildClickCallback(this);
 
@@ -392,7 +392,7 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (channelList.get(position) != null) {
                     if (channelList.get(position).getTag() != null) {
-                        final ChannelGroup.GroupData.ChannelTag channelTag = channelList.get(position).getTag();
+                        final ChannelGroup.ChannelTag channelTag = channelList.get(position).getTag();
 
                         if (channelTag != null) {
                             if (!TextUtils.isEmpty(channelTag.getName()) && !TextUtils.isEmpty(channelTag.getId())) {

@@ -1,0 +1,45 @@
+package com.velnelia.opalyer.homepager.guide;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.channeltype.ScreenTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeChannelFragmentTest extends ScreenTestBase {
+
+    @Test
+    public void categoryTabShowsTheServersHotAndAllCategories() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = Fragment.instantiate(host, screen("com.velnelia.opalyer.homepager.guide.HomeChannelFragment").getName());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        View hot = tab.getView().findViewById(R.id.home_guide_gv1);
+        waitFor(() -> texts(hot).contains("Mystery"));
+        assertTrue(texts(hot).containsAll(java.util.Arrays.asList("Romance", "Short reads")));
+        assertTrue(texts(tab.getView().findViewById(R.id.home_guide_gv2)).contains("Fantasy"));
+
+        tab.getView().findViewById(R.id.textView_mode_channel).performClick();
+        View all = tab.getView().findViewById(R.id.recyclerView_allChannel);
+        waitFor(() -> texts(all).contains("Genres"));
+        List<String> shown = texts(all);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Length", "Fantasy", "Member zone")));
+
+        click(all, "Fantasy");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.velnelia.opalyer.business.channeltype.ChannelTypeActivity", opened.getComponent().getClassName());
+        assertEquals("103", opened.getStringExtra("tid"));
+        assertEquals("Fantasy", opened.getStringExtra("tName"));
+    }
+}
