@@ -2,7 +2,9 @@ package com.velnelia.opalyer.cmscontrol;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ public class CmsControl {
         for (CmsData.Module module : data.modules) {
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.VERTICAL);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView title = new TextView(context);
             title.setText(module.title);
             title.setTypeface(Typeface.DEFAULT_BOLD);

@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bartoszlipinski.recyclerviewheader2.RecyclerViewHeader;
-import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
 import com.velnelia.opalyer.Data.TranBundleData;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ToastUtil;
@@ -227,7 +226,8 @@ public class ChannelTypeActivity extends BaseBusinessActivity implements SwipeRe
         refreshLayout.setColorSchemeResources(R.color.orange_1,R.color.orange_2,R.color.orange_3);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(gameAdapter);
-        recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
+        // RecyclerViewHeader takes only the LinearLayoutManager class itself, no subclass.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         headerView.attachTo(recyclerView);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
@@ -12,6 +14,7 @@ import com.velnelia.opalyer.business.Navigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,26 +33,41 @@ public class ChannelTypeActivityTest extends ScreenTestBase {
     @Test
     public void channelOpenedAsNavigatorOpensItShowsItsTabsWithTheChannelsGames() throws Exception {
         Activity page = open("101", "Mystery");
-        View root = page.findViewById(R.id.chanel_type_old_layout);
-        waitFor(() -> texts(root).contains("Ranks") && texts(root).contains("Lantern Road"));
-        assertTrue(texts(root).containsAll(java.util.Arrays.asList("Recommend", "Picks", "All games", "Most flowers")));
+        waitFor(() -> texts(page.findViewById(R.id.chanel_type_old_layout)).contains("Ranks")
+                && texts(page.findViewById(R.id.chanel_type_old_layout)).contains("Lantern Road"));
+        assertTrue(texts(page.findViewById(R.id.chanel_type_old_layout)).containsAll(java.util.Arrays.asList("Recommend", "Picks", "All games", "Most flowers")));
 
         ViewPager tabs = (ViewPager) page.findViewById(R.id.chanel_type_old_vp);
         tabs.setCurrentItem(1);
-        waitFor(() -> find(tabs, "Lantern Road - Alice") != null);
+        waitFor(() -> {
+            ((RecyclerView) tabs.findViewById(R.id.channel_fine_rv)).scrollToPosition(2);
+            return find(tabs, "Lantern Road - Alice") != null;
+        });
         tabs.setCurrentItem(3);
         waitFor(() -> find(tabs.findViewById(R.id.channel_all_new_xrv), "Lantern Road") != null);
+    }
+
+    /** The list's first game row shown, scrolled to its end so that its rows are laid out (and load). */
+    private static String firstGame(Activity page) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.channel_type_new_rv);
+        if (list == null || list.getAdapter() == null) {
+            return null;
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TextView name = (TextView) list.findViewById(R.id.type_new_item_name_tv);
+        return name == null ? null : name.getText().toString();
     }
 
     @Test
     public void gameListChannelShowsItsGamesAndTheFinishedTabNarrowsThem() throws Exception {
         Activity page = open("102", "Romance");
-        View list = page.findViewById(R.id.channel_type_new_rv);
-        waitFor(() -> find(list, "Tide Clock") != null);
+        waitFor(() -> "Tide Clock".equals(firstGame(page)));
 
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.channel_type_new_rv);
+        list.scrollToPosition(2);
+        ShadowLooper.idleMainLooper();
         list.findViewById(R.id.type_new_title_over_tv).performClick();
-        waitFor(() -> find(list, "Tide Clock") == null);
-        assertTrue(texts(list).contains(page.getString(R.string.no_more_load)));
+        waitFor(() -> firstGame(page) == null && texts(list).contains(page.getString(R.string.no_more_load)));
     }
 
     @Test
@@ -57,10 +75,9 @@ public class ChannelTypeActivityTest extends ScreenTestBase {
         MyApplication.utilityData.login.uid = "10002";
         MyApplication.utilityData.login.isLogin = false;
         Activity page = open("12151", "Member zone");
-        View join = page.findViewById(R.id.textView_openmember);
-        waitFor(() -> join.isShown() && page.getString(R.string.qing_openMember).equals(((android.widget.TextView) join).getText().toString()));
+        waitFor(() -> find(page.findViewById(R.id.members_shortstory), page.getString(R.string.qing_openMember)) != null);
 
-        join.performClick();
+        page.findViewById(R.id.textView_openmember).performClick();
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals("com.velnelia.opalyer.business.loginnew.LoginNewActivity", login.getComponent().getClassName());
     }

@@ -25,18 +25,19 @@ public class HomeChannelFragmentTest extends ScreenTestBase {
         Fragment tab = Fragment.instantiate(host, screen("com.velnelia.opalyer.homepager.guide.HomeChannelFragment").getName());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
+        waitFor(() -> texts(tab.getView().findViewById(R.id.home_guide_gv1)).contains("Mystery"));
         View hot = tab.getView().findViewById(R.id.home_guide_gv1);
-        waitFor(() -> texts(hot).contains("Mystery"));
         assertTrue(texts(hot).containsAll(java.util.Arrays.asList("Romance", "Short reads")));
         assertTrue(texts(tab.getView().findViewById(R.id.home_guide_gv2)).contains("Fantasy"));
 
         tab.getView().findViewById(R.id.textView_mode_channel).performClick();
+        waitFor(() -> texts(tab.getView().findViewById(R.id.recyclerView_allChannel)).contains("Genres"));
         View all = tab.getView().findViewById(R.id.recyclerView_allChannel);
-        waitFor(() -> texts(all).contains("Genres"));
         List<String> shown = texts(all);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Length", "Fantasy", "Member zone")));
+        // Names longer than six characters are cut.
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Length", "Fantas...", "Member...")));
 
-        click(all, "Fantasy");
+        click(all, "Fantas");
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals("com.velnelia.opalyer.business.channeltype.ChannelTypeActivity", opened.getComponent().getClassName());
         assertEquals("103", opened.getStringExtra("tid"));

@@ -1,5 +1,8 @@
 package com.velnelia.opalyer.business.channeltype.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.NetWork.Data.DResult;
@@ -8,16 +11,15 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 
 import java.util.HashMap;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * One GET of an action on webConfig.apiBaseNew with the user's token, sent off the main thread;
  * the answer's data, read into the given class, comes back on the main thread.
  */
 public class ActionCall {
+    private static final ExecutorService requests = Executors.newCachedThreadPool();
 
     public interface Callback<T> {
         void onLoaded(T data);
@@ -29,22 +31,29 @@ public class ActionCall {
                                final Callback<T> callback) {
         params.put("action", action);
         params.put("token", MyApplication.utilityData.login.token);
-        Observable.fromCallable(() -> {
-            DResult result = new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew).setParam(params).getResultSyn();
-            if (result == null) {
-                return null;
+        requests.execute(() -> {
+            T data = null;
+            String msg = ResourceUtil.getString(R.string.net_error);
+            try {
+                DResult result = new DefaultHttp().createGet().url(MyApplication.webConfig.apiBaseNew).setParam(params).getResultSyn();
+                if (result != null && result.isSuccess()) {
+                    Gson gson = new Gson();
+                    data = gson.fromJson(gson.toJson(result.getData()), type);
+                } else if (result != null) {
+                    msg = result.getMsg();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            if (!result.isSuccess()) {
-                return result.getMsg();
-            }
-            Gson gson = new Gson();
-            return gson.fromJson(gson.toJson(result.getData()), type);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
-            if (type.isInstance(data)) {
-                callback.onLoaded(type.cast(data));
-            } else {
-                callback.onFailed(data instanceof String ? (String) data : ResourceUtil.getString(R.string.net_error));
-            }
-        }, error -> callback.onFailed(ResourceUtil.getString(R.string.net_error)));
+            final T loaded = data;
+            final String failure = msg;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (loaded != null) {
+                    callback.onLoaded(loaded);
+                } else {
+                    callback.onFailed(failure);
+                }
+            });
+        });
     }
 }

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +36,15 @@ public class ChannelTypeOldView {
     public ChannelTypeOldView(View contentView, String channelId, FragmentManager fm, String tagName, boolean isFinish,
                               ChannelRankTag rankTag, CmsChannelTag cmsTag) {
         ((TextView) contentView.findViewById(R.id.chanel_type_old_title_tv)).setText(tagName);
+        // The page is built again once its rank and recommend tabs are known: the tabs of the
+        // earlier build go.
+        if (fm.getFragments() != null && !fm.getFragments().isEmpty()) {
+            FragmentTransaction clear = fm.beginTransaction();
+            for (Fragment old : fm.getFragments()) {
+                clear.remove(old);
+            }
+            clear.commitNowAllowingStateLoss();
+        }
         if (cmsTag != null && !TextUtils.isEmpty(cmsTag.getParam())) {
             addTab(new CmsChannel().setChannel(channelId, tagName).setParam(cmsTag.getParam()), cmsTag.getTitle());
         }

@@ -24,6 +24,7 @@ public class AlbumActivityTest extends ScreenTestBase {
         waitFor(() -> find(albums, "Lights in the dark") != null);
 
         click(page.findViewById(R.id.home_first_album_menu_elv), "Themes");
+        waitFor(() -> find(page.findViewById(R.id.home_first_album_menu_lv), "Winter") != null);
         click(page.findViewById(R.id.home_first_album_menu_lv), "Winter");
         waitFor(() -> find(albums, "Snowbound") != null && find(albums, "Lights in the dark") == null);
 
