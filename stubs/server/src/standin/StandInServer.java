@@ -86,6 +86,7 @@ public class StandInServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         MyGamesRoutes.register(this);
+        ChannelRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
