@@ -77,6 +77,7 @@ public class StandInServer {
             return ok(t);
         });
         ShareRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

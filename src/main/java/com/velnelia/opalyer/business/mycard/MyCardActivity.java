@@ -211,7 +211,7 @@ public class MyCardActivity extends BaseBusinessActivity implements TabLayout.On
                 //判断切换的时候是否需要刷新
                 if(i == position && pageFlag <= pageFlags.length){
                     if(pageFlags[pageFlag]){
-                        fragment.refresh();
+                        fragment.onRefresh();
                         pageFlags[pageFlag] = false;
                     }
                 }

@@ -99,7 +99,7 @@ public class PushGameFragment extends BaseV4Fragment implements PushGameView {
     }
 
     private void initListeners() {
-        adapter.setItemActionListener(new PushGameAdapter.ItemActionListener() {
+        adapter.setListener(new PushGameAdapter.ItemActionListener() {
             @Override
             public void setupLoadingViews(ProgressBar bar, TextView text) {
                 progressBar = bar;

@@ -5,7 +5,8 @@ import com.velnelia.opalyer.Data.DataBase;
 
 /**
  * One badge: its id, name, level, pictures and kind (official badges can be worn in the system
- * slot, game badges in the game slot).
+ * slot, game badges in the game slot; bType 1 official, 2 game), what it says and how it is got
+ * (for a badge not yet received).
  */
 public class DBadgeInfo extends DataBase {
     @SerializedName("bid")
@@ -15,11 +16,15 @@ public class DBadgeInfo extends DataBase {
     @SerializedName("b_level")
     public String bLevel;
     @SerializedName("b_type")
-    public String bType;
+    public int bType;
     @SerializedName("small_pic")
     public String smallPic;
     @SerializedName("big_pic")
     public String bigPic;
     @SerializedName("is_official")
     public boolean isOfficel;
+    @SerializedName("description")
+    public String description;
+    @SerializedName("condition_desc")
+    public String conditionDesc;
 }

@@ -22,7 +22,7 @@ import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
-import com.velnelia.opalyer.business.myconcern.frienddynamic.a.DynamicItem;
+import com.velnelia.opalyer.business.myconcern.frienddynamic.model.DynamicItem;
 import com.velnelia.opalyer.business.myconcern.frienddynamic.a.DynamicListResult;
 import com.velnelia.opalyer.business.myconcern.frienddynamic.a.FollowListResult;
 import com.velnelia.opalyer.business.myconcern.frienddynamic.a.FollowStatusItem;

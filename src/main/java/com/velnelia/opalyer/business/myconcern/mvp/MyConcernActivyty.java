@@ -213,7 +213,7 @@ public class MyConcernActivyty extends BaseBusinessActivity implements TabLayout
         // Reloads only when the page is visited with its flag set, then clears the flag so it runs
         // once.
         if (position == 0 && dynamicPending) {
-            ((Dynamic) fragments.get(position)).refresh();
+            ((Dynamic) fragments.get(position)).onRefresh();
             dynamicPending = false;
         } else if (position == 1 && myConcernPending) {
             myConcernPending = false;

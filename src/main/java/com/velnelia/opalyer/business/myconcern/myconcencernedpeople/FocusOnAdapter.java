@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
-import com.velnelia.opalyer.business.myconcern.myconcencernedpeople.data.FansPeoplePage;
-import com.velnelia.opalyer.business.myconcern.myconcencernedpeople.data.FocusPeoplePage;
+import com.velnelia.opalyer.business.myconcern.myconcencernedpeople.model.FansPeoplePage;
+import com.velnelia.opalyer.business.myconcern.myconcencernedpeople.model.FocusPeoplePage;
 import com.velnelia.opalyer.business.myconcern.myconcencernedpeople.presenter.ConcernPresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;

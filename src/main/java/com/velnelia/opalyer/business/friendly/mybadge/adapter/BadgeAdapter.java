@@ -18,7 +18,7 @@ import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.friendly.mybadge.data.CommonData;
 import com.velnelia.opalyer.business.friendly.mybadge.data.TotalBadgeBean;
-import com.velnelia.opalyer.business.gamedetail.widget.badge.BadgeWearTask;
+import com.velnelia.opalyer.business.gamedetail.common.badge.BadgeWearTask;
 import com.velnelia.opalyer.business.gamedetail.detail.data.WearBadgeBean;
 
 import java.util.List;

@@ -1,0 +1,30 @@
+package com.velnelia.opalyer.business.mybadge.mvp;
+
+import com.velnelia.opalyer.business.base.view.ivew.LoadingView;
+import com.velnelia.opalyer.business.mybadge.data.DBadgeInfo;
+import com.velnelia.opalyer.business.mybadge.data.DMyBadge;
+import com.velnelia.opalyer.business.mybadge.data.DNotReceiveBadge;
+
+/**
+ * initToolbar is told when receiving a badge failed.
+ */
+public interface MyBadgeView extends LoadingView {
+
+    void showNotReceiveBadges(DNotReceiveBadge notReceiveBadge);
+
+    void showMyBadges(DMyBadge badge);
+
+    void showNoWebView();
+
+    void onReceiveSuccess(DBadgeInfo badge);
+
+    void initToolbar();
+
+    void onAdornSuccess();
+
+    void onAdornFail();
+
+    void onTakeOffSuccess();
+
+    void onTakeOffFail();
+}
