@@ -36,7 +36,6 @@ class RankRoutes {
             r.put("game_list", page(games, num(p.get("page"))));
             return StandInServer.ok(r);
         });
-        s.action("follow_user", (p, d) -> toggle(s, d, p.get("token"), "follows", p.get("uid"), "1".equals(p.get("type"))));
         s.path(StandInServer.API + "tag/v2/tag/get_welfare_zone_tag", (p, d) -> welfare(s, d, "tags"));
         s.path(StandInServer.API + "free/v1/free/get_free_link", (p, d) -> welfare(s, d, "free"));
         s.action("get_server_time", (p, d) -> {
@@ -195,25 +194,6 @@ class RankRoutes {
             rows.add(row);
         }
         return rows;
-    }
-
-    /** Adds id to (or removes it from) the logged-in user's list named key. */
-    private static Object toggle(StandInServer s, JsonObject d, String token, String key, String id, boolean add) {
-        String uid = s.uidOf(token);
-        if (uid == null || id == null) {
-            return StandInServer.fail(0, "login required");
-        }
-        JsonObject u = user(d, uid);
-        if (!u.has(key)) {
-            u.add(key, new JsonArray());
-        }
-        JsonArray list = u.getAsJsonArray(key);
-        JsonElement value = new JsonPrimitive(num(id));
-        list.remove(value);
-        if (add) {
-            list.add(value);
-        }
-        return StandInServer.ok(null);
     }
 
     private static Object welfare(StandInServer s, JsonObject d, String key) {
