@@ -35,6 +35,8 @@ public class MyApplication extends Application {
     public static AppUtilityData utilityData;
     public static Settings settings;
     public static DataLoader dataLoader;
+    /** A release build: LogUtil then prints nothing. */
+    public static boolean isRelease;
     /** The home feed's free zone, whose page other screens open too. */
     public static TypeData.FreeZone niceChoiceAdapter;
 

@@ -2,40 +2,28 @@ package com.velnelia.opalyer.Root;
 
 import android.content.Context;
 
-import com.tendcloud.tenddata.TCAgent;
+import com.velnelia.opalyer.Root.analytics.AnalyticsUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Missing app helper: TalkingData-style event and page tracking, sent through TCAgent.
+ * Missing app helper: TalkingData-style event and page tracking, sent through AnalyticsUtil.
  */
 public class AppBarHelper {
 
     public static class EventTracker {
 
         public static void onEvent(Context context, String eventId) {
-            try {
-                TCAgent.onEvent(context, eventId);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            AnalyticsUtil.onEvent(context, eventId);
         }
 
         public static void onEvent(Context context, String eventId, String label, Map<String, ?> params) {
-            try {
-                TCAgent.onEvent(context, eventId, label, new HashMap<String, Object>(params));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            AnalyticsUtil.onEventWithMap(context, eventId, label, new HashMap<String, Object>(params));
         }
 
         public static void onEventValue(Context context, String eventId, String label) {
-            try {
-                TCAgent.onEvent(context, eventId, label);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            AnalyticsUtil.onEventWithLabel(context, eventId, label);
         }
 
         public static void trackEvent(Context context, String eventId) {

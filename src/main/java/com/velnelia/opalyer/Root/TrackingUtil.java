@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.tendcloud.tenddata.TCAgent;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.Root.analytics.AnalyticsUtil;
 
 import org.json.JSONObject;
 
@@ -152,11 +152,7 @@ public class TrackingUtil extends AppBarHelper.EventTracker {
             params.putAll(texts);
         }
         params.put("uid", uid);
-        try {
-            TCAgent.onEvent(MyApplication.appContext, String.valueOf(type), String.valueOf(subType), params);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        AnalyticsUtil.onEventWithMap(MyApplication.appContext, String.valueOf(type), String.valueOf(subType), params);
     }
 
     public static void trackEvent(int type, int subType, String uid, Map<String, Integer> numbers,

@@ -1,6 +1,6 @@
 package main.opalyer.Root.payment;
 
-import main.opalyer.MyApplication;
+import com.velnelia.opalyer.MyApplication;
 
 import org.json.JSONObject;
 
@@ -23,12 +23,12 @@ public class PayJsonBuilder {
                 shopinfo = new JSONObject();
             int restFlowers = 0;
             try {
-                restFlowers = Integer.parseInt(MyApplication.userData.login.restFlowers);
+                restFlowers = Integer.parseInt(MyApplication.utilityData.login.restFlowers);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             shopinfo.put("accountFlowers", restFlowers);
-            shopinfo.put("rainbowCoin", MyApplication.userData.login.restRainbow);
+            shopinfo.put("rainbowCoin", MyApplication.utilityData.login.restRainbow);
 
             JSONObject objectShopInfo = new JSONObject();
             objectShopInfo.put("type", type);

@@ -2,7 +2,7 @@ package main.opalyer.Root.payment;
 
 import com.google.gson.annotations.SerializedName;
 
-import main.opalyer.Data.DataBase;
+import com.velnelia.opalyer.Data.DataBase;
 
 /**
  * Des: 支付订单

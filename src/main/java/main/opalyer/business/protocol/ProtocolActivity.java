@@ -1,5 +1,6 @@
 package main.opalyer.business.protocol;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,10 +10,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velnelia.opalyer.R;
 
-import main.opalyer.Root.ResourceUtil;
-import main.opalyer.config.AgreementUrls;
-import main.opalyer.business.WebPageLauncher;
-import main.opalyer.business.base.BaseBusinessActivity;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.Data.TranBundleData;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.business.base.BaseBusinessActivity;
+import com.velnelia.opalyer.business.base.BaseWebActivity;
 
 /**
  * Screen with two rows, each opening an agreement page in the in-app web activity.
@@ -26,9 +28,9 @@ public class ProtocolActivity extends BaseBusinessActivity {
         super.onCreate(savedInstanceState);
         // Slides this screen in from the right while the previous screen stays in place.
         overridePendingTransition(R.anim.activity_right_to_left, R.anim.activity_stay);
-        // The layout is inflated into the base activity's baseLayout. `view` must be set before
+        // The layout is inflated into the base activity's contentLayout. `view` must be set before
         // findview() runs, because findview() looks up both rows through it.
-        view = ((LinearLayout) getLayoutInflater().inflate(R.layout.activity_protocol, baseLayout).findViewById(R.id.activity_protocol_ll));
+        view = ((LinearLayout) getLayoutInflater().inflate(R.layout.activity_protocol, contentLayout).findViewById(R.id.activity_protocol_ll));
         setTitle(ResourceUtil.getString(this, R.string.privacy_title));
         findview();
     }
@@ -42,9 +44,7 @@ public class ProtocolActivity extends BaseBusinessActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // Only the URL argument is filled in; the other arguments are passed as empty
-                // strings.
-                WebPageLauncher.startWebActivity(ProtocolActivity.this, "", "", AgreementUrls.privacyUrl, "");
+                openPage(MyApplication.webConfig.userPrivate);
                 // The click is reported to Sensors Data after the web page launch has been
                 // requested.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -54,9 +54,17 @@ public class ProtocolActivity extends BaseBusinessActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                WebPageLauncher.startWebActivity(ProtocolActivity.this, "", "", AgreementUrls.serviceUrl, "");
+                openPage(MyApplication.webConfig.agreeMent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
+    }
+
+    private void openPage(String url) {
+        Intent intent = new Intent(this, BaseWebActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("extra_bundle", new TranBundleData(2, url, ResourceUtil.getString(this, R.string.app_name)));
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 }

@@ -2,24 +2,39 @@ package com.velnelia.opalyer.Root.log;
 
 import android.util.Log;
 
+import com.velnelia.opalyer.MyApplication;
+
 /**
- * Missing app helper: logging through android.util.Log.
+ * Both methods print to logcat only when MyApplication.isRelease is false.
  */
 public class LogUtil {
 
-    public static void debug(String tag, String msg) {
-        Log.d(tag, msg);
+    public static void logDebug(String tag, String message) {
+        if (!MyApplication.isRelease)
+            Log.d(tag, message);
     }
 
-    public static void error(String tag, String msg) {
-        Log.e(tag, msg);
+    public static void logError(String tag, String message) {
+
+        if (!MyApplication.isRelease)
+            Log.e(tag, message);
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
     }
 
-    public static void log(String tag, String msg) {
-        Log.i(tag, msg);
+    public static void error(String tag, String message) {
+        logError(tag, message);
     }
+
+    public static void i(String tag, String message) {
+        if (!MyApplication.isRelease)
+            Log.i(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        i(tag, message);
+    }
+
 }

@@ -3,11 +3,11 @@ package com.velnelia.opalyer.Root.pagetrack;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tendcloud.tenddata.TCAgent;
 import com.velnelia.opalyer.Root.AppBarHelper;
+import com.velnelia.opalyer.Root.analytics.AnalyticsUtil;
 
 /**
- * Missing app helper: page tracking through TCAgent.
+ * Missing app helper: page tracking through AnalyticsUtil.
  */
 public class PageTracker {
 
@@ -16,10 +16,6 @@ public class PageTracker {
     }
 
     public static void onPause(Activity activity) {
-        try {
-            TCAgent.onPause(activity);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        AnalyticsUtil.onPause(activity);
     }
 }

@@ -14,8 +14,8 @@ import com.velnelia.opalyer.R;
 
 import java.util.List;
 
-import main.opalyer.ResLoad.ImageLoad;
-import main.opalyer.common.util.DensityUtil;
+import com.velnelia.opalyer.ResLoad.ImageLoad;
+import com.velnelia.opalyer.util.display.DensityUtil;
 import main.opalyer.business.aigift.data.AiGiftBean;
 import main.opalyer.business.aigift.data.GameBean2;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import main.opalyer.Data.DataBase;
+import com.velnelia.opalyer.Data.DataBase;
 
 public final class RealNameInfoBean extends DataBase {
 

@@ -5,13 +5,12 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 
-import main.opalyer.MyApplication;
-import main.opalyer.NetWork.Data.DParamValue;
-import main.opalyer.NetWork.Data.DResult;
-import main.opalyer.NetWork.Data.UrlParam;
-import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
-import main.opalyer.NetWork.OrgOkhttp.WebFac.ImpOrgWebBase;
-import main.opalyer.common.utils.TimeUtil;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.DParamValue;
+import com.velnelia.opalyer.NetWork.Data.DResult;
+import com.velnelia.opalyer.NetWork.Data.UrlParam;
+import com.velnelia.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import com.velnelia.opalyer.NetWork.OrgOkhttp.WebFac.ImpOrgWebBase;
 import main.opalyer.business.realname.data.RealNameInfoBean;
 
 /**
@@ -29,7 +28,7 @@ public final class RealNameApi {
 			HashMap<String, String> hashMap = new HashMap<>();
 			// Read at call time from the logged-in user data. If the login object is null, the
 			// exception is caught below and null is returned.
-			String token = MyApplication.userData.login.token;
+			String token = MyApplication.utilityData.login.token;
 			hashMap.put("token", token);
 			hashMap.put("af", af);
 
@@ -39,7 +38,7 @@ public final class RealNameApi {
 			if (dResult != null) {
 				if (dResult.isSuccess()) {
 					Gson gson = new Gson();
-					RealNameInfoBean dBean = (RealNameInfoBean) gson.a(gson.a(dResult.getData()), RealNameInfoBean.class);
+					RealNameInfoBean dBean = gson.fromJson(gson.toJson(dResult.getData()), RealNameInfoBean.class);
 					if (dBean != null) {
 						dBean.check();
 					}
@@ -61,13 +60,13 @@ public final class RealNameApi {
 	public final DResult<Object> setRealName(String id, String name, String af) {
 		String setRealNameUrl = MyApplication.webConfig.apiApart + "user/v2/user/set_real_name";
 		// Whole seconds, e.g. 12,345 ms becomes 12.
-		long timestamp = TimeUtil.getCurrentTimeMillis() / 1000;
-		List<DParamValue> baseUrlInfoLogin = UrlParam.getBaseUrlInfoLogin(MyApplication.userData.login.token, "", "set_real_name", timestamp, MyApplication.userData.login.oneId);
+		long timestamp = System.currentTimeMillis() / 1000;
+		List<DParamValue> baseUrlInfoLogin = UrlParam.getBaseUrlInfoLogin(MyApplication.utilityData.login.token, "", "set_real_name", timestamp, MyApplication.utilityData.login.oneId);
 		HashMap<String, String> hashMap = new HashMap<>();
 		hashMap.put("af", af);
 		hashMap.put("id", id);
 		hashMap.put("name", name);
-		String token = MyApplication.userData.login.token;
+		String token = MyApplication.utilityData.login.token;
 		hashMap.put("token", token);
 		// Only the request is guarded. The parameter building above sits outside the try, so
 		// exceptions thrown there reach the caller.

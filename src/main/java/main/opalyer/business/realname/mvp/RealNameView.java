@@ -1,11 +1,11 @@
 package main.opalyer.business.realname.mvp;
 
-import main.opalyer.business.base.view.ivew.BaseView;
+import com.velnelia.opalyer.business.base.view.ivew.LoadingView;
 
 /**
- * Marker view for the real-name screen; it adds nothing to BaseView.
+ * Marker view for the real-name screen; it adds nothing to LoadingView.
  */
-public interface RealNameView extends BaseView  {
+public interface RealNameView extends LoadingView  {
 
 
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import main.opalyer.Data.DataBase;
+import com.velnelia.opalyer.Data.DataBase;
 
 public class AwardInfo extends DataBase{
     @SerializedName("active_url")

@@ -2,7 +2,7 @@ package main.opalyer.business.detailspager.detailnewinfo.data
 
 import com.google.gson.annotations.SerializedName
 
-import main.opalyer.Data.DataBase
+import com.velnelia.opalyer.Data.DataBase
 
 /**
  * Gson fills these fields from the JSON keys named below; a missing key can leave non-null String

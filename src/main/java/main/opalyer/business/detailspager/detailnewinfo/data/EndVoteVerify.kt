@@ -2,7 +2,7 @@ package main.opalyer.business.detailspager.detailnewinfo.data
 
 import com.google.gson.annotations.SerializedName
 
-import main.opalyer.Data.DataBase
+import com.velnelia.opalyer.Data.DataBase
 
 /**
  * Each field is read from the snake_case key in its SerializedName, not its Kotlin name.

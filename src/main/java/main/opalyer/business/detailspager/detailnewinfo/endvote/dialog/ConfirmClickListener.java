@@ -7,8 +7,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velnelia.opalyer.R;
 
-import main.opalyer.Root.ResourceUtil;
-import main.opalyer.Root.ToastUtil;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.Root.ToastUtil;
 
 /**
  * The confirm handler. It compares the correct option number (1 to 4) with the radio button the

@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velnelia.opalyer.R;
 
-import main.opalyer.Root.ResourceUtil;
-import main.opalyer.util.screen.DensityUtil;
-import main.opalyer.util.screen.ScreenUtil;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 import main.opalyer.business.detailspager.detailnewinfo.data.EndVoteBean;
 
 /**

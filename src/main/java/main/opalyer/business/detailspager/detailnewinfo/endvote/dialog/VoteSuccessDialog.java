@@ -14,8 +14,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velnelia.opalyer.R;
 
-import main.opalyer.util.screen.DensityUtil;
-import main.opalyer.util.screen.ScreenUtil;
+import com.velnelia.opalyer.util.display.DensityUtil;
+import com.velnelia.opalyer.common.utils.ScreenUtil;
 
 /**
  * A simple message dialog with a close button. It is shown from the constructor.

@@ -1,4 +1,4 @@
-package main.opalyer.Root.analytics;
+package com.velnelia.opalyer.Root.analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +10,10 @@ import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
 
-import main.opalyer.common.utils.DeviceUtil;
+import com.velnelia.opalyer.Root.DeviceUtil;
 
 /**
- * PackageName : main.opalyer.Root.analytics
+ * The TalkingData calls (TCAgent); AppBarHelper.EventTracker sends its events through here.
  */
 public class AnalyticsUtil {
 
