@@ -76,6 +76,7 @@ public class StandInServer {
             t.put("uid", 0);
             return ok(t);
         });
+        ShopRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
@@ -118,6 +119,11 @@ public class StandInServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, uid == null ? "" : uid);
         return token;
+    }
+
+    /** The data file's content, as the handlers see and change it. */
+    public JsonObject data() {
+        return data;
     }
 
     /** The uid a token was issued for, or null for a guest or unknown token. */

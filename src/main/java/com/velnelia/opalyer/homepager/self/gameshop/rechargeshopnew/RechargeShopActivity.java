@@ -386,20 +386,17 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
 
 
     /**
-     * A missing or unknown value keeps tab 0. "others" is honoured only while the others tab is
-     * visible; otherwise the page stays on tab 0.
+     * The caller's "interfaceType": 0 flowers, 1 basket, 2 others. A missing or unknown value
+     * keeps tab 0. "others" is honoured only while the others tab is visible; otherwise the page
+     * stays on tab 0.
      */
     private void initTabFromIntent() {
         //默认是小鲜花tab
-        String tab = getIntent().getStringExtra("tab");
-        if(!TextUtils.isEmpty(tab)) {
-            if(tab.equals("flower")) {
-                tabIndex = 0;
-            }else if(tab.equals("basket")) {
-                tabIndex = 1;
-            }else if(tab.equals("others") && txtOther.getVisibility() == View.VISIBLE) {
-                tabIndex = 2;
-            }
+        int tab = getIntent().getIntExtra("interfaceType", 0);
+        if(tab == 1) {
+            tabIndex = 1;
+        }else if(tab == 2 && txtOther.getVisibility() == View.VISIBLE) {
+            tabIndex = 2;
         }
     }
 
@@ -1027,7 +1024,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
      */
     public void createOrder2(String  payeeUid, int mode ,int countCharge) {
         OrderCreator creator = new OrderCreator(this);
-        creator.createOrder(payeeUid,selectedGoods.goodsId, CountFormatter.format(countCharge), GameShopUtil.getChargeType(selectedGoods.goodsId, mode),"4",couponMoney,couponCount,0,0,0,0,0,0,"").setCallback(new OrderCallback() {
+        creator.createOrder(payeeUid,selectedGoods.goodsId, CountFormatter.format(countCharge), GameShopUtil.getChargeType(selectedGoods.goodsId, mode),"4",couponMoney,couponCount,0,0,0,0,0,0,"").setOrderCallback(new OrderCallback() {
             @Override
             public void onGetOrderNumber(OrderNumber orderNumber) {
                 startYiBaoPay(payeeUid,mode,orderNumber);
@@ -1346,7 +1343,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
         //默认支付数目
         if(welfareList.size() == 0) {
             payMode = 1; //普通鲜花支付
-            selectedAmounts[0] = flowerItems.get(0).amount;
+            selectedAmounts[0] = flowerItems.get(0).count;
         }else{
             payMode = 2; //赠送商品
             updateGiveNum(); //重新获取赠送的数目
@@ -1381,7 +1378,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
         }
 
         selectedAmounts[1] = goodsNum;
-        selectedAmounts[2] = othersItems.get(0).amount; //其它默认选择第一个
+        selectedAmounts[2] = othersItems.get(0).count; //其它默认选择第一个
 
         // Without login data, the payee, nickname state, selected goods and price label keep their
         // previous values.
@@ -1479,9 +1476,9 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
             // stay unchanged.
             payType = flowerGroups.get(welfare).payType;
             if(null != metric) {
-                updatePayPrice(metric.amount);
+                updatePayPrice(metric.count);
                 if(null != selectedAmounts && selectedAmounts.length >= 3) {
-                    selectedAmounts[0] = metric.amount;
+                    selectedAmounts[0] = metric.count;
                 }
             }
         }
@@ -1551,10 +1548,10 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
             selectedGoods =  findGoods("13000");
             payType = othersGroups.get(paytype).payType;
 
-            updatePayPrice(othersItems.get(index).amount);
+            updatePayPrice(othersItems.get(index).count);
 
             if (null != selectedAmounts) {
-                selectedAmounts[2] = othersItems.get(index).amount;
+                selectedAmounts[2] = othersItems.get(index).count;
             }
             onPromptRequested();
         }
@@ -1760,10 +1757,10 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
                     selectedGoods  = findGoods("13000"); //默认选择的是普通购买的商品
                     giveNum = 0;
 
-                    updatePayPrice(flowerItems.get(0).amount);
+                    updatePayPrice(flowerItems.get(0).count);
                     //第一次加载
                     if(null != selectedAmounts && selectedAmounts.length >= 3) {
-                        selectedAmounts[0] = flowerItems.get(0).amount;
+                        selectedAmounts[0] = flowerItems.get(0).count;
                     }
                 }
             }

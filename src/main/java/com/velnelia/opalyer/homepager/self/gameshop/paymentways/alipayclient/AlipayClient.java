@@ -22,7 +22,6 @@ import com.velnelia.opalyer.homepager.self.gameshop.queryorder.mvp.QueryOrderPre
 import com.velnelia.opalyer.homepager.self.gameshop.queryorder.mvp.data.QueryOrderBean;
 import com.velnelia.opalyer.homepager.self.gameshop.yibaopay.YibaoPayManager;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -101,7 +100,7 @@ public class AlipayClient {
                     try {
                         // 仅需对sign 做URL编码
                         sign = URLEncoder.encode(sign, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // 完整的符合支付宝参数规范的订单信息

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.homepager.self.data.ChargeWelfareData;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.model.ChargeAmount;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.model.ChargeUpdate;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.ChargeAmount;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.ChargeUpdate;
 import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.popprompt.PromptDialog;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.homepager.self.gameshop.GameShopUtil;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.model.ChargeOption;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.ChargeOption;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             payTypeImg.setImageResource(payTypes.get(position).iconRes);
             payTypeName.setText(payTypes.get(position).name);
             //仅选中的类型4在不隐藏时显示说明
-            if(payTypes.get(position).type==4&&selectedIndex==position){
+            if(payTypes.get(position).payType==4&&selectedIndex==position){
              // hideContent is set only in the constructor, so a different charge amount needs a
              // new adapter.
              if(hideContent){

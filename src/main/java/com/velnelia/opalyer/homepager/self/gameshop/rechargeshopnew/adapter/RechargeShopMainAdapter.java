@@ -35,10 +35,10 @@ import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.homepager.self.data.ChargeWelfareData;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.bean.RechargeShopSection;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.bean.ChargeUpdate;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.bean.ChargeAmount;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.bean.ChargeOption;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.RechargeShopSection;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.ChargeUpdate;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.ChargeAmount;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.ChargeOption;
 import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.popprompt.PromptDialog;
 
 import java.util.ArrayList;
