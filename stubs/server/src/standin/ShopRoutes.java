@@ -1,5 +1,5 @@
 // Stands in for the shop part of the app's servers: the shop page, account money, buy orders
-// (created unpaid; paid only by a test's own markPaid call, or with rainbow coins), order queries,
+// (created unpaid; paid only by a test's own payNextOrder call, or with rainbow coins), order queries,
 // coupons, recharge bonus offers, the daily log-in reward and the liveness tasks and chests.
 package standin;
 
@@ -15,7 +15,7 @@ import java.util.UUID;
  * sees what the app stored. A paid order credits its payee once, on the first query after it is
  * paid.
  */
-final class ShopRoutes {
+public final class ShopRoutes {
 
     private static final String API = StandInServer.API;
     private static final String CFG = "cfgurl/";
@@ -150,12 +150,12 @@ final class ShopRoutes {
     }
 
     /**
-     * A test's own call: the order counts as paid from now on (the payment services of the real
+     * A test's own call: the next order created counts as paid (the payment services of the real
      * world are not rebuilt here).
      */
-    static void markPaid(StandInServer s, String orderId) {
+    public static void payNextOrder(StandInServer s) {
         synchronized (s.data()) {
-            order(s.data(), orderId).addProperty("status", 1);
+            s.data().addProperty("pay_next_order", true);
         }
     }
 
@@ -324,7 +324,8 @@ final class ShopRoutes {
         for (String key : new String[]{"voucher_type", "voucher_count", "action_num", "action_type", "voucher_attr"}) {
             order.addProperty(key, Integer.parseInt(p.getOrDefault(key, "0")));
         }
-        order.addProperty("status", 0);
+        order.addProperty("status", d.has("pay_next_order") ? 1 : 0);
+        d.remove("pay_next_order");
         order.addProperty("credited", false);
         order.addProperty("success_info", byCount ? "You got " + n + (coinType == 1 ? " rainbow coins" : " flowers")
                 : "You got " + goods.get("name").getAsString());

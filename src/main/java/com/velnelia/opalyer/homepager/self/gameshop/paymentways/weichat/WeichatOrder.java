@@ -3,12 +3,14 @@ package com.velnelia.opalyer.homepager.self.gameshop.paymentways.weichat;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.DResult;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
@@ -48,19 +50,21 @@ public class WeichatOrder {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                WeichatPrepay prepay = null;
+                DResult result = null;
                 try {
                     String url = MyApplication.webConfig.androidWeixinGenerate;
-                    prepay = GameShopUtil.dataAs(GameShopUtil.post(url, url.substring(url.lastIndexOf('/') + 1), params), WeichatPrepay.class);
+                    result = GameShopUtil.post(url, url.substring(url.lastIndexOf('/') + 1), params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final WeichatPrepay answer = prepay;
+                final WeichatPrepay answer = GameShopUtil.dataAs(result, WeichatPrepay.class);
+                final String failMsg = result == null || TextUtils.isEmpty(result.getMsg())
+                        ? ResourceUtil.getString(context, R.string.pay_fail_by_created_error) : result.getMsg();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (answer == null) {
-                            ToastUtil.show(context, ResourceUtil.getString(context, R.string.pay_fail_by_created_error));
+                            ToastUtil.show(context, failMsg);
                             return;
                         }
                         HashMap<String, String> pay = new HashMap<>();
