@@ -1,5 +1,7 @@
 package com.velnelia.opalyer.homepager.self.gameshop;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.velnelia.opalyer.Data.DWebConfig;
 import com.velnelia.opalyer.MyApplication;
@@ -56,6 +58,13 @@ public class GameShopUtil {
      */
     public static boolean shouldHideContent(int price) {
         return isValidPrice(price);
+    }
+
+    /**
+     * The session's account is loaded (logged in with a user id).
+     */
+    public static boolean isUserInfoReady() {
+        return MyApplication.utilityData.login.isLogin && !TextUtils.isEmpty(MyApplication.utilityData.login.uid);
     }
 
     public static DResult get(String url, HashMap<String, String> params) throws Exception {

@@ -37,7 +37,7 @@ import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.log.LogUtil;
 import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.util.display.DensityUtil;
-import com.velnelia.opalyer.business.gamedetail.ui.dialog.DownloadConfirmDialog;
+import com.velnelia.opalyer.business.gamedetail.common.dialog.DownloadConfirmDialog;
 import com.velnelia.opalyer.homepager.self.gameshop.GameShopUtil;
 import com.velnelia.opalyer.homepager.self.gameshop.presenter.CashDeskPresenter;
 import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.data.CashDeskInfo;
@@ -45,8 +45,8 @@ import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.data.ChargeItem;
 import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.data.CountItem;
 import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.data.GoodsOrderInfo;
 import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.view.ICashDeskView;
-import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.data.PaymentFriendlyMessage;
-import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.popprompt.ApopPaymentFriendMessage;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.FriendPaymentInfo;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.popprompt.ApopPaymentFriendMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -494,7 +494,7 @@ public class CashDeskView implements View.OnClickListener, CompoundButton.OnChec
                 goodsNum = countAdapter.getSelectedCount();
                 // The decision is handed to GameShopUtil with the selected count. Other goods
                 // compare price/100 against the user's remaining rainbow below.
-                if (GameShopUtil.isRainbowEnough(countAdapter.getSelectedCount())) {
+                if (GameShopUtil.isValidPrice(countAdapter.getSelectedCount())) {
 
                     chargeAdapter.updateRainbowState(true);
                     sureOrderBt.setEnabled(true);
@@ -666,7 +666,7 @@ public class CashDeskView implements View.OnClickListener, CompoundButton.OnChec
     }
 
     @Override
-    public void onNickNameFound(PaymentFriendlyMessage message, int type) {
+    public void onNickNameFound(FriendPaymentInfo message, int type) {
         cancelLoadingDialog();
         // A null message leaves uid, nickname and nickNameChecked unchanged, so submitting for a
         // friend stays blocked.

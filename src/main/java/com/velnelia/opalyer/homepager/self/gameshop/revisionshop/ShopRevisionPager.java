@@ -23,12 +23,13 @@ import com.velnelia.opalyer.business.base.BaseWebActivity;
 import com.velnelia.opalyer.business.giftcoupons.GiftCouponsActivity;
 import com.velnelia.opalyer.homepager.self.gameshop.GameShopUtil;
 import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.CashDeskView;
-import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.model.CashDeskInfo;
+import com.velnelia.opalyer.homepager.self.gameshop.cashdesk.data.CashDeskInfo;
 import com.velnelia.opalyer.homepager.self.gameshop.ordercreate.OrderCallback;
 import com.velnelia.opalyer.homepager.self.gameshop.ordercreate.OrderCreator;
 import com.velnelia.opalyer.homepager.self.gameshop.ordercreate.data.OrderNumber;
 import com.velnelia.opalyer.homepager.self.gameshop.paymentways.alipayclient.AlipayClient;
 import com.velnelia.opalyer.homepager.self.gameshop.paymentways.weichat.WeichatOrder;
+import com.velnelia.opalyer.homepager.self.gameshop.queryorder.mvp.data.QueryOrderBean;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.mvp.ShopRevisionPresenter;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.mvp.ShopRevisionView;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.adapter.ShopRevisionAdapter;
@@ -36,7 +37,7 @@ import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.data.FirstCharg
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.data.IsHaveAppleBasketFlower;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.data.ShopPic;
 import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.popprompt.BuyPromptDialog;
-import com.velnelia.opalyer.homepager.self.gameshop.revisionshop.popprompt.PopBuyBasketSuccess;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.popprompt.PopBuyBasketSuccess;
 import com.velnelia.opalyer.homepager.self.gameshop.yibaopay.ui.YiBaoPayActivity;
 
 import java.util.List;
@@ -376,19 +377,23 @@ public class ShopRevisionPager extends BaseBusinessActivity implements ShopRevis
                 case 2:
                     new WeichatOrder(this)
                             .createOrder(goods.goodsId, goods.name, goods.desc, goods.price,
-                                    num, coin, uid, couponAmount, bonusAmount);
+                                    num, coin, uid, couponAmount, bonusAmount, 0, 0, 0, 0, 0, 0, "");
                     break;
                 case 1:
                     AlipayClient client = new AlipayClient(this, coin, goods.name, goods.desc, goods.price,
-                            goods.goodsId, num, uid, couponAmount, bonusAmount);
+                            goods.goodsId, num, uid, couponAmount, bonusAmount, 0, 0, 0, 0, 0, 0, "");
                     client.alipayCientPay();
                     client.setOnFinish(new AlipayClient.OnFinish() {
                         @Override
-                        public void isOnFinish(boolean isFish) {
-                            // The purchase refresh runs only when Alipay reports true.
-                            if (isFish) {
+                        public void isOnFinish(QueryOrderBean queryOrderBean) {
+                            // The purchase refresh runs only for an order the server reports paid.
+                            if (queryOrderBean.getStatus() == 1) {
                                 refreshAfterPurchase();
                             }
+                        }
+
+                        @Override
+                        public void isOnFail(String failStatus, String msg) {
                         }
                     });
                     break;
@@ -412,7 +417,7 @@ public class ShopRevisionPager extends BaseBusinessActivity implements ShopRevis
                 GameShopUtil.getChargeType(goods.goodsId, coin),
                 "4",
                 couponAmount,
-                bonusAmount).setOrderCallback(new OrderCallback() {
+                bonusAmount, 0, 0, 0, 0, 0, 0, "").setOrderCallback(new OrderCallback() {
             @Override
             public void onGetOrderNumber(OrderNumber orderNumber) {
                 // The same uid and coin are carried into the Yibao screen once an order number

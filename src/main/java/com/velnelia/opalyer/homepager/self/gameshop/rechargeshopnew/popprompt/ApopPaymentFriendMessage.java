@@ -25,4 +25,8 @@ public class ApopPaymentFriendMessage {
     public void showPop() {
         dialog.show();
     }
+
+    public void show() {
+        dialog.show();
+    }
 }
