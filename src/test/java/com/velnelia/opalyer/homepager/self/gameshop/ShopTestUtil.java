@@ -35,14 +35,18 @@ public final class ShopTestUtil {
     }
 
     /**
-     * Runs the main looper (where background work answers) until done holds. It runs a bounded
-     * number of tasks at a time, since a repeating animation never lets the looper go idle.
+     * Runs the main looper (where background work answers) until done holds, and always runs the
+     * tasks due (a click's re-enabling among them). It runs a bounded number of tasks at a time,
+     * since a repeating animation never lets the looper go idle.
      */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
             for (int k = 0; k < 200 && !looper.isIdle(); k++) {
                 looper.runOneTask();
+            }
+            if (done.getAsBoolean()) {
+                return;
             }
             Thread.sleep(10);
         }

@@ -1,6 +1,8 @@
 package com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -100,6 +102,23 @@ public class RechargeShopActivityTest extends AppTestBase {
         waitFor(() -> ShadowToast.shownToastCount() == 4);
         assertEquals("Please log in", ShadowToast.getTextOfLatestToast());
         assertEquals(0, orderCount(server));
+    }
+
+    @Test
+    public void aRechargeForAFriendGoesToTheFriendsAccount() throws Exception {
+        logIn(server, "10001", "Alice");
+        final RechargeShopActivity shop = open(2, "2", "120");
+        shop.recyclerViewMain.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.charge_friend_rb).performClick();
+        waitFor(() -> shop.recyclerViewMain.findViewHolderForAdapterPosition(0) != null);
+        View row = shop.recyclerViewMain.findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) row.findViewById(R.id.nick_name_et)).setText("Bob");
+        row.findViewById(R.id.check_nickname_bt).performClick();
+        waitFor(() -> shop.isNickChecked);
+
+        shop.findViewById(R.id.rechargeshop_pay_btm_txt).performClick();
+        waitFor(() -> orderCount(server) == 1);
+        assertEquals("10002", lastOrder(server).get("payee_uid").getAsString());
+        assertEquals(1, lastOrder(server).get("coin_type").getAsInt());
     }
 
     @Test
