@@ -30,7 +30,7 @@ public final class ShopRoutes {
         s.path(API + "shop/v1/shop/check_payee", (p, d) -> {
             for (JsonElement e : d.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
-                if (u.get("nickname").getAsString().equals(p.get("nickname"))) {
+                if (u.has("nickname") && u.get("nickname").getAsString().equals(p.get("nickname"))) {
                     JsonObject r = new JsonObject();
                     r.addProperty("uid", u.get("uid").getAsString());
                     r.addProperty("nickname", u.get("nickname").getAsString());
