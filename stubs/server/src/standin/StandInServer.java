@@ -88,6 +88,7 @@ public class StandInServer {
         MyGamesRoutes.register(this);
         ChannelRoutes.register(this);
         SocialRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
