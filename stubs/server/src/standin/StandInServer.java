@@ -71,7 +71,8 @@ public class StandInServer {
         path("m/cfg.php", (p, d) -> fill(d.get("config")));
         path(API + "user/v2/sso/token_init", (p, d) -> {
             Map<String, Object> t = new LinkedHashMap<>();
-            t.put("token", issueToken(null));
+            // a session's token is renewed for the same user
+            t.put("token", issueToken(uidOf(p.get("token"))));
             t.put("skey", "");
             t.put("uid", 0);
             return ok(t);
@@ -79,6 +80,7 @@ public class StandInServer {
         ShareRoutes.register(this);
         DownloadRoutes.register(this);
         RankRoutes.register(this);
+        BackgroundRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

@@ -60,7 +60,7 @@ import com.velnelia.opalyer.homepager.self.userhp.dialog.LoginPromptDialog;
 import com.velnelia.opalyer.homepager.self.userhp.reward.AbilityTask;
 import com.velnelia.opalyer.homepager.self.userhp.reward.LoginTask;
 import com.velnelia.opalyer.homepager.self.userhp.reward.SignTask;
-import com.velnelia.opalyer.localnotify.data.entity.LocalNotifyEvent;
+import com.velnelia.opalyer.localnotify.data.bean.LocalNotifyEvent;
 import com.velnelia.opalyer.localnotify.localtimer.LocalTimer;
 import com.velnelia.opalyer.localnotify.localtimer.WorkServer;
 import com.velnelia.opalyer.noticetips.view.NoticeTipView;

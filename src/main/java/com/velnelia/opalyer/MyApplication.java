@@ -14,8 +14,10 @@ import com.velnelia.opalyer.Data.AppUtilityData;
 import com.velnelia.opalyer.Data.DBox;
 import com.velnelia.opalyer.Data.DWebConfig;
 import com.velnelia.opalyer.Data.OrgConfigPath;
+import com.velnelia.opalyer.Data.TranBundleData;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.Cache.OkHttpCache;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
+import com.velnelia.opalyer.Root.Notification.NotificationHelper2;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -45,6 +47,26 @@ public class MyApplication extends Application {
     /** The system's notification manager; DownService clears the app's notices with it. */
     public static NotificationManager getNotificationHelper() {
         return (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * Posts a notice whose tap opens, through NotificationBroadcastReceiver, the game id (type 1)
+     * or the web page url (type 2); text is its text and the page title. Until finished it shows
+     * the progress (of 100) and stays.
+     */
+    public void showNotification(int type, int id, String text, String url, int progress, boolean finished) {
+        TranBundleData data = new TranBundleData(type, type == 1 ? String.valueOf(id) : url, text);
+        NotificationHelper2.show(this, id, getString(R.string.app_name), data, progress, finished);
+    }
+
+    /**
+     * A process woken by an alarm has not been through the splash: the saved session is read as
+     * it would be there.
+     */
+    public void restoreCommonVars(Bundle savedState) {
+        if (utilityData.login.token == null || utilityData.login.token.isEmpty()) {
+            utilityData.login.readCache();
+        }
     }
 
     /** The activity on top, or null. */

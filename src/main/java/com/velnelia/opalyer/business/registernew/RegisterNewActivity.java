@@ -38,7 +38,7 @@ import com.velnelia.opalyer.business.loginnew.mvp.CountDownHelper;
 import com.velnelia.opalyer.business.registernew.mvp.RegisterPresenter;
 import com.velnelia.opalyer.business.registernew.mvp.RegisterView;
 import com.velnelia.opalyer.db.DatabaseHelper;
-import com.velnelia.opalyer.localnotify.model.entity.LocalNotifyEvent;
+import com.velnelia.opalyer.localnotify.data.bean.LocalNotifyEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

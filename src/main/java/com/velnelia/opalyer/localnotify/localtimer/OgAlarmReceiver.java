@@ -24,9 +24,13 @@ public class OgAlarmReceiver extends BroadcastReceiver {
         Logger.log(tag, "onReceive");
         Intent i = new Intent();
         i.setAction("com.velnelia.opalyer.business.localtimer.TIMER_ACTION_REPEATING");
-        // Request code 0, flags 0 and a fixed action give an equal PendingIntent on every call, so
-        // setting it again replaces the alarm already queued rather than adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i, 0);
+        // Android 8 and up deliver an alarm's broadcast to this (manifest) receiver only when it
+        // names the package.
+        i.setPackage(context.getPackageName());
+        // Request code 0, the same flags and a fixed action give an equal PendingIntent on every
+        // call, so setting it again replaces the alarm already queued rather than adding a second
+        // one. Android 12 and up require a mutability flag.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // 次日19:25再次唤醒

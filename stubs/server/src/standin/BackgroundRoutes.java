@@ -1,0 +1,64 @@
+// Stands in for the calls the app makes in the background: the local reminders' switch and the
+// games they recommend (data "local_notify", looked up in "games"), and the user's info, which
+// answers status -10 for an account the data marks as signed in elsewhere.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class BackgroundRoutes {
+
+    private BackgroundRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        s.path(StandInServer.API + "notice/v1/notice/get_local_notify", (p, d) -> {
+            JsonObject notify = d.getAsJsonObject("local_notify");
+            List<Map<String, Object>> games = new ArrayList<>();
+            for (JsonElement id : notify.getAsJsonArray("games")) {
+                for (JsonElement e : d.getAsJsonArray("games")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (g.get("gindex").getAsInt() == id.getAsInt()) {
+                        Map<String, Object> game = new LinkedHashMap<>();
+                        game.put("gindex", g.get("gindex").getAsInt());
+                        game.put("name", g.get("name").getAsString());
+                        game.put("desc", g.get("description").getAsString());
+                        games.add(game);
+                    }
+                }
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("switch", notify.get("switch").getAsInt());
+            r.put("games", games);
+            return StandInServer.ok(r);
+        });
+        s.path(StandInServer.API + "user/v2/user/user_info", (p, d) -> {
+            String uid = s.uidOf(p.get("token"));
+            JsonObject user = null;
+            for (JsonElement e : d.getAsJsonArray("users")) {
+                if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                    user = e.getAsJsonObject();
+                }
+            }
+            if (user == null) {
+                return StandInServer.fail(0, "Please log in first");
+            }
+            if (user.has("signed_in_elsewhere") && user.get("signed_in_elsewhere").getAsBoolean()) {
+                return StandInServer.fail(-10, "Your account was signed in on another device");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", user.get("uid").getAsString());
+            info.put("username", user.get("username").getAsString());
+            info.put("uname", user.get("nickname").getAsString());
+            info.put("avatar", s.fill(user.get("avatar")).getAsString());
+            info.put("rest_flower", user.get("flowers").getAsString());
+            info.put("rest_rainbow", user.get("rainbow").getAsInt());
+            return StandInServer.ok(info);
+        });
+    }
+}
