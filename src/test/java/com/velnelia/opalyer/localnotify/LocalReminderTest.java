@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.business.Down.DownService;
+import com.velnelia.opalyer.business.downgame.DownloadListener;
+import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.business.downgame.GameDownloadTest;
 import com.velnelia.opalyer.db.DatabaseHelper;
 import com.velnelia.opalyer.localnotify.data.bean.LocalNotifyEvent;
@@ -70,7 +72,25 @@ public class LocalReminderTest extends AppTestBase {
 
     @Test
     public void theAlarmPostsTheUpdateOfADownloadedGame() throws Exception {
+        final boolean[] saved = {false};
+        DownloadManager.getInstance().registerListener(new DownloadListener() {
+            @Override
+            public void onProgress(int progress, String groupId, String size) {
+            }
+
+            @Override
+            public void onDownloadComplete() {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onDownloadStateChanged(int state) {
+            }
+        }, 1001, "");
         GameDownloadTest.download(1001, "2", "Lantern Road");
+        for (int i = 0; i < 200 && !saved[0]; i++) {
+            Thread.sleep(20);
+        }
 
         List<Notification> posted = fireDailyAlarm();
 
