@@ -22,6 +22,10 @@ class ChannelRoutes {
             JsonObject groups = new JsonObject();
             for (JsonElement e : d.getAsJsonArray("channels")) {
                 JsonObject ch = e.getAsJsonObject();
+                if (!ch.has("group")) {
+                    // the home feed's channels, not a category
+                    continue;
+                }
                 JsonObject item = pick(ch, "tid", "tname", "icon_url");
                 item.addProperty("game_check_count", String.valueOf(games(d, ch).size()));
                 (ch.has("hot") && ch.get("hot").getAsBoolean() ? left : right).add(item);

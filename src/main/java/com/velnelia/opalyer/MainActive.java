@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -60,7 +61,7 @@ import com.velnelia.opalyer.homepager.self.userhp.dialog.LoginPromptDialog;
 import com.velnelia.opalyer.homepager.self.userhp.reward.AbilityTask;
 import com.velnelia.opalyer.homepager.self.userhp.reward.LoginTask;
 import com.velnelia.opalyer.homepager.self.userhp.reward.SignTask;
-import com.velnelia.opalyer.localnotify.data.entity.LocalNotifyEvent;
+import com.velnelia.opalyer.localnotify.data.bean.LocalNotifyEvent;
 import com.velnelia.opalyer.localnotify.localtimer.LocalTimer;
 import com.velnelia.opalyer.localnotify.localtimer.WorkServer;
 import com.velnelia.opalyer.noticetips.view.NoticeTipView;
@@ -250,19 +251,27 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         bottomBar.setMode(1);
         bottomBar.setBackgroundStyle(0);
         bottomBar.setBarBackgroundColor(com.velnelia.opalyer.R.color.white);
+        // The labels' 12sp size and the items' 1dp top margin come from the bar's dimens
+        // (values/dimens.xml).
         bottomBar
-                .addItem(new BottomNavigationItem(R.mipmap.page_1_2x, titles[0]).setInactiveIconResource(R.mipmap.page_1)
-                        .a(12.0F).a(0, 1, 0, 0))
-                .addItem(new BottomNavigationItem(R.mipmap.page_2_2x, titles[1]).setInactiveIconResource(R.mipmap.page_2)
-                        .a(12.0F).a(0, 1, 0, 0))
-                .addItem(new BottomNavigationItem(R.mipmap.page_3_2x, titles[2]).setInactiveIconResource(R.mipmap.page_3)
-                        .a(12.0F).a(0, 1, 0, 0))
-                .addItem(new BottomNavigationItem(R.mipmap.page_4_2x, titles[3]).setInactiveIconResource(R.mipmap.page_4)
-                        .a(12.0F).a(0, 1, 0, 0))
-                .addItem(new BottomNavigationItem(R.mipmap.page_5_2x, titles[4]).setInactiveIconResource(R.mipmap.page_5)
-                        .a(12.0F).a(0, 1, 0, 0)).setActiveColor(
-                com.velnelia.opalyer.R.color.orange_2).setInActiveColor(
+                .addItem(new BottomNavigationItem(R.mipmap.page_1_2x, titles[0]).setInactiveIconResource(R.mipmap.page_1))
+                .addItem(new BottomNavigationItem(R.mipmap.page_2_2x, titles[1]).setInactiveIconResource(R.mipmap.page_2))
+                .addItem(new BottomNavigationItem(R.mipmap.page_3_2x, titles[2]).setInactiveIconResource(R.mipmap.page_3))
+                .addItem(new BottomNavigationItem(R.mipmap.page_4_2x, titles[3]).setInactiveIconResource(R.mipmap.page_4))
+                .addItem(new BottomNavigationItem(R.mipmap.page_5_2x, titles[4]).setInactiveIconResource(R.mipmap.page_5))
+                .setActiveColor(com.velnelia.opalyer.R.color.orange_2).setInActiveColor(
                 com.velnelia.opalyer.R.color.grey_4c525b).initialise();
+        // A tap on an item is tracked; the bar's own click selects the tab.
+        ViewGroup items = (ViewGroup) bottomBar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            final int position = i;
+            items.getChildAt(i).setOnTouchListener((v, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    onTabClick(v, position);
+                }
+                return false;
+            });
+        }
 
         // Passes the page saved in onSaveInstanceState(), or 0 when there was no saved state.
         bottomBar.selectTab(selectedTab);
@@ -355,8 +364,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         }
     }
 
-    @Override
-    public void a(View v, int position) {
+    public void onTabClick(View v, int position) {
 
         Logger.log(logTag, "position:" + position + "view:" + v.getId());
         // Tracking runs only when position indexes a known title.
@@ -443,11 +451,15 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                     public void onClick(MaterialDialog materialDialog, DialogAction which) {
                         Date currentTime = new Date();
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                        // There is no try here, so login.uid must parse as an int before the app
-                        // exits.
-                        DatabaseHelper.insertEvent(new LocalNotifyEvent("7", "exit_box",
-                                Integer.parseInt(MyApplication.utilityData.login.uid), formatter.format(currentTime),
-                                "" + System.currentTimeMillis(), 0, null));
+                        // As for the launch record, a uid that is not a number (a guest) skips
+                        // the record, and the app still exits.
+                        try {
+                            DatabaseHelper.insertEvent(new LocalNotifyEvent("7", "exit_box",
+                                    Integer.parseInt(MyApplication.utilityData.login.uid), formatter.format(currentTime),
+                                    "" + System.currentTimeMillis(), 0, null));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         MyApplication applicationContext = (MyApplication) MainActive.this.getApplicationContext();
                         // All activities are finished before exitApp() is called.
                         MyApplication.getAppManager().finishAllActivities();

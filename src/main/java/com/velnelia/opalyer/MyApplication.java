@@ -20,6 +20,10 @@ import com.velnelia.opalyer.NetWork.OrgOkhttp.OrgWebUtility;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tendcloud.tenddata.TCAgent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +41,8 @@ public class MyApplication extends Application {
     public static DataLoader dataLoader;
     /** The home feed's free zone, whose page other screens open too. */
     public static TypeData.FreeZone niceChoiceAdapter;
+    /** The app's activities between onStart and onStop; 1 when only one is in view. */
+    public static int startedCount;
 
     private static MyApplication instance;
     private static final List<Activity> activities = new ArrayList<>();
@@ -48,6 +54,11 @@ public class MyApplication extends Application {
     /** The system's notification manager; DownService clears the app's notices with it. */
     public static NotificationManager getNotificationHelper() {
         return (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The open activities of the app. */
+    public static AppManager getAppManager() {
+        return AppManager.INSTANCE;
     }
 
     /** The activity on top, or null. */
@@ -71,6 +82,9 @@ public class MyApplication extends Application {
         OrgWebUtility.init();
         ShareSDK.initSDK(this);
         webConfig = loadCachedConfig();
+        // analytics: Sensors (its server from the last configuration) and TalkingData
+        SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(webConfig.sensorsServerUrl == null ? "" : webConfig.sensorsServerUrl));
+        TCAgent.init(this, metaData(this, "TD_APP_ID", ""), settings.getChannel(this));
         utilityData = new AppUtilityData();
         DBox.Read(utilityData);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -86,6 +100,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedCount++;
             }
 
             @Override
@@ -98,12 +113,29 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                startedCount--;
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /** Ends the app's process; the caller has finished its activities. */
+    public void exitApp() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /** The open activities, to finish them all when the user leaves the app. */
+    public static class AppManager {
+        static final AppManager INSTANCE = new AppManager();
+
+        public void finishAllActivities() {
+            for (Activity activity : new ArrayList<>(activities)) {
+                activity.finish();
+            }
+        }
     }
 
     /**

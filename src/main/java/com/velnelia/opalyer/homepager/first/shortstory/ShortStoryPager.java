@@ -25,7 +25,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.JsBridge;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
-import com.velnelia.opalyer.business.share.ui.SharePanel;
+import com.velnelia.opalyer.business.share.dialog.ShareDialog;
 import com.velnelia.opalyer.homepager.first.HomeFirstPager;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ import java.util.Date;
  */
 
 public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        SharePanel.ShareActionListener {
+        ShareDialog.ShareActionListener {
 
 
     @BindView(R.id.home_first_guide_wb)
@@ -73,8 +73,7 @@ public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayou
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webBridge = new JsBridge(getActivity(), shortStoryWb);
         webBridge.setTitleView((TextView) null);
-        webBridge.setShareListener(this);
-        webBridge.setEnabled(true);
+        webBridge.setShareActionListener(this);
 
         shortStoryWb.addJavascriptInterface(webBridge, "org_box");
         shortStoryWb.loadUrl(storyUrl.toLowerCase());
@@ -165,12 +164,12 @@ public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void reloadPage() {
+    public void onRefreshPage() {
         shortStoryWb.loadUrl(shortStoryWb.getOriginalUrl());
     }
 
     @Override
-    public void openInBrowser() {
+    public void onOpenInBrowser() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(shortStoryWb.getUrl());

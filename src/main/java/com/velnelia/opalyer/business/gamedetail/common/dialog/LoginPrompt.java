@@ -16,6 +16,12 @@ public class LoginPrompt {
     private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
 
     private final AlertDialog dialog;
+    private AttentionDialogListener listener;
+
+    /** Told when the user confirms a prompt built with its own texts. */
+    public interface AttentionDialogListener {
+        void onConfirm();
+    }
 
     public LoginPrompt(final Context context, int type, int from) {
         dialog = new AlertDialog.Builder(context)
@@ -28,6 +34,26 @@ public class LoginPrompt {
                     }
                 })
                 .create();
+    }
+
+    /** A prompt with its own text and buttons; confirming tells the listener. */
+    public LoginPrompt(Context context, String content, int type, String cancel, String confirm) {
+        dialog = new AlertDialog.Builder(context)
+                .setMessage(content)
+                .setNegativeButton(cancel, null)
+                .setPositiveButton(confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
+                    }
+                })
+                .create();
+    }
+
+    public void setListener(AttentionDialogListener listener) {
+        this.listener = listener;
     }
 
     public void show() {

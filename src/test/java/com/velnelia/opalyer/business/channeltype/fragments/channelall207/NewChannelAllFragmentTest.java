@@ -38,8 +38,7 @@ public class NewChannelAllFragmentTest extends ScreenTestBase {
         root.findViewById(R.id.channel_all_new_ll).performClick();
         click(root.findViewById(R.id.chanel_all_head_sort_lv), "Free");
 
-        waitFor(() -> !texts(list).contains("Snow Letters"));
-        assertTrue(texts(list).contains("Lantern Road"));
+        waitFor(() -> !texts(list).contains("Snow Letters") && texts(list).contains("Lantern Road"));
         assertEquals("1", ((android.widget.TextView) root.findViewById(R.id.channel_all_new_screen_num_tv)).getText().toString());
     }
 
