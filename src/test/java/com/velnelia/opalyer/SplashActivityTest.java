@@ -108,6 +108,16 @@ public class SplashActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void aKeptLogInLoadsTheUsersDataAndKeepsItsSession() throws Exception {
+        loginAs(10001);
+        MyApplication.utilityData.login.nickName = "";
+        startedBefore();
+        toMain(splash(launcher()));
+        assertEquals("Alice", MyApplication.utilityData.login.nickName);
+        assertEquals("10001", server.uidOf(MyApplication.utilityData.login.token));
+    }
+
+    @Test
     public void aGameLinkOpensThatGamesDetailPage() throws Exception {
         startedBefore();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("opalyer://open?action=GAMEDETAIL&gIndex=1001&gName=Lantern%20Road"));
