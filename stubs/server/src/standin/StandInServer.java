@@ -91,6 +91,7 @@ public class StandInServer {
         SocialRoutes.register(this);
         ShopRoutes.register(this);
         BackgroundRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

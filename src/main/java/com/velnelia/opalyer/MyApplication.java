@@ -22,6 +22,10 @@ import com.velnelia.opalyer.Root.Notification.NotificationHelper2;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tendcloud.tenddata.TCAgent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +45,8 @@ public class MyApplication extends Application {
     public static boolean isRelease;
     /** The home feed's free zone, whose page other screens open too. */
     public static TypeData.FreeZone niceChoiceAdapter;
+    /** The app's activities between onStart and onStop; 1 when only one is in view. */
+    public static int startedCount;
 
     private static MyApplication instance;
     private static final List<Activity> activities = new ArrayList<>();
@@ -74,6 +80,11 @@ public class MyApplication extends Application {
         }
     }
 
+    /** The open activities of the app. */
+    public static AppManager getAppManager() {
+        return AppManager.INSTANCE;
+    }
+
     /** The activity on top, or null. */
     public static Activity getCurrentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
@@ -95,6 +106,9 @@ public class MyApplication extends Application {
         OrgWebUtility.init();
         ShareSDK.initSDK(this);
         webConfig = loadCachedConfig();
+        // analytics: Sensors (its server from the last configuration) and TalkingData
+        SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(webConfig.sensorsServerUrl == null ? "" : webConfig.sensorsServerUrl));
+        TCAgent.init(this, metaData(this, "TD_APP_ID", ""), settings.getChannel(this));
         utilityData = new AppUtilityData();
         DBox.Read(utilityData);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -110,6 +124,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedCount++;
             }
 
             @Override
@@ -122,12 +137,29 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                startedCount--;
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /** Ends the app's process; the caller has finished its activities. */
+    public void exitApp() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /** The open activities, to finish them all when the user leaves the app. */
+    public static class AppManager {
+        static final AppManager INSTANCE = new AppManager();
+
+        public void finishAllActivities() {
+            for (Activity activity : new ArrayList<>(activities)) {
+                activity.finish();
+            }
+        }
     }
 
     /**

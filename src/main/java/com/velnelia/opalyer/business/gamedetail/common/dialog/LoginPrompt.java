@@ -51,6 +51,22 @@ public class LoginPrompt {
                 .create();
     }
 
+    /** A prompt with its own text and buttons; confirming tells the listener. */
+    public LoginPrompt(Context context, String content, int type, String cancel, String confirm) {
+        dialog = new AlertDialog.Builder(context)
+                .setMessage(content)
+                .setNegativeButton(cancel, null)
+                .setPositiveButton(confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
+                    }
+                })
+                .create();
+    }
+
     public void setListener(AttentionDialogListener listener) {
         this.listener = listener;
     }
