@@ -15,6 +15,8 @@ public class AppUtilityData {
     public boolean isNotify = true;
     /** Download only on Wi-Fi. */
     public boolean inWifi = true;
+    /** Games are kept on the SD card rather than the phone. */
+    public boolean isSdcardSelected;
     /** The free-score (app wall) entry is offered. */
     public boolean isHaveScore;
     public boolean isRealName;

@@ -1,20 +1,24 @@
 package com.velnelia.opalyer.Data;
 
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.splash.gameResPath.GameResPathManager;
 import com.velnelia.opalyer.util.BinaryCodec;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import engine.config.GameSettings;
+
 /**
- * Keeps the user's switches of MyApplication.utilityData in a BinaryCodec file under PathBase.
+ * Keeps the user's switches of MyApplication.utilityData and the game reading settings
+ * (GameSettings) in a BinaryCodec file under PathBaseLocation.
  */
 public class DBox {
     private static final String FILE_NAME = "dbox.dat";
 
     private static String path() {
-        return OrgConfigPath.PathBase + FILE_NAME;
+        return OrgConfigPath.PathBaseLocation + FILE_NAME;
     }
 
     public static void Write() {
@@ -27,11 +31,19 @@ public class DBox {
         BinaryCodec.writeBoolean(data.inWifi, bytes);
         BinaryCodec.writeBoolean(data.isHaveScore, bytes);
         BinaryCodec.writeString(data.lastDay, bytes);
+        BinaryCodec.writeBoolean(data.isSdcardSelected, bytes);
+        BinaryCodec.writeInt(GameSettings.readSpeed, bytes);
+        BinaryCodec.writeInt(Math.round(GameSettings.fontScale * 100), bytes);
+        BinaryCodec.writeBoolean(GameSettings.antialias, bytes);
+        BinaryCodec.writeBoolean(GameSettings.seniorAntialias, bytes);
+        BinaryCodec.writeBoolean(GameSettings.customFont, bytes);
+        BinaryCodec.writeBoolean(GameSettings.doubleClick, bytes);
         BinaryCodec.saveToFile(path(), bytes);
     }
 
     /**
-     * Loads the saved switches into data; a missing or unreadable file leaves the defaults.
+     * Loads the saved switches into data and GameSettings, and puts the saved storage location in
+     * force; a missing or unreadable file leaves the defaults.
      */
     public static void Read(AppUtilityData data) {
         if (!new File(path()).exists()) {
@@ -43,9 +55,17 @@ public class DBox {
             data.inWifi = codec.readBoolean();
             data.isHaveScore = codec.readBoolean();
             data.lastDay = codec.readString();
+            data.isSdcardSelected = codec.readBoolean();
+            GameSettings.readSpeed = codec.readInt();
+            GameSettings.fontScale = codec.readInt() / 100.0f;
+            GameSettings.antialias = codec.readBoolean();
+            GameSettings.seniorAntialias = codec.readBoolean();
+            GameSettings.customFont = codec.readBoolean();
+            GameSettings.doubleClick = codec.readBoolean();
             codec.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        GameResPathManager.getInstance().usePath(data.isSdcardSelected);
     }
 }

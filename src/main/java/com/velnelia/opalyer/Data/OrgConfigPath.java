@@ -24,7 +24,14 @@ public class OrgConfigPath {
      */
     public static String PathBase = System.getProperty("java.io.tmpdir") + "/opalyer/";
 
+    /**
+     * The app's own folder, ending in "/": where init() puts it, also when the storage-location
+     * setting moves PathBase.
+     */
+    public static String PathBaseLocation = PathBase;
+
     public static void init(Context context) {
         PathBase = context.getFilesDir().getAbsolutePath() + "/";
+        PathBaseLocation = PathBase;
     }
 }

@@ -26,9 +26,10 @@ import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 import com.velnelia.opalyer.homepager.self.adapter.PayWaysAdapter;
 import com.velnelia.opalyer.homepager.self.data.ChargeWelfareData;
 import com.velnelia.opalyer.homepager.self.gameshop.paymentways.alipayclient.AlipayClient;
+import com.velnelia.opalyer.homepager.self.gameshop.paymentways.client.PaymentWays;
 import com.velnelia.opalyer.homepager.self.gameshop.paymentways.weichat.WeichatOrder;
 import com.velnelia.opalyer.homepager.self.gameshop.queryorder.mvp.data.QueryOrderBean;
-import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.bean.ChargeOption;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.data.ChargeOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +282,7 @@ public class ChargeWelfareDialog {
                 if (welfareData == null || welfareData.price == 0) {
                     ToastUtil.show(context, ResourceUtil.getString(R.string.goods_info_error));
                 } else {
-                    com.velnelia.opalyer.homepager.self.gameshop.paymentways.qqpay.PaymentWays qqpay = new com.velnelia.opalyer.homepager.self.gameshop.paymentways.qqpay.PaymentWays(context);
+                    PaymentWays qqpay = new PaymentWays(context);
                     qqpay.createOrder(welfareData.goodsId, welfareData.name, welfareData.desc, welfareData.price, chargeNum, id, uid, 0, 0,
                             welfareData.giveNum, buyPurpose, 0, 0, 0, 1, "");
                 }

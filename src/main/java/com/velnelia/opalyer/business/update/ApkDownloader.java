@@ -1,4 +1,4 @@
-package main.opalyer.business.update;
+package com.velnelia.opalyer.business.update;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -11,17 +11,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
-import com.cjj.R;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.Root.ResourceUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-
-import main.opalyer.MyApplication;
-import main.opalyer.Root.ResourceUtil;
 
 /**
  * 
@@ -31,9 +29,10 @@ import main.opalyer.Root.ResourceUtil;
 public class ApkDownloader
 {
 	private String downloadDir="/orgDownload/";
-	DownloadManager downloadManager = (DownloadManager) MyApplication.AppContext.getSystemService("download");
-	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.AppContext);
+	DownloadManager downloadManager = (DownloadManager) MyApplication.appContext.getSystemService("download");
+	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext);
 	private Context context;
+	private long downloadId = -1;
 	public ApkDownloader(Context context)
 	{
 		this.context=context;
@@ -58,7 +57,7 @@ public class ApkDownloader
 		//store the downloaded app in a folder
 		request.setDestinationInExternalPublicDir(downloadDir, "portal.apk");
 		request.setTitle(ResourceUtil.getString(R.string.app_name));
-		downloadManager.enqueue(request);
+		downloadId = downloadManager.enqueue(request);
 		checkDownloadStatus();
 
 		context.registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
@@ -75,7 +74,7 @@ public class ApkDownloader
 
 	public void checkDownloadStatus()
 	{
-		DownloadManager.Query query = new DownloadManager.Query();
+		DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
 		Cursor c = downloadManager.query(query);
 		if (c.moveToFirst())
 		{
@@ -113,8 +112,7 @@ public class ApkDownloader
 	public void installApk(){
 		if (Build.VERSION.SDK_INT >= 24)//7.0
 		{
-			File apkFile = new File(Environment.getExternalStorageDirectory() + downloadDir, "portal.apk");
-			Uri apkUri = FileProvider.getUriForFile(context, "main.opalyer.fileprovider", apkFile);
+			Uri apkUri = downloadManager.getUriForDownloadedFile(downloadId);
 			Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE).setData(apkUri);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			context.startActivity(intent);

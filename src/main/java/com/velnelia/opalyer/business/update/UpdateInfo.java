@@ -1,10 +1,10 @@
-package main.opalyer.business.update;
+package com.velnelia.opalyer.business.update;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import main.opalyer.Data.DataBase;
+import com.velnelia.opalyer.Data.DataBase;
 
 /**
  * @Description:版本更新信息

@@ -1,14 +1,14 @@
-package main.opalyer.business.update;
+package com.velnelia.opalyer.business.update;
 
 import android.content.Context;
 
-import java.util.ArrayList;
+import com.velnelia.opalyer.Data.OrgConfigPath;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.Root.log.LogUtil;
+import com.velnelia.opalyer.util.BinaryCodec;
 
-import main.opalyer.Data.OrgConfigPath;
-import main.opalyer.MyApplication;
-import main.opalyer.Root.logs.LogUtil;
-import main.opalyer.storage.ConfigFile;
-import main.opalyer.storage.util.FileUtil;
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * @Description: 检查本地更新记录，判断是否已经更新过
@@ -25,7 +25,7 @@ public class UpdateChecker {
     public boolean isNewerVersion(String remoteVersion) {
         try {
             //本地版本小于远端版本号
-            if (isOlderVersion(MyApplication.appInfo.getVersionName(), remoteVersion))
+            if (isOlderVersion(MyApplication.settings.getVersionName(), remoteVersion))
                 return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,20 +41,20 @@ public class UpdateChecker {
         try {
             result = true;
             String updateFPath = OrgConfigPath.PathBaseLocation + "ufrist.oge";
-            if (FileUtil.exists(updateFPath)) {
-                ConfigFile conf = new ConfigFile(updateFPath);
+            if (new File(updateFPath).exists()) {
+                BinaryCodec conf = new BinaryCodec(updateFPath);
                 String lastVersion = conf.readString();
                 conf.close();
-                if (!isOlderVersion(lastVersion, MyApplication.appInfo.getVersionName())) {
+                if (!isOlderVersion(lastVersion, MyApplication.settings.getVersionName())) {
                     result = false;
                 }
             }
             if (result) {
                 ArrayList<Byte> list = new ArrayList<Byte>();
-                ConfigFile.writeString(MyApplication.appInfo.getVersionName(), list);
-                ConfigFile.writeBoolean(false, list);
-                ConfigFile.writeBoolean(false, list);
-                ConfigFile.saveToFile(updateFPath, list);
+                BinaryCodec.writeString(MyApplication.settings.getVersionName(), list);
+                BinaryCodec.writeBoolean(false, list);
+                BinaryCodec.writeBoolean(false, list);
+                BinaryCodec.saveToFile(updateFPath, list);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,8 +72,8 @@ public class UpdateChecker {
     private boolean isOlderVersion(String localVersion, String remoteVersion) {
         boolean result = false;
         try {
-            LogUtil.logDebug(TAG, localVersion);
-            LogUtil.logDebug(TAG, remoteVersion);
+            LogUtil.debug(TAG, localVersion);
+            LogUtil.debug(TAG, remoteVersion);
             //检测本地版本信息是否大于等于远程版本信息
             String[] localInfo = localVersion.split("\\.");
             String[] remoteInfo = remoteVersion.split("\\.");

@@ -1,11 +1,12 @@
-package main.opalyer.business.update;
+package com.velnelia.opalyer.business.update;
 
 import com.google.gson.Gson;
 
-import main.opalyer.Data.OrgHasnMap;
-import main.opalyer.MyApplication;
-import main.opalyer.NetWork.Data.DResult;
-import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.DResult;
+import com.velnelia.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+
+import java.util.HashMap;
 
 /**
  * @Description: 检测服务器是否有更新
@@ -14,15 +15,15 @@ public class UpdateInfoFetcher {
 
     public UpdateInfo fetch() {
         UpdateInfo updateInfo = null;
-        OrgHasnMap map = new OrgHasnMap();
-        map.put("action", "client_version_info_get_v2")
-                .put("clientType", "0")
-                .put("clientVer", MyApplication.appInfo.getVersionName())
-                .put("token", MyApplication.userData.login.token);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("action", "client_version_info_get_v2");
+        map.put("clientType", "0");
+        map.put("clientVer", MyApplication.settings.getVersionName());
+        map.put("token", MyApplication.utilityData.login.token);
         try {
             DResult p = new DefaultHttp().createGet()
                     .url(MyApplication.webConfig.apiBase)
-                    .setParam(map.getHashMap())
+                    .setParam(map)
                     .setCache(0)
                     .getResultSyn();
             if (null == p) return updateInfo;

@@ -1,52 +1,51 @@
-package main.opalyer.business.update;
+package com.velnelia.opalyer.business.update;
 
 import android.content.Context;
 
-import main.opalyer.MyApplication;
-import main.opalyer.business.updatenotify.UpdateNotifier;
-import main.opalyer.business.updatenotify.UpdatePrompt;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.business.updatenotify.UpdateNotifier;
+import com.velnelia.opalyer.business.updatenotify.UpdatePrompt;
+
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * @Description: 更新管理
  */
-public class UpdateManager {
+public class DownloadHelper {
     UpdateChecker checker = new UpdateChecker();
     private UpdateInfoFetcher fetcher;
     private UpdateNotifier un;
 
     private UpdateListener listener;
 
-    public void checkUpdate(final Context activity) {
+    public void checkVersion(final Context activity) {
         //try to prepare update file if any
         if (checker.prepareUpdate(activity)) {//check update record
             new UpdatePrompt(activity).show();
         } else {
             //check remote to see if there is a new version
             fetcher = new UpdateInfoFetcher();
-            rx.c_2.a("").c(new Func1() {
+            Observable.just("").map(new Func1<String, UpdateInfo>() {
                 @Override
-                public Object call(Object o) {
-                    return fetchUpdateInfo((String) o);
-                }
-
-                public UpdateInfo fetchUpdateInfo(String s) {
+                public UpdateInfo call(String s) {
                     return fetcher.fetch();
                 }
-            }).b(rx.f.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UpdateInfo>() {
                 @Override
-                public void call(Object o) {
-                    onUpdateInfo((UpdateInfo) o);
+                public void call(UpdateInfo updateInfo) {
+                    onUpdateInfo(updateInfo);
                 }
 
                 public void onUpdateInfo(UpdateInfo updateInfo) {
                     if (null != updateInfo) {
                         if (checker.isNewerVersion(updateInfo.clientVer)) {
-                            MyApplication.userData.isCanUpdate = true;
+                            MyApplication.utilityData.isCanUpdate = true;
                             if (listener != null) {
-                                listener.onChanged();
+                                listener.onUpdateChecked();
                             }
                             un = new UpdateNotifier(activity, updateInfo);
                             un.show();
@@ -57,11 +56,11 @@ public class UpdateManager {
         }
     }
 
-    public void setListener(UpdateListener listener) {
+    public void setUpdateListener(UpdateListener listener) {
         this.listener = listener;
     }
 
     public interface UpdateListener {
-        void onChanged();
+        void onUpdateChecked();
     }
 }
