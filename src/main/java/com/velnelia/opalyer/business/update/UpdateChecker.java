@@ -79,10 +79,12 @@ public class UpdateChecker {
             String[] remoteInfo = remoteVersion.split("\\.");
 
             for (int i = 0; i < remoteInfo.length; i++) {
-                if (Integer.valueOf(localInfo[i]) < Integer.valueOf(remoteInfo[i])) {
+                // a part the local version lacks counts as 0 (1.0 is older than 1.0.1)
+                int local = i < localInfo.length ? Integer.valueOf(localInfo[i]) : 0;
+                if (local < Integer.valueOf(remoteInfo[i])) {
                     result = true;
                     break;
-                } else if (Integer.valueOf(localInfo[i]) > Integer.valueOf(remoteInfo[i])) {
+                } else if (local > Integer.valueOf(remoteInfo[i])) {
                     result = false;
                     break;
                 }
