@@ -74,10 +74,8 @@ public class HomeSelfPresenterTest extends AccountTestBase {
         login.restFlowers = "0";
         login.restRainbow = 0;
         final Page page = new Page();
-        HomeSelfPresenter presenter = attach(page);
-        presenter.requestUserInfo();
-        presenter.requestDailyData();
-        waitFor(() -> page.userInfoChanges == 2);
+        attach(page).requestUserInfo();
+        waitFor(() -> page.userInfoChanges == 1);
         assertEquals("Alice", login.nickName);
         assertEquals("120", login.restFlowers);
         assertEquals(30, login.restRainbow);
@@ -89,9 +87,7 @@ public class HomeSelfPresenterTest extends AccountTestBase {
     public void accountStateComesFromTheServer() throws Exception {
         loginAs(10001);
         final Page page = new Page();
-        HomeSelfPresenter presenter = attach(page);
-        presenter.loadSecondaryData();
-        presenter.refreshData();
+        attach(page).loadSecondaryData();
         waitFor(() -> page.unnamed != null && page.realName != null);
         assertEquals(-1, page.unnamed.getStatus());
         assertEquals("alice", page.unnamed.getData().get(0).getLoginName());

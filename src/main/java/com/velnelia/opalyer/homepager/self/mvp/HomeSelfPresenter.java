@@ -110,20 +110,37 @@ public class HomeSelfPresenter extends BasePresenter<HomeSelfView> {
         load(s -> this.<DNewInfo>getApart(UNREAD, DNewInfo.class), info -> getMvpView().onGetNewInfo(info));
     }
 
-    /** Whether the account has a login name of its own. */
+    /** The account's state: whether it has a login name of its own, and is real-name verified. */
     public void loadSecondaryData() {
         if (!login().isLogin) {
             return;
         }
         load(s -> this.<DUnnamedInfo>getApart(UNNAMED_INFO, DUnnamedInfo.class), info -> getMvpView().onGetUnnamedInfo(info));
+        load(s -> {
+            JsonObject info = getApart(REAL_NAME_INFO, JsonObject.class);
+            return info == null || !info.has("status") ? null : info.get("status").getAsInt();
+        }, status -> getMvpView().onGetRealNameStatus(status));
     }
 
-    /** The user's profile (nickname, avatar, flowers, rainbow coins) into the session. */
+    /**
+     * The user's profile (user_info: nickname, avatar, flowers, rainbow coins), then the stamina
+     * (HP) and its maximum, into the session.
+     */
     public void requestUserInfo() {
         if (!login().isLogin) {
             return;
         }
-        load(s -> login().getUserInfo() ? Boolean.TRUE : null, ok -> getMvpView().onUserInfoChanged());
+        load(s -> {
+            if (!login().getUserInfo()) {
+                return null;
+            }
+            JsonObject hp = getData(MyApplication.webConfig.urlGetUserHP, new HashMap<String, String>(), JsonObject.class);
+            if (hp != null && hp.has("user_hp") && hp.has("user_max_hp")) {
+                login().userHp = hp.get("user_hp").getAsInt();
+                login().userMaxHp = hp.get("user_max_hp").getAsInt();
+            }
+            return Boolean.TRUE;
+        }, ok -> getMvpView().onUserInfoChanged());
     }
 
     /** The recharge bonus offers (action get_paysend_good_list). */
@@ -145,30 +162,19 @@ public class HomeSelfPresenter extends BasePresenter<HomeSelfView> {
                 new TypeToken<List<LivenessTaskBean>>() { }.getType()), tasks -> getMvpView().onGetLivenessTasks(tasks));
     }
 
-    /** The user's stamina (HP) and its maximum, which refill day by day, into the session. */
+    /** The flower basket, which gives flowers day by day (get_basket_flower), into the session. */
     public void requestDailyData() {
         if (!login().isLogin) {
             return;
         }
-        load(s -> {
-            JsonObject hp = getData(MyApplication.webConfig.urlGetUserHP, new HashMap<String, String>(), JsonObject.class);
-            if (hp == null || !hp.has("user_hp") || !hp.has("user_max_hp")) {
-                return null;
-            }
-            login().userHp = hp.get("user_hp").getAsInt();
-            login().userMaxHp = hp.get("user_max_hp").getAsInt();
-            return hp;
-        }, hp -> getMvpView().onUserInfoChanged());
+        load(s -> login().getBuybasket() ? Boolean.TRUE : null, ok -> getMvpView().onUserInfoChanged());
     }
 
-    /** Whether the account is real-name verified (status 1). */
+    /** The user's info with the games bought (app_get_user_info), e.g. after a charge. */
     public void refreshData() {
         if (!login().isLogin) {
             return;
         }
-        load(s -> {
-            JsonObject info = getApart(REAL_NAME_INFO, JsonObject.class);
-            return info == null || !info.has("status") ? null : info.get("status").getAsInt();
-        }, status -> getMvpView().onGetRealNameStatus(status));
+        load(s -> login().getAppUserInfo() ? Boolean.TRUE : null, ok -> getMvpView().onUserInfoChanged());
     }
 }
