@@ -92,6 +92,7 @@ public class StandInServer {
         ShopRoutes.register(this);
         BackgroundRoutes.register(this);
         StartRoutes.register(this);
+        SelfRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
