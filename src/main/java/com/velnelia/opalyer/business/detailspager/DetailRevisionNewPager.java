@@ -23,6 +23,7 @@ import com.velnelia.opalyer.business.detailspager.detailnewinfo.DetailsNewFragme
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.DetailMineRelation;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.NewGameDetailBean;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.dialog.GameInfoDialog;
+import com.velnelia.opalyer.business.gamedetail.comment.CommentPager;
 import com.velnelia.opalyer.business.gamedetail.synopsis.widget.HeaderViewPager;
 
 import java.util.ArrayList;
@@ -223,6 +224,9 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         txtTitle.setText(gameName);
         txtAuthor.setText(ResourceUtil.getString(R.string.detail_author) + detail.getAuthorUname());
         ImageLoad.getInstance().loadImage(this, 1, detail.getRealThumb(), imgCover, false);
+        if (commentPager() != null) {
+            commentPager().setAuthorId(detail.getAuthorUid());
+        }
         if (load) {
             favorite = detail.isFavorite();
             showFavorite();
@@ -248,6 +252,18 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
 
     @Override
     public void onAssistantChanged(boolean isAssistant) {
+        if (commentPager() != null) {
+            commentPager().setAssistantMode(isAssistant);
+        }
+    }
+
+    private CommentPager commentPager() {
+        for (HeaderViewPagerFragment page : pagers) {
+            if (page instanceof CommentPager) {
+                return (CommentPager) page;
+            }
+        }
+        return null;
     }
 
     @Override

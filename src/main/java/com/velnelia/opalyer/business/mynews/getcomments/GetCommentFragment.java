@@ -284,7 +284,7 @@ public class GetCommentFragment extends BaseV4Fragment implements SwipeRefreshLa
     private void openReply(String cid, String userName, String gindex, String gameName, String uid) {
         EventTracker.onEvent(getContext(), "@我的评论：回复评论");
         Intent intent = new Intent(getContext(), CommentReplyActivity.class);
-        intent.putExtra("", cid);
+        intent.putExtra("cid", cid);
         intent.putExtra("gindex", gindex);
         intent.putExtra("userName", userName);
         intent.putExtra("gameName", gameName);

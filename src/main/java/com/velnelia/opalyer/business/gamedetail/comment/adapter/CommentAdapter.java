@@ -23,8 +23,8 @@ import com.velnelia.opalyer.util.RgbColor;
 import com.velnelia.opalyer.common.util.CountFormatter;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.friendly.palygame.data.PlayGameBadge;
-import com.velnelia.opalyer.business.gamedetail.common.dialog.BadgeWearTask;
-import com.velnelia.opalyer.business.gamedetail.common.dialog.GameDetailOpener;
+import com.velnelia.opalyer.business.gamedetail.common.badge.BadgeWearTask;
+import com.velnelia.opalyer.business.gamedetail.module.badge.GameDetailOpener;
 import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.business.gamedetail.comment.CommentFormatUtil;
 import com.velnelia.opalyer.business.gamedetail.comment.data.CommentBean;
@@ -117,6 +117,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setHeaderShown(boolean headerShown) {
         this.headerShown = headerShown;
+    }
+
+    /**
+     * Does not notify. The change shows when rows are next bound.
+     */
+    public void setAuthorUid(int authorUid) {
+        this.authorUid = authorUid;
     }
 
     /**
@@ -419,8 +426,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 sendFlowerByMeBean.ReadCache(bean.gindex);
                 int temp = 0;
                 String flowerString = CountFormatter.valueOf(sendFlowerByMeBean.freshFlowerNum);
-                // Expects a login record whose uid parses as an int. Otherwise parseInt throws.
-                if (bean.giveFlower != 0 || bean.uid == Integer.parseInt(MyApplication.utilityData.login.uid)) {
+                // A guest's login record has no uid, so the uids are compared as text.
+                if (bean.giveFlower != 0 || String.valueOf(bean.uid).equals(MyApplication.utilityData.login.uid)) {
                     this.sendFlowerImg.setVisibility(View.VISIBLE);
                     this.sendFlowerTv.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(flowerString) && AuthorLevelChecker.isNumber(flowerString)) {
@@ -428,7 +435,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     // On the current user's own comment the locally cached count is kept unless it is lower
-                    if (bean.uid == Integer.parseInt(MyApplication.utilityData.login.uid) && temp >= bean.giveFlower) {
+                    if (String.valueOf(bean.uid).equals(MyApplication.utilityData.login.uid) && temp >= bean.giveFlower) {
                         ;
                     } else if (bean.giveFlower == 0) {
                         this.sendFlowerImg.setVisibility(View.GONE);
@@ -558,7 +565,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Operations show for the game's author. With hideFineComment set they always show,
             // and blacklist is hidden.
-            if (MyApplication.utilityData.login.uid.equals(CountFormatter.valueOf(CommentAdapter.this.authorUid))) {
+            if (CountFormatter.valueOf(CommentAdapter.this.authorUid).equals(MyApplication.utilityData.login.uid)) {
                 this.operateLayout.setVisibility(View.VISIBLE);
             }
 

@@ -278,7 +278,7 @@ public class GameReportFragment extends BaseV4FragmentCanDestroy implements Game
             if (type == 1) {
                 //徽章
                 if (badgeList.size() > positon) {
-                    bid = badgeList.get(positon).bid;
+                    bid = badgeList.get(positon).getBid();
                 }
             } else if (type == 2) {
                 //配音

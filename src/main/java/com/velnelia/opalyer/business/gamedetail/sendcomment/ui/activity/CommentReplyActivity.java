@@ -32,12 +32,13 @@ import com.velnelia.opalyer.business.gamedetail.sendcomment.mvp.CommentPresenter
 import com.velnelia.opalyer.business.gamedetail.sendcomment.mvp.CommentView;
 import com.velnelia.opalyer.business.gamedetail.sendcomment.data.SendCommentBean;
 import com.velnelia.opalyer.business.gamedetail.sendcomment.ui.CommentDraftStore;
-import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 
 /**
  * 短评界面
  */
 public class CommentReplyActivity extends BaseBusinessActivity implements TextWatcher, CommentView {
+    // The log-in page is started by class name, so this page builds before it does.
+    private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
 
     /**
      * 短评内容
@@ -113,7 +114,7 @@ public class CommentReplyActivity extends BaseBusinessActivity implements TextWa
     private void readIntentExtras() {
         userName = getIntent().getStringExtra("userName");
         gameIndex = Integer.valueOf(getIntent().getStringExtra("gindex"));
-        extraParam = getIntent().getStringExtra("");
+        extraParam = getIntent().getStringExtra("cid");
         uid = getIntent().getStringExtra("uid");
         if (TextUtils.isEmpty(uid)) {
             uid = "";
@@ -372,7 +373,7 @@ public class CommentReplyActivity extends BaseBusinessActivity implements TextWa
         if (MyApplication.utilityData.login.isLogin) {
             startActivity(new Intent(this, AccountSafeActivity.class));
         } else {
-            startActivity(new Intent(this, LoginNewActivity.class));
+            startActivity(new Intent().setClassName(this, LOGIN));
         }
     }
 

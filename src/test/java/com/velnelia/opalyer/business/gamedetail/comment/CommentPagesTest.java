@@ -1,0 +1,186 @@
+package com.velnelia.opalyer.business.gamedetail.comment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.accountsafe.AccountSafeActivity;
+import com.velnelia.opalyer.business.channeltype.ScreenTestBase;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.gamedetail.checkdialog.ui.activity.CheckDialogActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A game's comments (J18) and reporting one (J19), from the detail page's comment tab, against
+ * the stand-in server's comments: the list, writing a comment or reply, the real-name gate, the
+ * dialogue of a reply and a report with a chosen reason.
+ */
+@Config(qualifiers = "w400dp-h3000dp")
+public class CommentPagesTest extends ScreenTestBase {
+
+    /** The detail page of the game with its comment tab chosen, the first comments shown. */
+    private CommentPager openComments(String gindex, int shown) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
+        intent.putExtra("gindex", gindex);
+        intent.putExtra("gName", "Lantern Road");
+        DetailRevisionNewPager page = Robolectric.buildActivity(DetailRevisionNewPager.class, intent).setup().get();
+        click(page.getWindow().getDecorView(), "Comments");
+        CommentPager comments = (CommentPager) page.pagers.get(1);
+        waitFor(() -> comments.mCommentData.size() == shown && (shown > 0 || comments.getView().findViewById(R.id.tv_go_comment).isShown()));
+        return comments;
+    }
+
+    /** The row of the list that shows text. */
+    private static View row(CommentPager comments, String text) {
+        RecyclerView list = (RecyclerView) comments.getScrollableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    /** The writing page for a new comment on the game, as its empty comment tab opens it. */
+    private Activity writeComment(String gindex) throws Exception {
+        CommentPager comments = openComments(gindex, 0);
+        comments.getView().findViewById(R.id.tv_go_comment).performClick();
+        return start(shadowOf(comments.getActivity()).getNextStartedActivity());
+    }
+
+    private static void send(Activity page, String text) {
+        ((EditText) page.findViewById(R.id.et_reply_content)).setText(text);
+        page.findViewById(R.id.title_head_right).performClick();
+    }
+
+    private static MaterialDialog dialogShown() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private int stored(String key) {
+        JsonArray list = server.data().getAsJsonArray(key);
+        return list == null ? 0 : list.size();
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void commentsOfAGameListPageByPage() throws Exception {
+        CommentPager comments = openComments("1001", 10);
+        RecyclerView list = (RecyclerView) comments.getScrollableView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> comments.mCommentData.size() == 12);
+        assertEquals("Reply @Bob It was the author, see the credits.", comments.mCommentData.get(0).content);
+        assertTrue(texts(comments.getView()).contains("Slow start, lovely ending."));
+    }
+
+    @Test
+    public void theFineCommentsListByType() throws Exception {
+        CommentPager comments = openComments("1001", 12);
+        click(comments.getView(), "Fine comments");
+        Activity fine = start(shadowOf(comments.getActivity()).getNextStartedActivity());
+        waitFor(() -> texts(fine.getWindow().getDecorView()).contains("The music fits the rain."));
+        assertTrue(texts(fine.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("All fine", "Story", "Art")));
+        assertFalse(texts(fine.getWindow().getDecorView()).contains("Slow start, lovely ending."));
+    }
+
+    @Test
+    public void aVerifiedUserPostsACommentThatLists() throws Exception {
+        loginAs(10003);
+        Activity page = writeComment("1002");
+        send(page, "A quiet story about clocks.");
+        waitFor(page::isFinishing);
+        CommentPager comments = openComments("1002", 1);
+        assertEquals("A quiet story about clocks.", comments.mCommentData.get(0).content);
+        assertEquals("Carol", comments.mCommentData.get(0).username);
+    }
+
+    @Test
+    public void anAccountWithoutRealNameIsSentToVerify() throws Exception {
+        loginAs(10002);
+        Activity page = writeComment("1002");
+        send(page, "Bob would like to say something.");
+        dialogShown().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AccountSafeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(12, stored("comments"));
+    }
+
+    @Test
+    public void aGuestIsSentToLogIn() throws Exception {
+        Activity page = writeComment("1002");
+        send(page, "A guest would like to say something.");
+        dialogShown().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("com.velnelia.opalyer.business.loginnew.LoginNewActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndADraftIsKept() throws Exception {
+        loginAs(10003);
+        Activity page = writeComment("1002");
+        send(page, "  ");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.comment_can_not_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        ((EditText) page.findViewById(R.id.et_reply_content)).setText("Half a thought");
+        page.finish();
+        Activity again = start(page.getIntent());
+        assertEquals("Half a thought", ((EditText) again.findViewById(R.id.et_reply_content)).getText().toString());
+        assertEquals(12, stored("comments"));
+    }
+
+    @Test
+    public void aReplyShowsWithTheDialogueItAnswers() throws Exception {
+        loginAs(10003);
+        CommentPager comments = openComments("1001", 12);
+        click(row(comments, "Ten out of ten for the map."), "Reply");
+        Activity reply = start(shadowOf(comments.getActivity()).getNextStartedActivity());
+        EditText input = (EditText) reply.findViewById(R.id.et_reply_content);
+        assertEquals("Reply @Bob ", input.getText().toString());
+        send(reply, input.getText() + "the art team did.");
+        waitFor(reply::isFinishing);
+
+        CommentPager again = openComments("1001", 13);
+        click(row(again, "Reply @Bob the art team did."), "Dialogue");
+        Intent dialogue = shadowOf(again.getActivity()).getNextStartedActivity();
+        assertEquals(CheckDialogActivity.class.getName(), dialogue.getComponent().getClassName());
+        Activity lines = start(dialogue);
+        waitFor(() -> texts(lines.getWindow().getDecorView()).contains("Reply @Bob the art team did."));
+        assertTrue(texts(lines.getWindow().getDecorView()).contains("Ten out of ten for the map."));
+    }
+
+    @Test
+    public void aCommentIsReportedWithTheChosenReason() throws Exception {
+        loginAs(10002);
+        CommentPager comments = openComments("1001", 12);
+        row(comments, "Please add a save button.").findViewById(R.id.item_layout).performClick();
+        click(dialogShown().getWindow().getDecorView(), "Report");
+        Activity report = start(shadowOf(comments.getActivity()).getNextStartedActivity());
+        waitFor(() -> find(report.getWindow().getDecorView(), "Spoiler") != null);
+        click(report.getWindow().getDecorView(), "Spoiler");
+        click(report.getWindow().getDecorView(), "Send");
+        waitFor(() -> stored("reports") == 1);
+        JsonObject stored = server.data().getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("10", stored.get("cid").getAsString());
+        assertEquals("32", stored.get("report_reason").getAsString());
+        assertEquals("4", stored.get("type").getAsString());
+        assertEquals("10002", stored.get("uid").getAsString());
+    }
+}
