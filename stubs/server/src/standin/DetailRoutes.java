@@ -112,10 +112,14 @@ final class DetailRoutes {
         s.path(API + "ad/v2/ad/get_game_detail_ad", (p, d) -> withGame(d, p, g -> s.fill(arr(g, "ads"))));
         s.path(API + "comment/v1/comment/get_game_comment_count", (p, d) -> withGame(d, p, g -> {
             int count = 0;
+            int fine = 0;
             for (JsonElement c : d.has("comments") ? d.getAsJsonArray("comments") : new JsonArray()) {
-                count += num(c.getAsJsonObject(), "gindex") == num(g, "gindex") ? 1 : 0;
+                if (num(c.getAsJsonObject(), "gindex") == num(g, "gindex")) {
+                    count++;
+                    fine += num(c.getAsJsonObject(), "status") == 2 ? 1 : 0;
+                }
             }
-            return map("all", count, "fine", 0);
+            return map("all", count, "fine", fine);
         }));
         s.path(API + "bestman/bestman/v2/role/bestman_all_role_list", (p, d) -> withGame(d, p, g -> {
             JsonArray roles = arr(g, "roles");
