@@ -93,6 +93,7 @@ public class StandInServer {
         BackgroundRoutes.register(this);
         StartRoutes.register(this);
         SelfRoutes.register(this);
+        CommentRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
