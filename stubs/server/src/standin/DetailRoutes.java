@@ -64,7 +64,7 @@ final class DetailRoutes {
             boolean mine = favs(d, s.uidOf(p.get("token"))).contains(num(g, "gindex"));
             return map("score_5", likes, "score_by_me", mine ? 5 : 0);
         }));
-        s.path(INFO + "game_badge", (p, d) -> withGame(d, p, g -> map("badge_list", s.fill(arr(g, "badges")))));
+        s.path(INFO + "game_badge", (p, d) -> withGame(d, p, g -> map("badge_list", FlowerRoutes.badges(s, d, g, s.uidOf(p.get("token"))))));
         s.path(INFO + "user_role", (p, d) -> withGame(d, p, g -> {
             String uid = s.uidOf(p.get("token"));
             int role = 0;

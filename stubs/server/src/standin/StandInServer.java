@@ -87,6 +87,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         MyGamesRoutes.register(this);
         ChannelRoutes.register(this);
+        FlowerRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
