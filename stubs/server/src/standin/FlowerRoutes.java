@@ -20,6 +20,8 @@ import static standin.StandInServer.ok;
 
 final class FlowerRoutes {
     private static final long WEEK = 7 * 24 * 3600;
+    private static final String BESTMAN = StandInServer.API + "bestman/bestman/";
+    private static final int ROLE_PAGE = 10;
 
     static void register(StandInServer s) {
         s.action("send_flower", (p, d) -> {
@@ -119,6 +121,78 @@ final class FlowerRoutes {
             }
             return fail(0, "No such badge");
         });
+        s.action("get_vote_info", (p, d) -> {
+            JsonObject g = game(d, p.get("gindex"));
+            if (g == null || !g.has("vote")) {
+                return fail(0, "This game has no role vote");
+            }
+            return ok(vote(g));
+        });
+        s.action("async_vote", (p, d) -> {
+            JsonObject u = user(d, s.uidOf(p.get("token")));
+            JsonObject g = game(d, p.get("gindex"));
+            if (u == null) {
+                return fail(0, "Please log in");
+            }
+            if (g == null || !g.has("vote") || !role(g, p.get("r_id"))) {
+                return fail(0, "No such role");
+            }
+            boolean flower = "flower".equals(p.get("vote_type"));
+            int num = num(p.get("num"));
+            int price = num * num(g.getAsJsonObject("vote"), flower ? "min_flower" : "min_integral");
+            if (num <= 0 || !spend(u, flower ? "flowers" : "money", price)) {
+                return fail(-3, flower ? "Not enough flowers" : "Not enough points");
+            }
+            JsonObject counts = obj(obj(g, "role_votes"), p.get("r_id"));
+            String key = ("0".equals(p.get("r_type")) ? "black_" : "red_") + (flower ? "flowers" : "integrals");
+            counts.addProperty(key, num(counts, key) + price);
+            return ok(null);
+        });
+        s.path(BESTMAN + "v1/role/bestman_role_list", (p, d) -> {
+            JsonObject g = game(d, p.get("gindex"));
+            if (g == null) {
+                return fail(0, "This game does not exist");
+            }
+            JsonArray roles = arr(g, "roles");
+            int page = Math.max(1, num(p.get("page")));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * ROLE_PAGE; i < Math.min(roles.size(), page * ROLE_PAGE); i++) {
+                list.add(s.fill(roles.get(i)));
+            }
+            return ok(map("count", roles.size(), "role", list, "gift_config", d.get("bestman_gifts"), "point_time", 0));
+        });
+        s.path(BESTMAN + "v1/vote/bestman_start_vote", (p, d) -> {
+            JsonObject u = user(d, s.uidOf(p.get("token")));
+            JsonObject g = game(d, p.get("gindex"));
+            if (u == null) {
+                return fail(0, "Please log in");
+            }
+            JsonObject role = null;
+            for (JsonElement e : g == null ? new JsonArray() : arr(g, "roles")) {
+                role = str(e.getAsJsonObject(), "role_id").equals(p.get("role_id")) ? e.getAsJsonObject() : role;
+            }
+            if (role == null) {
+                return fail(0, "No such role");
+            }
+            boolean flower = "0".equals(p.get("vote_type"));
+            int coins = num(p.get("coin_num"));
+            if (coins <= 0 || !spend(u, flower ? "flowers" : "money", coins)) {
+                return fail(-3, flower ? "Not enough flowers" : "Not enough points");
+            }
+            int score = coins * num(d.getAsJsonObject("bestman_gifts"), flower ? "flower_ratio" : "point_ratio");
+            role.addProperty("vote_total", String.valueOf(num(role, "vote_total") + score));
+            role.addProperty("vote_month", num(role, "vote_month") + score);
+            JsonObject vote = new JsonObject();
+            vote.addProperty("uid", num(u, "uid"));
+            vote.addProperty("role_id", str(role, "role_id"));
+            vote.addProperty("score", score);
+            vote.addProperty("words", p.get("role_words") == null ? "" : p.get("role_words"));
+            vote.addProperty("time", now());
+            arr(g, "bestman_votes").add(vote);
+            return ok(map("score", score));
+        });
+        s.path(BESTMAN + "v1/vote/bestman_vote_rank_week", (p, d) -> voteRank(s, d, p, now() - WEEK));
+        s.path(BESTMAN + "v1/vote/bestman_vote_rank_total", (p, d) -> voteRank(s, d, p, 0));
         s.action("get_follow_status", (p, d) -> {
             JsonObject u = user(d, s.uidOf(p.get("token")));
             if (u == null) {
@@ -159,6 +233,86 @@ final class FlowerRoutes {
             }
         }
         return false;
+    }
+
+    /** A game's role vote: its settings and each role's counts (a flower counts 300 in the totals). */
+    private static JsonObject vote(JsonObject g) {
+        JsonObject v = g.getAsJsonObject("vote").deepCopy();
+        JsonArray roles = new JsonArray();
+        int total = 0;
+        int red = 0;
+        for (JsonElement e : arr(g, "roles")) {
+            JsonObject c = obj(obj(g, "role_votes"), str(e.getAsJsonObject(), "role_id"));
+            int redTotal = num(c, "red_integrals") + num(c, "red_flowers") * 300;
+            int blackTotal = num(c, "black_integrals") + num(c, "black_flowers") * 300;
+            total += redTotal + blackTotal;
+            red += redTotal;
+            JsonObject r = new JsonObject();
+            r.addProperty("role_id", str(e.getAsJsonObject(), "role_id"));
+            r.addProperty("role_name", str(e.getAsJsonObject(), "role_nick"));
+            for (String key : new String[]{"red_integrals", "red_flowers", "black_integrals", "black_flowers"}) {
+                r.addProperty(key, String.valueOf(num(c, key)));
+            }
+            r.addProperty("red_total_flowers", String.valueOf(num(c, "red_flowers") * 300));
+            r.addProperty("black_total_flowers", String.valueOf(num(c, "black_flowers") * 300));
+            r.addProperty("red_total", redTotal);
+            r.addProperty("black_total", blackTotal);
+            r.addProperty("role_total", redTotal + blackTotal);
+            roles.add(r);
+        }
+        for (JsonElement e : roles) {
+            JsonObject r = e.getAsJsonObject();
+            for (String side : new String[]{"red", "black"}) {
+                r.addProperty(side + "_flower_percent", total == 0 ? 0 : num(r, side + "_total_flowers") / (double) total);
+                r.addProperty(side + "_integral_percent", total == 0 ? 0 : num(r, side + "_integrals") / (double) total);
+            }
+        }
+        v.addProperty("total", total);
+        v.addProperty("red_role_total", red);
+        v.addProperty("black_role_total", total - red);
+        v.add("role_data", roles);
+        return v;
+    }
+
+    private static boolean role(JsonObject g, String roleId) {
+        for (JsonElement e : arr(g, "roles")) {
+            if (str(e.getAsJsonObject(), "role_id").equals(roleId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Who voted most for a role since a time: the rank, and the asking user's own row as "own". */
+    private static Object voteRank(StandInServer s, JsonObject d, Map<String, String> p, long since) {
+        JsonObject g = game(d, p.get("gindex"));
+        if (g == null) {
+            return fail(0, "This game does not exist");
+        }
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonElement e : arr(g, "bestman_votes")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "role_id").equals(p.get("role_id")) && v.get("time").getAsLong() >= since) {
+                JsonObject u = user(d, str(v, "uid"));
+                JsonObject row = rows.computeIfAbsent(str(v, "uid"), k -> new JsonObject());
+                row.addProperty("uid", num(u, "uid"));
+                row.addProperty("uname", str(u, "nickname"));
+                row.add("avatar", s.fill(u.get("avatar")));
+                row.addProperty("score", num(row, "score") + num(v, "score"));
+                row.addProperty("vote_count", num(row, "vote_count") + 1);
+                row.addProperty("words", str(v, "words"));
+                row.addProperty("itsme", str(v, "uid").equals(s.uidOf(p.get("token"))) ? 1 : 0);
+            }
+        }
+        List<JsonObject> rank = new ArrayList<>(rows.values());
+        rank.sort((a, b) -> num(b, "score") - num(a, "score"));
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject row : rank) {
+            if (num(row, "itsme") == 1) {
+                own.add(row);
+            }
+        }
+        return ok(map("rank", rank, "own", own));
     }
 
     /** A game's senders, most flowers first: all time from each user's sent flowers, or this week's log. */

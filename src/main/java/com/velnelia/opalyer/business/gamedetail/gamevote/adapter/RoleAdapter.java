@@ -21,7 +21,7 @@ import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.util.RgbColor;
 import com.velnelia.opalyer.common.utils.NetworkUtil;
-import com.velnelia.opalyer.business.gamedetail.dialog.login.LoginPrompt;
+import com.velnelia.opalyer.business.gamedetail.common.dialog.LoginPrompt;
 import com.velnelia.opalyer.business.gamedetail.dialog.vote.VotePanel;
 import com.velnelia.opalyer.business.gamedetail.gamevote.data.RoleBean;
 import com.velnelia.opalyer.business.gamedetail.gamevote.data.RoleVoteBean;
@@ -209,8 +209,8 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             // 分数进度、鲜花进度
-            int toSetRedProgress = this.calcProgressValue(position, false);
-            int toSetBlackProgress = this.calcProgressValue(position, true);
+            int toSetRedProgress = calcProgressValue(position, false);
+            int toSetBlackProgress = calcProgressValue(position, true);
 
             // 填充红方和黑方的进度条
             RgbColor blackProBackColor, blackProFrontColor,
@@ -827,7 +827,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The order matters. The scale must be recomputed and the roles sorted before
         // notifyDataSetChanged, so rows rebind with the new sizes and order.
-        activity.initToolbar();
+        activity.refreshAfterVote();
         // 刷新滚动条
         scale = computeScale();
         //排序

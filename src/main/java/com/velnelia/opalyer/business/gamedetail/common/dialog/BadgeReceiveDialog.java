@@ -1,4 +1,4 @@
-package main.opalyer.business.detailspager.detailnewinfo.dialog;
+package com.velnelia.opalyer.business.gamedetail.common.dialog;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,15 +12,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velnelia.opalyer.R;
 
-import main.opalyer.ResLoad.ImageLoad;
-import main.opalyer.Root.ResourceUtil;
-import main.opalyer.business.detailspager.detailnewinfo.data.GameBadgeList;
+import com.velnelia.opalyer.ResLoad.ImageLoad;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameBadgeList;
 
 /***
  * <p>
  * 游戏徽章弹窗
  */
-public class BadgeDialog {
+public class BadgeReceiveDialog {
 
     private Context context;
     private View view;
@@ -44,7 +44,7 @@ public class BadgeDialog {
      * Only one listener is kept; a later call replaces the earlier one, and null turns the
      * callback off.
      */
-    public void setListener(OnBadgeReceiveListener listener) {
+    public void setOnBadgeReceiveListener(OnBadgeReceiveListener listener) {
         this.listener = listener;
     }
 
@@ -52,7 +52,7 @@ public class BadgeDialog {
      * The order matters: fillData and bindClickListener write into the fields that bindViews
      * assigns. The dialog is built afterwards, and the view already holds its data when attached.
      */
-    public BadgeDialog(Context context, GameBadgeList badge) {
+    public BadgeReceiveDialog(Context context, GameBadgeList badge) {
         this.context = context;
         this.badge = badge;
 
@@ -106,10 +106,10 @@ public class BadgeDialog {
         // the flowers label, then 50, then the unit string.
         valueText.setText(ResourceUtil.getString(R.string.flowers)+
                 badge.getConditionValue() + ResourceUtil.getString(R.string.share_duo));
-        // The start and end times are joined with "-". A receive type of "1" replaces this with
-        // the no-limit text. Comparing through the literal also copes with a null type.
+        // The start and end times are joined with "-". A receive type of 1 replaces this with
+        // the no-limit text.
         String date = badge.getReceiveStime() + "-" + badge.getReceiveEtime();
-        if ("1".equals(badge.getReceiveType())) { //无限时间
+        if (badge.getReceiveType() == 1) { //无限时间
             date = ResourceUtil.getString(context, R.string.badge_time_without_limit);
         }
         dateText.setText(date);
@@ -157,7 +157,7 @@ public class BadgeDialog {
                     if (listener != null) {
                         // receiveState is read when the click happens, so it reflects the last
                         // fillData run.
-                        listener.onReceive(receiveState);
+                        listener.onAction(receiveState);
                     }
                     // Tracking runs after the callback, whether or not a listener is set.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -167,6 +167,6 @@ public class BadgeDialog {
     }
 
     public interface OnBadgeReceiveListener {
-        void onReceive(int status);
+        void onAction(int status);
     }
 }
