@@ -193,6 +193,43 @@ final class FlowerRoutes {
         });
         s.path(BESTMAN + "v1/vote/bestman_vote_rank_week", (p, d) -> voteRank(s, d, p, now() - WEEK));
         s.path(BESTMAN + "v1/vote/bestman_vote_rank_total", (p, d) -> voteRank(s, d, p, 0));
+        s.action("get_user_group_list", (p, d) -> {
+            String uid = s.uidOf(p.get("token"));
+            if (uid == null) {
+                return fail(0, "Please log in");
+            }
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : arr(d, "groups")) {
+                JsonObject group = e.getAsJsonObject();
+                if (str(group, "gindex").equals(p.get("gindex")) && str(group, "uid").equals(uid)) {
+                    list.add(group);
+                }
+            }
+            return ok(map("count", list.size(), "list", list));
+        });
+        s.action("set_user_play_group", (p, d) -> {
+            JsonObject u = user(d, s.uidOf(p.get("token")));
+            if (u == null) {
+                return fail(0, "Please log in");
+            }
+            String id = p.get("group_id") == null ? "" : p.get("group_id");
+            if (!id.isEmpty() && group(d, p.get("gindex"), id) == null) {
+                return fail(0, "No such voice pack");
+            }
+            obj(u, "play_groups").addProperty(p.get("gindex"), id);
+            return ok(map("group_id", id));
+        });
+        s.path("cfgurl/wmod_down_v2", (p, d) -> {
+            JsonObject group = group(d, p.get("gindex"), p.get("group_id"));
+            if (group == null) {
+                return fail(0, "No such voice pack");
+            }
+            List<Object> files = new ArrayList<>();
+            for (JsonElement f : arr(group, "files")) {
+                files.add(map("url", s.baseUrl() + "res/" + f.getAsString()));
+            }
+            return ok(map("files", files));
+        });
         s.action("get_follow_status", (p, d) -> {
             JsonObject u = user(d, s.uidOf(p.get("token")));
             if (u == null) {
@@ -313,6 +350,15 @@ final class FlowerRoutes {
             }
         }
         return ok(map("rank", rank, "own", own));
+    }
+
+    private static JsonObject group(JsonObject d, String gindex, String id) {
+        for (JsonElement e : arr(d, "groups")) {
+            if (str(e.getAsJsonObject(), "gindex").equals(gindex) && str(e.getAsJsonObject(), "group_id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** A game's senders, most flowers first: all time from each user's sent flowers, or this week's log. */

@@ -133,6 +133,7 @@ public class ModDownloadManager {
             JSONArray files = result.getJSONObject("data").getJSONArray("files");
             File dir = new File(OrgConfigPath.PathBase + group.beGindex + "_mod_" + group.modId + "/");
             dir.mkdirs();
+            group.progress = files.length() == 0 ? 100 : 0;
             for (int i = 0; i < files.length(); i++) {
                 String url = files.getJSONObject(i).getString("url");
                 byte[] bytes = OrgWeb.downFile(url);
@@ -142,6 +143,7 @@ public class ModDownloadManager {
                 try (FileOutputStream out = new FileOutputStream(new File(dir, url.substring(url.lastIndexOf('/') + 1)))) {
                     out.write(bytes);
                 }
+                group.progress = (i + 1) * 100 / files.length();
             }
             return true;
         } catch (Exception e) {

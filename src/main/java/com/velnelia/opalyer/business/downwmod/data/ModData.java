@@ -3,6 +3,7 @@ package com.velnelia.opalyer.business.downwmod.data;
 import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.util.BinaryCodec;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -27,6 +28,12 @@ public class ModData {
         public String groupTime = "";
         /** The server's message when no group was created. */
         public String msg = "";
+        /** The voice of each role in the group. */
+        public List<RoleData> roleDatas = new ArrayList<>();
+        /** Ticked in the group manager. */
+        public boolean isChecked;
+        /** Per cent of the group's voice files downloaded. */
+        public int progress;
 
         public GroupData() {
         }
@@ -38,6 +45,15 @@ public class ModData {
             beGindex = data.optString("gindex");
             modId = data.optString("wid");
             groupTime = data.optString("group_time");
+            JSONArray roles = data.optJSONArray("roles");
+            for (int i = 0; roles != null && i < roles.length(); i++) {
+                JSONObject role = roles.optJSONObject(i);
+                roleDatas.add(new RoleData(role.optString("role_name"), role.optString("mod_name"), role.optString("audio_name")));
+            }
+        }
+
+        public int getProgress() {
+            return progress;
         }
 
         public GroupData(String msg) {
@@ -74,6 +90,12 @@ public class ModData {
             for (String value : new String[]{groupId, groupVer, groupName, beGindex, modId, groupTime}) {
                 BinaryCodec.writeString(value, out);
             }
+            BinaryCodec.writeInt(roleDatas.size(), out);
+            for (RoleData role : roleDatas) {
+                BinaryCodec.writeString(role.roleName, out);
+                BinaryCodec.writeString(role.modName, out);
+                BinaryCodec.writeString(role.audioName, out);
+            }
         }
 
         public void read(BinaryCodec in) {
@@ -83,6 +105,24 @@ public class ModData {
             beGindex = in.readString();
             modId = in.readString();
             groupTime = in.readString();
+            for (int i = in.readInt(); i > 0; i--) {
+                roleDatas.add(new RoleData(in.readString(), in.readString(), in.readString()));
+            }
+        }
+    }
+
+    /**
+     * A role of a dubbing group: whose voice (mod and voice actor) it uses.
+     */
+    public static class RoleData {
+        public String roleName;
+        public String modName;
+        public String audioName;
+
+        public RoleData(String roleName, String modName, String audioName) {
+            this.roleName = roleName;
+            this.modName = modName;
+            this.audioName = audioName;
         }
     }
 }

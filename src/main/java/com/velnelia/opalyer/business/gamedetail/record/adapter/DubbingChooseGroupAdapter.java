@@ -1,5 +1,6 @@
 package com.velnelia.opalyer.business.gamedetail.record.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,16 @@ public class DubbingChooseGroupAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private List<DubUserGroupData.ListBean> groupList;
     private int selectedPosition;// highlighted row; rows 0 and 1 are headers, groups start at 2
+
+    public DubbingChooseGroupAdapter(Context context, List<DubUserGroupData.ListBean> groupList) {
+        this.inflater = LayoutInflater.from(context);
+        this.groupList = groupList;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -82,6 +93,10 @@ public class DubbingChooseGroupAdapter extends RecyclerView.Adapter {
     }
 
     private OnItemClickListener listener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
 
     public interface OnItemClickListener {
 
