@@ -38,14 +38,14 @@ final class FlowerRoutes {
                 return fail(-3, "Not enough flowers");
             }
             g.addProperty("flowers", num(g, "flowers") + num);
-            JsonObject sent = obj(u, "sent_flowers");
+            JsonObject sent = ownObj(u, "sent_flowers");
             sent.addProperty(str(g, "gindex"), num(sent, str(g, "gindex")) + num);
             JsonObject log = new JsonObject();
             log.addProperty("gindex", num(g, "gindex"));
             log.addProperty("uid", num(u, "uid"));
             log.addProperty("num", num);
             log.addProperty("time", now());
-            arr(d, "flower_log").add(log);
+            ownArr(d, "flower_log").add(log);
             return ok(map("flower", num, "wild_flower", 0));
         });
         s.action("get_game_flower_rank", (p, d) -> {
@@ -108,14 +108,14 @@ final class FlowerRoutes {
                     if (num(b, "receive_status") != 1) {
                         return fail(0, "This badge cannot be received");
                     }
-                    JsonObject used = obj(u, "badge_flowers");
+                    JsonObject used = ownObj(u, "badge_flowers");
                     used.addProperty(str(g, "gindex"), num(used, str(g, "gindex")) + num(b, "condition_value"));
                     JsonObject own = new JsonObject();
                     own.addProperty("gindex", num(g, "gindex"));
                     own.addProperty("id", str(b, "id"));
                     own.addProperty("b_name", str(b, "b_name"));
                     own.addProperty("get_time", now());
-                    arr(u, "badges").add(own);
+                    ownArr(u, "badges").add(own);
                     return ok(own);
                 }
             }
@@ -143,7 +143,7 @@ final class FlowerRoutes {
             if (num <= 0 || !spend(u, flower ? "flowers" : "money", price)) {
                 return fail(-3, flower ? "Not enough flowers" : "Not enough points");
             }
-            JsonObject counts = obj(obj(g, "role_votes"), p.get("r_id"));
+            JsonObject counts = ownObj(ownObj(g, "role_votes"), p.get("r_id"));
             String key = ("0".equals(p.get("r_type")) ? "black_" : "red_") + (flower ? "flowers" : "integrals");
             counts.addProperty(key, num(counts, key) + price);
             return ok(null);
@@ -168,7 +168,7 @@ final class FlowerRoutes {
                 return fail(0, "Please log in");
             }
             JsonObject role = null;
-            for (JsonElement e : g == null ? new JsonArray() : arr(g, "roles")) {
+            for (JsonElement e : arr(g, "roles")) {
                 role = str(e.getAsJsonObject(), "role_id").equals(p.get("role_id")) ? e.getAsJsonObject() : role;
             }
             if (role == null) {
@@ -188,7 +188,7 @@ final class FlowerRoutes {
             vote.addProperty("score", score);
             vote.addProperty("words", p.get("role_words") == null ? "" : p.get("role_words"));
             vote.addProperty("time", now());
-            arr(g, "bestman_votes").add(vote);
+            ownArr(g, "bestman_votes").add(vote);
             return ok(map("score", score));
         });
         s.path(BESTMAN + "v1/vote/bestman_vote_rank_week", (p, d) -> voteRank(s, d, p, now() - WEEK));
@@ -216,7 +216,7 @@ final class FlowerRoutes {
             if (!id.isEmpty() && group(d, p.get("gindex"), id) == null) {
                 return fail(0, "No such voice pack");
             }
-            obj(u, "play_groups").addProperty(p.get("gindex"), id);
+            ownObj(u, "play_groups").addProperty(p.get("gindex"), id);
             return ok(map("group_id", id));
         });
         s.path("cfgurl/wmod_down_v2", (p, d) -> {
@@ -409,13 +409,23 @@ final class FlowerRoutes {
     }
 
     static JsonArray arr(JsonObject o, String key) {
+        return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    static JsonObject obj(JsonObject o, String key) {
+        return o != null && o.has(key) ? o.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** o's array under key, added when missing (for writing). */
+    static JsonArray ownArr(JsonObject o, String key) {
         if (!o.has(key)) {
             o.add(key, new JsonArray());
         }
         return o.getAsJsonArray(key);
     }
 
-    static JsonObject obj(JsonObject o, String key) {
+    /** o's object under key, added when missing (for writing). */
+    static JsonObject ownObj(JsonObject o, String key) {
         if (!o.has(key)) {
             o.add(key, new JsonObject());
         }

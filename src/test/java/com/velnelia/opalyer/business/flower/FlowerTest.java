@@ -80,6 +80,12 @@ public class FlowerTest extends AppTestBase {
         return (MaterialDialog) dialog;
     }
 
+    /** The picture of the badge's status mark. */
+    private static int sign(Activity page) {
+        ImageView sign = (ImageView) page.findViewById(R.id.fragment_details_item_badge_item_img_sign);
+        return shadowOf(sign.getDrawable()).getCreatedFromResId();
+    }
+
     private JsonObject user(int uid) {
         for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users")) {
             if (u.getAsJsonObject().get("uid").getAsInt() == uid) {
@@ -150,8 +156,7 @@ public class FlowerTest extends AppTestBase {
         waitFor(() -> user(10003).has("badges"));
         assertEquals("7", user(10003).getAsJsonArray("badges").get(0).getAsJsonObject().get("id").getAsString());
         assertEquals(20, user(10003).getAsJsonObject("badge_flowers").get("1001").getAsInt());
-        ImageView sign = (ImageView) page.findViewById(R.id.fragment_details_item_badge_item_img_sign);
-        waitFor(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.mipmap.ic_bage_have);
-        assertEquals(R.mipmap.ic_bage_have, shadowOf(sign.getDrawable()).getCreatedFromResId());
+        waitFor(() -> sign(page) == R.mipmap.ic_bage_have);
+        assertEquals(R.mipmap.ic_bage_have, sign(page));
     }
 }
