@@ -137,6 +137,15 @@ public class FlowerTest extends AppTestBase {
     }
 
     @Test
+    public void aGuestIsSentToLogInToSendFlowers() throws Exception {
+        DetailRevisionNewPager page = openDetail("1001");
+        page.findViewById(R.id.fragment_details_item_badge_item_img_back).performClick();
+        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("com.velnelia.opalyer.business.loginnew.LoginNewActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theFlowerRankScreenListsTheGamesVisitors() throws Exception {
         loginAs(10002);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowerRankActivity.class);
