@@ -94,6 +94,7 @@ public class StandInServer {
         StartRoutes.register(this);
         SelfRoutes.register(this);
         CommentRoutes.register(this);
+        FlowerRoutes.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

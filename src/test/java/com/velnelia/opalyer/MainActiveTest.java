@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActiveTest extends ScreenTestBase {
 
     /** Binding DownService hands over its binder, as Android does. */
-    static void downServiceBinds() {
+    public static void downServiceBinds() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         DownService service = Robolectric.buildService(DownService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownService.class), service.onBind(null));

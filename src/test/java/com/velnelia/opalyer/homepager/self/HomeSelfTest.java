@@ -28,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeSelfTest extends AccountTestBase {
 
     private static MainActive openMeTab() {
+        com.velnelia.opalyer.MainActiveTest.downServiceBinds();
         MainActive main = Robolectric.buildActivity(MainActive.class).setup().get();
         main.onTabSelected(4);
         ShadowLooper.idleMainLooper();

@@ -6,11 +6,11 @@ import com.velnelia.opalyer.Data.DataBase;
 import java.util.List;
 
 /**
- * The dubbing groups of the user.
+ * The user's dubbing groups of a game (get_user_group_list).
  */
 public class DubUserGroupData extends DataBase {
     @SerializedName("list")
-    private List<ListBean> list;
+    public List<ListBean> list;
 
     public List<ListBean> getList() {
         return list;
@@ -18,11 +18,17 @@ public class DubUserGroupData extends DataBase {
 
     public static class ListBean extends DataBase {
         @SerializedName("group_id")
-        private String groupId;
+        public String groupId;
         @SerializedName("group_name")
-        private String groupName;
-        @SerializedName("create_time")
-        private String createTime;
+        public String groupName;
+        @SerializedName("group_ver")
+        public String groupVer;
+        /** The game's dubbing mod. */
+        @SerializedName("wid")
+        public String wid;
+        /** Seconds. */
+        @SerializedName("group_time")
+        public String createTime;
 
         public String getGroupId() {
             return groupId;
