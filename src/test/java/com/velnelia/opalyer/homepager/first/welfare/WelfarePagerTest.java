@@ -1,0 +1,93 @@
+package com.velnelia.opalyer.homepager.first.welfare;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velnelia.opalyer.AppTestBase;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.homepager.first.welfare.fragment.WelfareFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WelfarePagerTest extends AppTestBase {
+
+    /** The page as HomeFirstPager builds its pages 2 (welfare) and 3 (dub free). */
+    private WelfarePager open(boolean dubFree) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WelfarePager pager = new WelfarePager();
+        pager.setDubFree(dubFree);
+        pager.setTabInfo(dubFree ? 3 : 2, "Welfare");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        return pager;
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.call());
+    }
+
+    private static List<String> tabs(WelfarePager pager) {
+        LinearLayout strip = (LinearLayout) pager.homeFirstWelfareTabs.getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static String loadedUrl(WelfarePager pager, int page) {
+        WelfareFragment fragment = (WelfareFragment) pager.pagerAdapter.getItem(page);
+        return fragment.welfareWb == null ? null : shadowOf(fragment.welfareWb).getLastLoadedUrl();
+    }
+
+    @Test
+    public void showsOneTabPerAndroidTagAndLoadsTheChosenTagsPage() throws Exception {
+        final WelfarePager pager = open(false);
+        waitFor(() -> pager.homeFirstWelfareLoading.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("New games", "Events"), tabs(pager));
+        String token = "?token=" + MyApplication.utilityData.login.token + "&client=2";
+        assertEquals(server.baseUrl() + "page/welfare_new" + token, loadedUrl(pager, 0));
+
+        ((LinearLayout) pager.homeFirstWelfareTabs.getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.welfareViewPager.getCurrentItem());
+        assertEquals(server.baseUrl() + "page/welfare_events" + token, loadedUrl(pager, 1));
+    }
+
+    @Test
+    public void theDubFreePageShowsTheFreeLinks() throws Exception {
+        final WelfarePager pager = open(true);
+        waitFor(() -> pager.homeFirstWelfareLoading.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Dub free"), tabs(pager));
+    }
+
+    @Test
+    public void aFailedRequestShowsTheEmptyViewAndATapLoadsAgain() throws Exception {
+        String apiApart = MyApplication.webConfig.apiApart;
+        MyApplication.webConfig.apiApart = "http://127.0.0.1:1/api/";
+        final WelfarePager pager = open(false);
+        waitFor(() -> pager.homeFirstWelfareNodataLL.getVisibility() == View.VISIBLE);
+        assertTrue(tabs(pager).isEmpty());
+
+        MyApplication.webConfig.apiApart = apiApart;
+        pager.homeFirstWelfareNodataLL.performClick();
+        waitFor(() -> tabs(pager).size() == 2);
+        assertEquals(View.GONE, pager.homeFirstWelfareNodataLL.getVisibility());
+    }
+}
