@@ -32,8 +32,11 @@ import com.velnelia.opalyer.common.utils.DeviceStateUtils;
 import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.common.utils.ScreenUtil;
 import com.velnelia.opalyer.business.Navigator;
+import com.velnelia.opalyer.business.base.BaseWebActivity;
 import com.velnelia.opalyer.business.base.view.ivew.HeaderViewPagerFragment;
+import com.velnelia.opalyer.business.channeltype.ChannelTypeActivity;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.detailspager.comments.finecomment.FineCommentPager;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.badge.BadgeExchangeDialog;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.adapter.DetailsNewInfoAdapter;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.adapter.GameLoveWallAdapter;
@@ -61,9 +64,13 @@ import com.velnelia.opalyer.business.detailspager.relationgames.relategame.Relat
 import com.velnelia.opalyer.business.detailspager.relationgames.relationgamelink.RelationGameLinkActivity;
 import com.velnelia.opalyer.business.downwmod.data.ModData.GroupData;
 import com.velnelia.opalyer.business.flower.reward.FlowerReward;
+import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.friendly.palygame.data.PlayGameBadge;
 import com.velnelia.opalyer.business.gamedetail.comment.data.OwnGameBadge;
 import com.velnelia.opalyer.business.gamedetail.detail.data.SendFlowerByMeBean;
+import com.velnelia.opalyer.business.gamedetail.gamevote.ui.activity.VoteActivity;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
+import com.velnelia.opalyer.business.malevote.MaleVoteActivity;
 import com.velnelia.opalyer.business.malevote.RoleVoicePlayer;
 import com.velnelia.opalyer.business.share.helper.ShareHelper;
 
@@ -77,12 +84,6 @@ import org.json.JSONObject;
  */
 
 public class DetailsNewFragment extends HeaderViewPagerFragment implements DetailsNewInfoAdapter.InfoAdapterListener, DetailsNewView, RoleVoicePlayer.RoleVoiceListener {
-    // Screens of other parts of the app are started by class name, so this page builds first.
-    private static final String WEB = "com.velnelia.opalyer.business.base.BaseWebActivity";
-    private static final String FINE_COMMENT = "com.velnelia.opalyer.business.detailspager.comments.finecomment.FineCommentPager";
-    private static final String VOTE = "com.velnelia.opalyer.business.gamedetail.gamevote.ui.activity.VoteActivity";
-    private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
-    private static final String MALE_VOTE = "com.velnelia.opalyer.business.malevote.MaleVoteActivity";
     private ShareHelper shareHelper;
     private DetailRevisionCallback revisionCallback;
     private ArrayList<BastManInfo> roleList;
@@ -605,12 +606,18 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
 
     @Override
     public void openFriendlyPage(String playId, String playName) {
-        Navigator.startUserHome(getContext(), playId, playName);
+        Intent intent = new Intent(getContext(), FriendlyActivity.class);
+        intent.putExtra("uid", playId);
+        intent.putExtra("userName", playName);
+        startActivity(intent);
     }
 
     @Override
     public void openChannelType(GameLabelBean labelBean) {
-        Navigator.openContent(getContext(), labelBean.tid, labelBean.tname);
+        Intent labelIntent = new Intent(getContext(), ChannelTypeActivity.class);
+        labelIntent.putExtra("tid", labelBean.tid);
+        labelIntent.putExtra("tName", labelBean.tname);
+        startActivity(labelIntent);
     }
 
     @Override
@@ -674,7 +681,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
 
     @Override
     public void openLogin() {
-        startActivityForResult(new Intent().setClassName(getContext(), LOGIN), DetailTextUtil.REQUEST_LOGIN);
+        startActivityForResult(new Intent(getContext(), LoginNewActivity.class), DetailTextUtil.REQUEST_LOGIN);
     }
 
     private long lastClickTime;
@@ -878,7 +885,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
 
     @Override
     public void openMaleVote(int position, ArrayList<BastManInfo> list) {
-        Intent intent = new Intent().setClassName(getContext(), MALE_VOTE);
+        Intent intent = new Intent(getContext(), MaleVoteActivity.class);
         intent.putParcelableArrayListExtra("role_list", list);
         intent.putExtra("position", position);
         intent.putExtra("gindex", gameIndex + "");
@@ -890,7 +897,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
 
     @Override
     public void openWebPage(final String url) {
-        Intent intent = new Intent().setClassName(getContext(), WEB);
+        Intent intent = new Intent(getContext(), BaseWebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_bundle", new TranBundleData(2, url, ResourceUtil.getString(R.string.app_name)));
         intent.putExtras(bundle);
@@ -900,7 +907,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
 
     @Override
     public void openFineComment() {
-        Intent ic = new Intent().setClassName(getContext(), FINE_COMMENT);
+        Intent ic = new Intent(getContext(), FineCommentPager.class);
         ic.putExtra("gindex", gameIndex + "");
         ic.putExtra("gName", gameName);
         ic.putExtra("authorId", gameDetail.getAuthorUid());
@@ -913,7 +920,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
         Bundle bundle = new Bundle();
         bundle.putInt("gindex", gameIndex);
         bundle.putString("gName", gameName);
-        startActivity(new Intent().setClassName(getContext(), VOTE).putExtras(bundle));
+        Navigator.openActivity(getContext(), VoteActivity.class, bundle);
     }
 
     @Override
@@ -981,7 +988,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
             if (NetworkUtil.isConnected(getContext()) && !TextUtils.isEmpty(MyApplication.webConfig.newPaySendFlowerUrl)) {
                 //存在地址
                 if (MyApplication.utilityData.login.isLogin) {
-                    Intent payIntent = new Intent().setClassName(getContext(), WEB);
+                    Intent payIntent = new Intent(getContext(), BaseWebActivity.class);
                     Bundle bundle = new Bundle();
                     try {
                         // If building the pay parameters throws, the page still opens, only

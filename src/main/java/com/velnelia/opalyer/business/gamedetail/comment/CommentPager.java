@@ -26,6 +26,7 @@ import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.base.view.ivew.HeaderViewPagerFragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.detailspager.comments.finecomment.FineCommentPager;
+import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.business.gamedetail.checkdialog.ui.activity.CheckDialogActivity;
 import com.velnelia.opalyer.business.gamedetail.comment.mvp.CommentPresenter;
@@ -37,6 +38,7 @@ import com.velnelia.opalyer.business.gamedetail.comment.data.FineCommentTypeData
 import com.velnelia.opalyer.business.gamedetail.comment.reportcomment.ReportCommentActivity;
 import com.velnelia.opalyer.business.gamedetail.comment.setfinetype.FineTypeSetDialog;
 import com.velnelia.opalyer.business.gamedetail.sendcomment.ui.activity.CommentReplyActivity;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +46,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class CommentPager extends HeaderViewPagerFragment implements CommentView {
-    // The user page and the log-in page are started by class name, so this page builds before
-    // they do.
-    private static final String FRIENDLY = "com.velnelia.opalyer.business.friendly.home.FriendlyActivity";
-    private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
     private int gameIndex, authorId;
     public CommentAdapter mAdapter;
     private RecyclerView mRv;
@@ -411,7 +409,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
             new MaterialDialog.Builder(getContext()).title(ResourceUtil.getString(R.string.home_self_title)).content(ResourceUtil.getString(R.string.vote_to_login_tip)).positiveText(R.string.home_self_yes).positiveColor(ResourceUtil.getColor(R.color.orange_2)).negativeText(R.string.home_self_no).negativeColor(ResourceUtil.getColor(R.color.grey_font_light_9FA1A5)).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                    Intent intent = new Intent().setClassName(getContext(), LOGIN);
+                    Intent intent = new Intent(getContext(), LoginNewActivity.class);
                     startActivity(intent);
                 }
             }).show();
@@ -430,7 +428,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
      * @param uid
      */
     private void openUserProfile(int uid, String username) {
-        Intent intent = new Intent().setClassName(mContext, FRIENDLY);
+        Intent intent = new Intent(mContext, FriendlyActivity.class);
         intent.putExtra("uid", "" + uid);
         intent.putExtra("userName", username);
         startActivity(intent);

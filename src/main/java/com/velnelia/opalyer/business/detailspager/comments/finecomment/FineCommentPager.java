@@ -26,6 +26,7 @@ import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.business.base.BaseBusinessActivity;
 import com.velnelia.opalyer.business.detailspager.comments.mvp.CommentPresenter;
 import com.velnelia.opalyer.business.detailspager.comments.mvp.CommentView;
+import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.gamedetail.common.launcher.FineTypeAllLauncher;
 import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.business.gamedetail.checkdialog.ui.activity.CheckDialogActivity;
@@ -36,6 +37,7 @@ import com.velnelia.opalyer.business.gamedetail.comment.data.FineCommentTypeData
 import com.velnelia.opalyer.business.gamedetail.comment.reportcomment.ReportCommentActivity;
 import com.velnelia.opalyer.business.gamedetail.comment.setfinetype.FineTypeSetDialog;
 import com.velnelia.opalyer.business.gamedetail.sendcomment.ui.activity.CommentReplyActivity;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +50,6 @@ import org.json.JSONObject;
  */
 
 public class FineCommentPager extends BaseBusinessActivity implements CommentView {
-    // The user page and the log-in page are started by class name, so this page builds before
-    // they do.
-    private static final String FRIENDLY = "com.velnelia.opalyer.business.friendly.home.FriendlyActivity";
-    private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
     MyRecyclerView gameFineCommentList;//游戏header精彩评论列表
     private CommentFineHeadAdapter fineHeadAdapter;
 
@@ -414,7 +412,7 @@ public class FineCommentPager extends BaseBusinessActivity implements CommentVie
      * @param userName
      */
     private void openUserPage(int uid, String userName) {
-        Intent intent = new Intent().setClassName(this, FRIENDLY);
+        Intent intent = new Intent(this, FriendlyActivity.class);
         intent.putExtra("uid", "" + uid);
         intent.putExtra("userName", userName);
         startActivity(intent);
@@ -469,7 +467,7 @@ public class FineCommentPager extends BaseBusinessActivity implements CommentVie
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
-                            Intent intent = new Intent().setClassName(FineCommentPager.this, LOGIN);
+                            Intent intent = new Intent(FineCommentPager.this, LoginNewActivity.class);
                             startActivity(intent);
                         }
                     })

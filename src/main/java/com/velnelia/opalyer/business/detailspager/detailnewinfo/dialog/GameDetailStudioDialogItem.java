@@ -2,6 +2,7 @@ package com.velnelia.opalyer.business.detailspager.detailnewinfo.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.DetailsNewStudioInfo;
-import com.velnelia.opalyer.business.Navigator;
+import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -58,7 +59,10 @@ public class GameDetailStudioDialogItem extends RecyclerView.Adapter {
     }
 
     private void openProfile(Context context, String uid, String userName) {
-        Navigator.startUserHome(context, uid, userName);
+        Intent intent = new Intent(context, FriendlyActivity.class);
+        intent.putExtra("uid", uid);
+        intent.putExtra("userName", userName);
+        context.startActivity(intent);
     }
 
     class StudioHolder extends RecyclerView.ViewHolder {

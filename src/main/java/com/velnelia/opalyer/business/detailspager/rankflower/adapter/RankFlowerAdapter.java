@@ -23,6 +23,7 @@ import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.TrackingUtil;
 import com.velnelia.opalyer.common.util.CountFormatter;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
+import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.gamedetail.flowerrank.flower.data.FlowerRankBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -163,7 +164,7 @@ public class RankFlowerAdapter extends RecyclerView.Adapter {
      * @param uid
      */
     private void openProfile(String uid, String userName) {
-        Intent intent = new Intent().setClassName(context, "com.velnelia.opalyer.business.friendly.home.FriendlyActivity");
+        Intent intent = new Intent(context, FriendlyActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("userName", userName);
         context.startActivity(intent);

@@ -20,6 +20,7 @@ import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.common.utils.DensityUtil2;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
+import com.velnelia.opalyer.business.friendly.home.FriendlyActivity;
 import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.business.gamedetail.flowerrank.visitor.adapter.VisitorAdapter;
 import com.velnelia.opalyer.business.gamedetail.flowerrank.visitor.VisitorFilter;
@@ -197,7 +198,7 @@ public class RecentFragment extends BaseV4Fragment implements VisitorView {
     }
 
     private void openUserProfile(String uname, String uid) {
-        Intent intent = new Intent().setClassName(context, "com.velnelia.opalyer.business.friendly.home.FriendlyActivity");
+        Intent intent = new Intent(context, FriendlyActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("userName", uname);
         // Request code 291 is checked in onActivityResult to pick up a follow change made on the

@@ -35,6 +35,8 @@ import com.velnelia.opalyer.business.gamedetail.gamevote.presenter.VotePresenter
 import com.velnelia.opalyer.business.gamedetail.gamevote.presenter.VoteView;
 import com.velnelia.opalyer.business.gamedetail.gamevote.adapter.RoleAdapter;
 import com.velnelia.opalyer.business.gamedetail.gamevote.data.RoleVoteBean;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -45,8 +47,6 @@ import org.json.JSONObject;
  */
 
 public class VoteActivity extends BaseBusinessActivity implements CompoundButton.OnCheckedChangeListener, BCScrollViewNestOut.ScrollListener, VoteView {
-    private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
-    private static final String SHOP = "com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity";
 
     private RecyclerView roleRecyclerView;
     private BCScrollViewNestOut scrollView;
@@ -311,7 +311,7 @@ public class VoteActivity extends BaseBusinessActivity implements CompoundButton
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which)
                             {
-                                Intent intent = new Intent().setClassName(VoteActivity.this, LOGIN);
+                                Intent intent = new Intent(VoteActivity.this, LoginNewActivity.class);
                                 // Any result from login reaches onActivityResult, which refreshes
                                 // the balances whatever the code.
                                 startActivityForResult(intent, 289);
@@ -342,13 +342,13 @@ public class VoteActivity extends BaseBusinessActivity implements CompoundButton
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which)
                             {
-                                Intent intent = new Intent().setClassName(VoteActivity.this, LOGIN);
+                                Intent intent = new Intent(VoteActivity.this, LoginNewActivity.class);
                                 startActivityForResult(intent, 289);
                             }
                         })
                         .show();
             } else {
-                Intent intent = new Intent().setClassName(this, SHOP);
+                Intent intent = new Intent(this, RechargeShopActivity.class);
                 startActivityForResult(intent, 1);
             }
         } else {

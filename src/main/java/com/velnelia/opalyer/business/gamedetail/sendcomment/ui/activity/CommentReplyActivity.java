@@ -32,13 +32,12 @@ import com.velnelia.opalyer.business.gamedetail.sendcomment.mvp.CommentPresenter
 import com.velnelia.opalyer.business.gamedetail.sendcomment.mvp.CommentView;
 import com.velnelia.opalyer.business.gamedetail.sendcomment.data.SendCommentBean;
 import com.velnelia.opalyer.business.gamedetail.sendcomment.ui.CommentDraftStore;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 
 /**
  * 短评界面
  */
 public class CommentReplyActivity extends BaseBusinessActivity implements TextWatcher, CommentView {
-    // The log-in page is started by class name, so this page builds before it does.
-    private static final String LOGIN = "com.velnelia.opalyer.business.loginnew.LoginNewActivity";
 
     /**
      * 短评内容
@@ -373,7 +372,7 @@ public class CommentReplyActivity extends BaseBusinessActivity implements TextWa
         if (MyApplication.utilityData.login.isLogin) {
             startActivity(new Intent(this, AccountSafeActivity.class));
         } else {
-            startActivity(new Intent().setClassName(this, LOGIN));
+            startActivity(new Intent(this, LoginNewActivity.class));
         }
     }
 
