@@ -32,6 +32,7 @@ public class AppUtilityData {
     public boolean isCanUpdate;
     /** The day (yyyyMMdd) isNewDay last saw. */
     public String lastDay = "";
+    public WelfareNewData welfareNewData = new WelfareNewData();
 
     public AppUtilityData() {
         login = new DLogin();

@@ -23,7 +23,6 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.WebAppInterface;
 import com.velnelia.opalyer.Root.debug.DebugToast;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
-import com.velnelia.opalyer.homepager.first.HomeFirstPager;
 import com.velnelia.opalyer.splash.data.SplashState;
 
 /**
@@ -169,7 +168,9 @@ public class FirstGuidePager extends BaseV4Fragment {
         if (TextUtils.isEmpty(url)) {
             url = MyApplication.webConfig.guide;
         }
-        parentListener = (HomeFirstPager) getParentFragment();
+        if (getParentFragment() instanceof UrlChangeListener) {
+            parentListener = (UrlChangeListener) getParentFragment();
+        }
     }
 
     @Override
