@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.velnelia.opalyer.R;
 
-import main.opalyer.CustomControl.MyLinearLayoutManager;
+import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
 import main.opalyer.business.detailspager.detailnewinfo.data.UpGameSummary;
 
 /**
