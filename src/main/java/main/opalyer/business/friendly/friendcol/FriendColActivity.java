@@ -24,24 +24,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import main.opalyer.CustomControl.MyLinearLayoutManager;
-import main.opalyer.Data.OrgConfigPath;
-import main.opalyer.ResLoad.ImageLoad;
-import main.opalyer.Root.ToastUtil;
-import main.opalyer.Root.OrgUtils;
-import main.opalyer.Root.log.AppLog;
-import main.opalyer.Root.analytics.AnalyticsTracker;
-import main.opalyer.Root.report.ActionReporter;
-import main.opalyer.business.H5GamePlayer.H5PlayerDialog;
-import main.opalyer.business.detailspager.DetailRevisionNewPager;
-import main.opalyer.business.downgame.DownGameManager;
+import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
+import com.velnelia.opalyer.Data.OrgConfigPath;
+import com.velnelia.opalyer.ResLoad.ImageLoad;
+import com.velnelia.opalyer.Root.AppBarHelper;
+import com.velnelia.opalyer.Root.ToastUtil;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.Root.TrackingUtil;
+import com.velnelia.opalyer.Root.log.LogUtil;
+import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.downgame.DownloadManager;
 import main.opalyer.business.friendly.friendcol.mvp.FriendColPresenter;
 import main.opalyer.business.friendly.friendcol.mvp.FriendColView;
 import main.opalyer.business.friendly.friendcol.adapter.FriendColAdapter;
-import main.opalyer.business.friendly.home.BaseActivity;
+import com.velnelia.opalyer.business.friendly.home.BaseActivity;
 import main.opalyer.homepager.collection.data.CollectionData;
-import main.opalyer.homepager.mygame.othersgame.data.MyGameData;
-import main.opalyer.homepager.mygame.othersgame.data.TempData;
+import com.velnelia.opalyer.homepager.mygame.othersgame.data.MyGameData;
+import com.velnelia.opalyer.homepager.mygame.othersgame.data.TempData;
 
 /**
  * 其他人的收藏列表页
@@ -89,6 +89,8 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
     @BindView(R.id.img_finsh)
     public ImageView imgFinsh;
 
+    private static final String TAG = "FriendColActivity";
+
     private CollectionData collection;
     private String friendUid;
     private long lastClickTime;
@@ -101,11 +103,9 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
 
     @Override
     public int getLayoutId() {
-        setNeeFitWindows(false);
         return R.layout.activity_collection_detail;
     }
 
-    @Override
     public void initPresenter() {
         presenter = new FriendColPresenter();
         presenter.attachView(this);
@@ -116,7 +116,8 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
      * adapter must exist before requestData, which returns early while adapter is null.
      */
     @Override
-    public void initView() {
+    public void initViews() {
+        initPresenter();
         init();
         initLoadingView();
         bindHeader();
@@ -138,7 +139,7 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
                 if (gameData == null) { return; }
                 // A checkLevel below -1 blocks the game; -1 and above go on to the detail page.
                 if (gameData.checkLevel < -1) {
-                    showMsg(OrgUtils.getString(R.string.cant_game));
+                    showMsg(ResourceUtil.getString(R.string.cant_game));
                     return;
                 }
 
@@ -155,7 +156,7 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
                 MyGameData gameData = games.get(position);
                 if (gameData == null) { return; }
                 if (gameData.checkLevel < -1) {
-                    showMsg(OrgUtils.getString(R.string.cant_game));
+                    showMsg(ResourceUtil.getString(R.string.cant_game));
                     return;
                 }
                 startGameInfo(gameData);
@@ -201,16 +202,16 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
                     if (mTvHeadPrompt != null) {
                         mTvHeadPrompt.setVisibility(View.VISIBLE);
                     }
-                    setHeaderColors(OrgUtils.getColor(R.color
+                    setHeaderColors(ResourceUtil.getColor(R.color
                                     .color_font_grey1_2C2C2C),
-                            OrgUtils.getColor(R.color.color_font_grey3_8C8C8C),
+                            ResourceUtil.getColor(R.color.color_font_grey3_8C8C8C),
                             1.0f);
                 } else if (i == 0) {
                     if (mTvHeadPrompt != null) {
                         mTvHeadPrompt.setVisibility(View.GONE);
                     }
-                    setHeaderColors(OrgUtils.getColor(R.color.white),
-                            OrgUtils.getColor(R.color.white), 1.0f);
+                    setHeaderColors(ResourceUtil.getColor(R.color.white),
+                            ResourceUtil.getColor(R.color.white), 1.0f);
                 } else {
                     // Fades in with the collapse, e.g. i = -60 with range 200 gives alpha 0.3.
                     float alpha =
@@ -219,9 +220,9 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
                     if (mTvHeadPrompt != null) {
                         mTvHeadPrompt.setVisibility(View.VISIBLE);
                     }
-                    setHeaderColors(OrgUtils.getColor(R.color
+                    setHeaderColors(ResourceUtil.getColor(R.color
                                             .color_font_grey1_2C2C2C),
-                            OrgUtils.getColor(R.color.color_font_grey3_8C8C8C),
+                            ResourceUtil.getColor(R.color.color_font_grey3_8C8C8C),
                             alpha);
                 }
             }
@@ -245,6 +246,11 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
         imgFinsh.setColorFilter(drawColor);
         mTvHeadPrompt.setAlpha(alpha);
         imgFinsh.setAlpha(alpha);
+    }
+
+    @Override
+    public void initData() {
+
     }
 
     @Override
@@ -272,14 +278,14 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
         // Taps closer than 1000 ms apart are ignored. lastClickTime starts at 0, so the first tap
         // always passes.
         if (timer - lastClickTime < 1000) {
-            AppLog.log(TAG, "onClickbrowsegameItem cancel");
+            LogUtil.log(TAG, "onClickbrowsegameItem cancel");
             return;
         }
         lastClickTime = timer;
 
         // A negative result means the game is not installed locally, so it opens in the H5 player
         // dialog.
-        if (DownGameManager.getInstance().findLocalGame(game.gindex, "") < 0) {
+        if (DownloadManager.getInstance().getDownloadedIndex(game.gindex, "") < 0) {
             showGameDialog(new H5PlayerDialog(FriendColActivity.this), game);
 
             // Analytics failures are caught so they never affect the dialog, which is already
@@ -288,11 +294,11 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
                 HashMap map = new HashMap();
                 map.put("gindex", "" + game.gindex);
                 map.put("gamename", game.name);
-                AnalyticsTracker.trackEvent(FriendColActivity.this,
+                AppBarHelper.EventTracker.onEvent(FriendColActivity.this,
                         TAG, "点击试玩次数", map);
 
                 try {
-                    ActionReporter.report(2, game.completeFlag, 1);
+                    TrackingUtil.EventTracker.trackGameClick(2, game.completeFlag, 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -300,13 +306,13 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (DownGameManager.getInstance().findUpdatingGame(game.gindex, "") >= 0) {
-            ToastUtil.showToast(this, OrgUtils.getString(R.string.game_is_up_date_now));
+        } else if (DownloadManager.getInstance().getResState(game.gindex, "") >= 0) {
+            ToastUtil.showToast(this, ResourceUtil.getString(R.string.game_is_up_date_now));
         } else {
-            AppLog.log(this.TAG, "onstartGame");
-            AnalyticsTracker.trackEvent(this, "Ta的收藏列表开始游戏" , ""+game.gindex);
+            LogUtil.log(this.TAG, "onstartGame");
+            AppBarHelper.EventTracker.onEventValue(this, "Ta的收藏列表开始游戏" , ""+game.gindex);
             try {
-                ActionReporter.report(2, game.completeFlag, 1);
+                TrackingUtil.EventTracker.trackGameClick(2, game.completeFlag, 1);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -322,9 +328,7 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
                 OrgConfigPath.PathBase + "share.png",
                 myGameData.name, myGameData.authorName,
                 0, myGameData.title,
-                true,myGameData.guid,
-                myGameData.channelId,
-                myGameData.engineId);
+                true,myGameData.guid);
     }
 
     /**
@@ -375,11 +379,11 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
 
             // A publicState of 1 labels the count as public; any other value labels it non-public.
             if (collection.getPublicState() == 1) {  //公开收藏
-                countStr = data.countAll + OrgUtils.getString
-                        (R.string.collection_count) + OrgUtils.getString(R.string.collection_public);
+                countStr = data.countAll + ResourceUtil.getString
+                        (R.string.collection_count) + ResourceUtil.getString(R.string.collection_public);
             } else {
-                countStr = data.countAll + OrgUtils.getString
-                        (R.string.collection_count) + OrgUtils.getString(R.string.collection_non_public);
+                countStr = data.countAll + ResourceUtil.getString
+                        (R.string.collection_count) + ResourceUtil.getString(R.string.collection_non_public);
             }
             mTvHeadContent.setText(countStr);
 
@@ -393,7 +397,7 @@ public class FriendColActivity extends BaseActivity implements FriendColView {
             llEmpty.setVisibility(View.VISIBLE);
             rvMain.setVisibility(View.GONE);
             mAppBarLayout.setExpanded(false);
-            txtEmpty.setText(OrgUtils.getString(R.string.collection_friend_empty));
+            txtEmpty.setText(ResourceUtil.getString(R.string.collection_friend_empty));
         }
         // page advances on every callback, including empty ones.
         page++;

@@ -45,6 +45,10 @@ public class MyGameData extends DataBase{
     @SerializedName("version")
     public int version;
 
+    // Below -1 the game may not be opened.
+    @SerializedName("check_level")
+    public int checkLevel;
+
     /**
      * 游戏鲜花数
      */

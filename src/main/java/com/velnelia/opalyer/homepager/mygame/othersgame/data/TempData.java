@@ -18,4 +18,7 @@ public  class TempData extends DataBase{
 
     @SerializedName("games")
     public List<MyGameData> games;
+
+    @SerializedName("img_back_path")
+    public String imgBackPath;
 }
