@@ -16,28 +16,27 @@ import com.velnelia.opalyer.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
-import main.opalyer.CustomControl.LoadingDialog;
-import main.opalyer.CustomControl.MyLinearLayoutManager;
-import main.opalyer.Data.OrgConfigPath;
-import main.opalyer.Data.TranBundleData;
-import main.opalyer.MyApplication;
-import main.opalyer.NetWork.Data.DResult;
-import main.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
-import main.opalyer.Root.OrgUtils;
-import main.opalyer.Root.ToastUtil;
-import main.opalyer.Root.track.SensorsEventTracker;
-import main.opalyer.business.H5GamePlayer.H5GameStart;
-import main.opalyer.business.base.BaseBusinessActivity;
-import main.opalyer.business.base.BaseWebActivity;
-import main.opalyer.business.detailspager.detailnewinfo.data.NewGameDetailBean;
-import main.opalyer.business.loginnew.LoginNewActivity;
+import com.velnelia.opalyer.CustomControl.LoadingDialog;
+import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
+import com.velnelia.opalyer.Data.OrgConfigPath;
+import com.velnelia.opalyer.Data.TranBundleData;
+import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.DResult;
+import com.velnelia.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
+import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.Root.ToastUtil;
+import com.velnelia.opalyer.Root.TrackingUtil;
+import com.velnelia.opalyer.business.H5GamePlayer.H5GameStart;
+import com.velnelia.opalyer.business.base.BaseBusinessActivity;
+import com.velnelia.opalyer.business.base.BaseWebActivity;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.NewGameDetailBean;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 import main.opalyer.business.newuserfuli.adapter.NewUserMoreFuliAdapter;
 import main.opalyer.business.newuserfuli.mvp.NewUserFuliPresenter;
 import main.opalyer.business.newuserfuli.mvp.NewUserFuliView;
 import main.opalyer.homepager.first.newchannelhall.bean.NewUserGift;
-import main.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
+import com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity;
 import main.opalyer.homepager.self.gameshop.rechargeshopnew.popprompt.RechargePromptDialog;
 
 import org.json.JSONObject;
@@ -74,7 +73,7 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.activity_right_to_left, R.anim.activity_stay);
         mainView = getLayoutInflater().inflate(R.layout.new_user_more_fuli_activity, null);
-        setTitle(OrgUtils.getString(R.string.newuser_fuli));
+        setTitle(ResourceUtil.getString(R.string.newuser_fuli));
         setLayout(mainView);
         presenter = new NewUserFuliPresenter();
         presenter.attachView(this);
@@ -111,7 +110,7 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
         loadingDialog = new LoadingDialog(this, R.style.App_Progress_dialog_Theme);
         // The back key dismisses the dialog, but a touch outside does not.
         loadingDialog.setCancelable(true);
-        loadingDialog.setTouchOutsideCancel(false);
+        loadingDialog.setTouchOutsideCancelable(false);
         loadingDialog.setMessage(getString(R.string.operating));
     }
 
@@ -171,7 +170,7 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
         }
         if (!result.isSuccess()) {
             if (TextUtils.isEmpty(result.getMsg())) {
-                showMsg(OrgUtils.getString(R.string.net_error));
+                showMsg(ResourceUtil.getString(R.string.net_error));
             } else {
                 showMsg(result.getMsg());
             }
@@ -216,8 +215,8 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
     public void intentToShop(){
         // The login prompt appears only when user data is present and says not logged in. With no
         // user data at all, the shop opens directly.
-        if (MyApplication.userData != null && MyApplication.userData.login != null && !MyApplication.userData.login.isLogin) {
-            showLoginDialog(OrgUtils.getString(R.string.home_self_tips1));
+        if (MyApplication.utilityData != null && MyApplication.utilityData.login != null && !MyApplication.utilityData.login.isLogin) {
+            showLoginDialog(ResourceUtil.getString(R.string.home_self_tips1));
         }else {
             startActivity(new Intent(this, RechargeShopActivity.class));
         }
@@ -230,12 +229,12 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
     }
     /**跳转指定外部网页 这一层暂做登录检验*/
     public void intentToWeb(String url){
-        if (MyApplication.userData != null && MyApplication.userData.login != null && !MyApplication.userData.login.isLogin) {
-            showLoginDialog(OrgUtils.getString(R.string.home_self_tips1));
+        if (MyApplication.utilityData != null && MyApplication.utilityData.login != null && !MyApplication.utilityData.login.isLogin) {
+            showLoginDialog(ResourceUtil.getString(R.string.home_self_tips1));
         }else {
             Intent intent = new Intent(this, BaseWebActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("extra_bundle", new TranBundleData(2, url, OrgUtils.getString(com.cjj.R.string.app_name)));
+            bundle.putSerializable("extra_bundle", new TranBundleData(2, url, ResourceUtil.getString(com.cjj.R.string.app_name)));
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -243,12 +242,12 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
 
     private void showLoginDialog(String hintTitle){
         new MaterialDialog.Builder(this)
-                .title(OrgUtils.getString(R.string.home_self_title))
+                .title(ResourceUtil.getString(R.string.home_self_title))
                 .content(hintTitle)
                 .positiveText(R.string.home_self_yes)
-                .positiveColor(OrgUtils.getColor(R.color.orange_2))
+                .positiveColor(ResourceUtil.getColor(R.color.orange_2))
                 .negativeText(R.string.home_self_no)
-                .negativeColor(OrgUtils.getColor(R.color.grey_font_light_9FA1A5))
+                .negativeColor(ResourceUtil.getColor(R.color.grey_font_light_9FA1A5))
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -299,7 +298,7 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
     public void chooseInfo() {
         try {
             // The catch also absorbs a null user data or login, in which case no event is sent.
-            SensorsEventTracker.trackEvent(19, 5, MyApplication.userData.login.uid,null,null);
+            TrackingUtil.trackEvent(19, 5, MyApplication.utilityData.login.uid,null,null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,17 +313,16 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
                 NewGameDetailBean gameDetailBean = null;
                 String url = MyApplication.webConfig.apiApart + "game/v2/gameinfo/game_info";
                 try {
-                    Map<String, String> param = new HashMap<>();
+                    HashMap<String, String> param = new HashMap<>();
                     param.put("gindex", gameId + "");
                     // A null user data or login throws here and is caught, giving a null bean.
-                    param.put("token", MyApplication.userData.login.token);
+                    param.put("token", MyApplication.utilityData.login.token);
                     DResult dResult = new DefaultHttp().createGet().url(url).setParam(param).getResultSyn();
                     // Any failure leaves the bean null, and the game is then not opened. That
-                    // covers an unsuccessful result, a parse error or an exception from check.
+                    // covers an unsuccessful result or a parse error.
                     if (dResult.isSuccess()) {
                         Gson gson = new Gson();
                         gameDetailBean = gson.fromJson(gson.toJson(dResult.getData()), NewGameDetailBean.class);
-                        gameDetailBean.check();
                     }
 
                 } catch (Exception e) {
@@ -343,11 +341,7 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
                 // Runs on the main thread. The flag passed after the thumbnail is true when the
                 // game is wider than tall, for example 1280 by 720.
                 if (bean != null) {
-                    if (NewUserMoreFuliActivity.this!=null)
-                        H5GameStart.GameSrart(NewUserMoreFuliActivity.this, gameId,  OrgConfigPath.PathBase + "share.png", bean.getGname(), bean.getAuthorUname(), 2, bean.getRealThumb(), bean.getWidth() > bean.getHeight(), bean.getChannelId(), bean.getEngineId(), bean.getWidth(), bean.getHeight(), bean.getGuid(), bean.getCurVersion(), bean.getFlowerUnlockNum(),bean.isFavoriteOld);
-                    else{
-                        H5GameStart.GameSrart(NewUserMoreFuliActivity.this, gameId,  OrgConfigPath.PathBase + "share.png", bean.getGname(), bean.getAuthorUname(), 2, bean.getRealThumb(), bean.getWidth() > bean.getHeight(), bean.getChannelId(), bean.getEngineId(), bean.getWidth(), bean.getHeight(), bean.getGuid(), bean.getCurVersion(), bean.getFlowerUnlockNum(),bean.isFavoriteOld);
-                    }
+                    H5GameStart.GameSrart(NewUserMoreFuliActivity.this, gameId,  OrgConfigPath.PathBase + "share.png", bean.getGname(), bean.getAuthorUname(), 2, bean.getRealThumb(), bean.getWidth() > bean.getHeight());
 
                 }
 

@@ -19,8 +19,8 @@ import com.velnelia.opalyer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import main.opalyer.ResLoad.ImageLoad;
-import main.opalyer.Root.OrgUtils;
+import com.velnelia.opalyer.ResLoad.ImageLoad;
+import com.velnelia.opalyer.Root.ResourceUtil;
 import main.opalyer.business.newuserfuli.FuliStyles;
 import main.opalyer.homepager.first.newchannelhall.bean.NewUserGift;
 
@@ -117,7 +117,7 @@ public class NewUserMoreFuliAdapter extends RecyclerView.Adapter {
             imgFulRight.setImageResource(FuliStyles.rightImgRes[index]);
 
             if (FuliStyles.dayTxtColors!=null && FuliStyles.dayTxtColors.length>index)
-            txtFulDay.setTextColor(OrgUtils.getColor(FuliStyles.dayTxtColors[index]));
+            txtFulDay.setTextColor(ResourceUtil.getColor(FuliStyles.dayTxtColors[index]));
 
             // Day 3 shows as "Day3", with no space.
             txtFulDay.setText("Day"+newUserGift.getDay());
@@ -138,32 +138,32 @@ public class NewUserMoreFuliAdapter extends RecyclerView.Adapter {
             }
             if (FuliStyles.intentTxtColors!=null && FuliStyles.intentTxtColors.length>index){
                 if (newUserGift.getStatus()==1){
-                    txtIntentFuli.setTextColor(OrgUtils.getColor(FuliStyles.intentTxtColors[index]));
+                    txtIntentFuli.setTextColor(ResourceUtil.getColor(FuliStyles.intentTxtColors[index]));
                 }else if (newUserGift.getStatus()==2){
-                    txtIntentFuli.setTextColor(OrgUtils.getColor(R.color.white));
+                    txtIntentFuli.setTextColor(ResourceUtil.getColor(R.color.white));
                 }else {
-                    txtIntentFuli.setTextColor(OrgUtils.getColor(R.color.color_B0B5C3));
+                    txtIntentFuli.setTextColor(ResourceUtil.getColor(R.color.color_B0B5C3));
                 }
             }
             if (newUserGift.getStatus()==1){
-                txtIntentFuli.setText(OrgUtils.getString(R.string.newuser_fuli_receive));
+                txtIntentFuli.setText(ResourceUtil.getString(R.string.newuser_fuli_receive));
             }else if (newUserGift.getStatus()==2){
                 // Status 2 with an unknown type (index 0) shows the already-received text. Known
                 // types show a per-type action label.
                 if (index==0){
-                    txtIntentFuli.setText(OrgUtils.getString(R.string.gift_had_get));
+                    txtIntentFuli.setText(ResourceUtil.getString(R.string.gift_had_get));
                 }else {
                     if (newUserGift.getType()==2){
-                        txtIntentFuli.setText(OrgUtils.getString(R.string.newuser_fuli_gameinfo));
+                        txtIntentFuli.setText(ResourceUtil.getString(R.string.newuser_fuli_gameinfo));
                     }else if (newUserGift.getType()==4){//点击时弹框处理
-                        txtIntentFuli.setText(OrgUtils.getString(R.string.newuser_fuli_basketused));
+                        txtIntentFuli.setText(ResourceUtil.getString(R.string.newuser_fuli_basketused));
                     }else {
-                        txtIntentFuli.setText(OrgUtils.getString(R.string.shop_sendflower_juan_unused));
+                        txtIntentFuli.setText(ResourceUtil.getString(R.string.shop_sendflower_juan_unused));
                     }
                 }
             }else {
                 // Any status other than 1 or 2 shows the coming-soon text.
-                txtIntentFuli.setText(OrgUtils.getString(R.string.gift_coming_soon));
+                txtIntentFuli.setText(ResourceUtil.getString(R.string.gift_coming_soon));
             }
 
             // position is captured at bind time. It stays correct because the only refresh path,
