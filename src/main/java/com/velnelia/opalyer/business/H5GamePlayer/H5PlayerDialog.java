@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velnelia.opalyer.CustomControl.LoadingDialog;
 import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.gamedetail.record.data.RecordMessageInfo;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.business.H5GamePlayer.mvp.H5GamePresenter;
@@ -40,6 +41,13 @@ public class H5PlayerDialog implements IH5GameView {
     public void show(String url, int gindex, int version, String shareBitmap, String gameName, String authorName,
                      int type, String gameImage, boolean isLand) {
         show(url, gindex, version, shareBitmap, gameName, authorName, type, gameImage, isLand, "");
+    }
+
+    /** Plays the game with the record's voice pack, which is reported as the one played. */
+    public void showGroup(String url, int gindex, int version, String shareBitmap, String gameName, String authorName,
+                          int type, String gameImage, RecordMessageInfo recordInfo) {
+        presenter.reportH5PlayMod(gindex, recordInfo.getGroupId());
+        show(url, gindex, version, shareBitmap, gameName, authorName, type, gameImage, false);
     }
 
     /** guid may be empty; the presenter then takes it from the game's detail. */

@@ -47,7 +47,7 @@ import com.velnelia.opalyer.util.FileUtil;
 import com.velnelia.opalyer.business.channeltype.ChannelTypeActivity;
 import com.velnelia.opalyer.business.flower.SendFlowerDialog;
 import com.velnelia.opalyer.business.gamedetail.common.dialog.BadgeReceiveDialog;
-import com.velnelia.opalyer.business.gamedetail.common.dialog.DownloadConfirmDialog;
+import com.velnelia.opalyer.business.gamedetail.common.dialog.LoginPrompt;
 import com.velnelia.opalyer.business.gamedetail.common.util.AngelIdValidator;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.BastManInfo;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.GameBadgeList;
@@ -1172,7 +1172,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         final GameBadgeList badge = badges.get(position);
 
                         if (!MyApplication.utilityData.login.isLogin) {
-                            new DownloadConfirmDialog(context, 1, 291).show();
+                            new LoginPrompt(context, 1, 291).show();
                         } else if (badge.getReceiveStatus() == -1) {
                             Intent intent = new Intent(context, MyBadgeActivity.class);
                             context.startActivity(intent);

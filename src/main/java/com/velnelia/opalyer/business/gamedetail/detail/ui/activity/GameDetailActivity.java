@@ -572,7 +572,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
     }
 
     @Override
-    public void onGameDetailLoaded(GameDetailBean bean, boolean needShowTip) {
+    public void onDetailLoaded(GameDetailBean bean, boolean needShowTip) {
         // Runs before gameDetail is replaced, so its version check sees the previous detail, or
         // null on the first load, and null counts as up to date.
         refreshDownloadState(false, needShowTip);
@@ -592,7 +592,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
     }
 
     @Override
-    public void stopRefreshing() {
+    public void onRefresh() {
 
         // The jump back to page 0 happens only after a pull-to-refresh, not after other detail
         // loads.
@@ -605,7 +605,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
     }
 
     @Override
-    public void onRecordLoaded(RecordMessageInfo recordInfo, GroupData groupData) {
+    public void onRecordSelected(RecordMessageInfo recordInfo, GroupData groupData) {
         this.recordInfo = recordInfo;
         this.groupData = groupData;
         // Clearing the pending flag lets refreshDownloadState show the plain start state again.
@@ -751,8 +751,8 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
             if (fragments.get(0) != null) {
                 if (detailFragment != null) {
                     // Set before refreshAll so the fragment reloads instead of skipping.
-                    detailFragment.needRefresh = true;
-                    detailFragment.refreshAll();
+                    detailFragment.pendingRefresh = true;
+                    detailFragment.resetAndLoad();
                 }
             }
         }
@@ -1025,7 +1025,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
                         // If the group data has vanished, the record's group ID is cleared and the
                         // plain game launches.
                         if (groupData != null) {
-                            ((GameDetailFragment) fragments.get(0)).loadGroupDetail(groupData, gameIndex, String.valueOf(gameDetail.version));
+                            ((GameDetailFragment) fragments.get(0)).updateGroup(groupData, TextUtils.isEmpty(groupData.groupVer) ? 0 : Integer.parseInt(groupData.groupVer), groupData.groupId);
                             return;
                         } else {
                             recordInfo.setGroupId("");
@@ -1256,7 +1256,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         // 291 with result 1 asks the detail page to refresh.
         if ((requestCode == 291) && (resultCode == 1)) {
             if (detailFragment != null) {
-                detailFragment.onNotifyRefresh();
+                detailFragment.refreshSynopsis();
             }
         } else {
             // 290 is the request code used when launching the game. On RESULT_OK a prompt is shown
@@ -1284,17 +1284,17 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
                 CommentBean comment = (CommentBean) data.getSerializableExtra("comment");
                 if (comment != null && fragments != null && fragments.size() >= 2) {
                     CommentPager pager = (CommentPager) fragments.get(1);
-                    if (pager.commentAdapter == null || pager.commentList == null) {
+                    if (pager.mAdapter == null || pager.mCommentData == null) {
                         return;
                     }
-                    pager.commentList.add(0, comment);
-                    pager.commentAdapter.getList().add(0, comment);
+                    pager.mCommentData.add(0, comment);
+                    pager.mAdapter.getComments().add(0, comment);
                     // With a new item added, the "no more data" footer is swapped for the loaded
                     // text.
-                    if (pager.footerText.getText().equals(ResourceUtil.getString(R.string.no_more_data))) {
-                        pager.footerText.setText(ResourceUtil.getString(R.string.comment_loading_complete));
+                    if (pager.mFooterText.getText().equals(ResourceUtil.getString(R.string.no_more_data))) {
+                        pager.mFooterText.setText(ResourceUtil.getString(R.string.comment_loading_complete));
                     }
-                    pager.commentAdapter.notifyDataSetChanged();
+                    pager.mAdapter.notifyDataSetChanged();
 
                     reloadDetail();
                 }
@@ -1348,8 +1348,8 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
             @Override
             public void onFlowerSent(int flowerNum) {
                 if (detailFragment != null) {
-                    detailFragment.refreshLikeState();
-                    detailFragment.flowerAdapter.notifyDataSetChanged();
+                    detailFragment.refreshSynopsis();
+                    detailFragment.synopsisAdapter.notifyDataSetChanged();
 
                 }
             }
@@ -1361,7 +1361,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         if (isGameInvalid()) {
             return;
         }
-        if (detailFragment == null || detailFragment.flowerAdapter == null) {
+        if (detailFragment == null || detailFragment.synopsisAdapter == null) {
             return;
         }
         // collection 1 adds one to fvTimes and 2 subtracts one. flower adds to the count and to
@@ -1372,7 +1372,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         int flower = data.getIntExtra("flower", 0);
 
         if (isDianzan) {
-            detailFragment.refreshLikeState();
+            detailFragment.refreshSynopsis();
         }
         if (likeState == 1) {
             gameDetail.fvTimes++;
@@ -1381,13 +1381,13 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         }
 
         if (flower > 0) {
-            SendFlowerByMeBean bean = detailFragment.flowerAdapter.getSendFlowerBean();
+            SendFlowerByMeBean bean = detailFragment.synopsisAdapter.getSendFlower();
             bean.freshFlowerNum += flower;
             bean.sum = String.valueOf(Float.valueOf(bean.sum) + flower * 1.0f);
             bean.WriteCache();
         }
         if (likeState != 0 || isDianzan || flower > 0) {
-            detailFragment.flowerAdapter.notifyDataSetChanged();
+            detailFragment.synopsisAdapter.notifyDataSetChanged();
         }
 
     }

@@ -73,7 +73,7 @@ import org.json.JSONObject;
 /**
  * 描述: 游戏说明
  */
-public class GameDetailFragment extends BaseV4Fragment implements GameDetailView, GameSynopsisAdapter.OnVoteActionListener,
+public class GameDetailFragment extends BaseV4Fragment implements GameDetailView, GameSynopsisAdapter.OnMaleVoteListener,
         VoicePlayer.MaleVoteListener {
 
     /**
@@ -140,7 +140,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
     }
 
     public void showErrorMsg(String msg) {
-        callback.showError(msg);
+        callback.showErrorMsg(msg);
     }
 
     public void onLoadStart() {
@@ -847,7 +847,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
      * Also called from onPause, so playback stops whenever the page leaves the foreground.
      */
     @Override
-    public void onVoteHelpClick() {
+    public void onVoiceStop() {
         if (voicePlayer != null) {
             voicePlayer.stop();
             voicePlayer.setStopped(true);
@@ -1047,8 +1047,8 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
                     }
 
                     if (synopsisAdapter.badgeHolder != null) {
-                        synopsisAdapter.badgeHolder.updateGift(1, flowerCount);
-                        synopsisAdapter.badgeHolder.giftAdapter.notifyDataSetChanged();
+                        synopsisAdapter.badgeHolder.updateFlowers(1, flowerCount);
+                        synopsisAdapter.badgeHolder.adapter.notifyDataSetChanged();
                     }
 
                     synopsisAdapter.notifyDataSetChanged();
@@ -1125,7 +1125,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
         if (messageView != null) {
             messageView.stopAutoScroll();
         }
-        onVoteHelpClick();
+        onVoiceStop();
     }
 
     /**
@@ -1150,7 +1150,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
 
         void onRefresh();
 
-        void showError(String string);
+        void showErrorMsg(String string);
 
         void onRecordSelected(RecordMessageInfo item, GroupData result);
 

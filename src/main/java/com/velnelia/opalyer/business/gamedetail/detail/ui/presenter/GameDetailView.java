@@ -1,0 +1,18 @@
+package com.velnelia.opalyer.business.gamedetail.detail.ui.presenter;
+
+import com.velnelia.opalyer.business.gamedetail.detail.data.CommentCount;
+
+/**
+ * The older detail page's frame: its comment tab counts and its download button.
+ */
+public interface GameDetailView {
+    void updateCommentCount(CommentCount count);
+
+    void restartDownload();
+
+    void showErrorMsg(String msg);
+
+    void showMsg(String msg);
+
+    void cancelLoadingDialog();
+}
