@@ -3,6 +3,7 @@ package com.velnelia.opalyer.business.gamedetail.comment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.base.view.ivew.HeaderViewPagerFragment;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
 import com.velnelia.opalyer.business.detailspager.comments.finecomment.FineCommentPager;
 import com.velnelia.opalyer.business.gamedetail.common.util.AuthorLevelChecker;
 import com.velnelia.opalyer.business.gamedetail.checkdialog.ui.activity.CheckDialogActivity;
@@ -67,7 +69,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
     private boolean isFine; // 是否是精评状态
     private boolean isFineEven = true; //是添加精评还是取消精评
     private CommentPresenter presenter;
-    private List<HeaderViewPagerFragment> fragments;//详情页的各个分页
+    private List<? extends Fragment> fragments;//详情页的各个分页
     private DetailRevisionNewPager activity;
     private List<FineCommentTypeData.FineTypeListBean> typeListBeans; //精评分类的数据
     private CommentFineHeadAdapter fineHeadAdapter;
@@ -737,10 +739,14 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must be a DetailRevisionNewPager, or the cast throws. fragments holds
-        // the activity's own pagers list, so sibling pages can be reached through it.
-        activity = (DetailRevisionNewPager) getActivity();
-        fragments = activity.pagers;
+        // The host is the detail page or the older GameDetailActivity. fragments holds the host's
+        // own list of pages, so sibling pages can be reached through it.
+        if (getActivity() instanceof GameDetailActivity) {
+            fragments = ((GameDetailActivity) getActivity()).fragments;
+        } else {
+            activity = (DetailRevisionNewPager) getActivity();
+            fragments = activity.pagers;
+        }
     }
 
     @Override

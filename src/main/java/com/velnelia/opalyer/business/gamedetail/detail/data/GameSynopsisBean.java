@@ -18,8 +18,8 @@ public class GameSynopsisBean {
     public SendFlowerByMeBean sendFlower;
     public GameSynopsisBadge gameBadge;
     public RecordMessageInfo recordInfo;
-    public ArrayList<BastManInfo> bastManList;
-    public List<WordsBean> wordsList;
+    public ArrayList<BastManInfo> bastManList = new ArrayList<>();
+    public List<WordsBean> wordsList = new ArrayList<>();
 
     public void setType(int type) {
         this.type = type;

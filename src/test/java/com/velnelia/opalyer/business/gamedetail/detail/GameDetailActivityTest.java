@@ -1,0 +1,58 @@
+package com.velnelia.opalyer.business.gamedetail.detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnelia.opalyer.AppTestBase;
+import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J15: the older detail page, opened as the push service and the channel list open it, shows the
+ * server's game in its synopsis tab and the game's comment counts on its comment tabs.
+ */
+@Config(qualifiers = "w400dp-h3000dp")
+public class GameDetailActivityTest extends AppTestBase {
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theOlderDetailPageShowsTheGameAndItsComments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
+        intent.putExtra("gindex", "1001");
+        intent.putExtra("gName", "Lantern Road");
+        intent.putExtra("advID", "");
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            text.setLength(0);
+            collect(page.getWindow().getDecorView(), text);
+            if (text.indexOf("Author: Alice") >= 0 && text.indexOf("mystery") >= 0 && text.indexOf("Comments 12") >= 0) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue(text.toString(), text.indexOf("Lantern Road\nAuthor: Alice") >= 0);
+        assertTrue(text.toString(), text.indexOf("mystery") >= 0);
+        assertTrue(text.toString(), text.indexOf("Comments 12\nFine comments 1") >= 0);
+    }
+}
