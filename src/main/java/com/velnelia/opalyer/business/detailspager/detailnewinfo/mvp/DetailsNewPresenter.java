@@ -34,12 +34,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Loads each part of a game's detail page from the server (webConfig.apiApart + path) off the
@@ -296,36 +291,6 @@ public class DetailsNewPresenter extends BasePresenter<DetailsNewView> {
             getMvpView().cancelLoadingDialog();
             getMvpView().showMsg(message(result));
         });
-    }
-
-    private interface Done<T> {
-        void call(T result) throws Exception;
-    }
-
-    /**
-     * Runs work off the main thread and hands its result to done on the main thread, unless the
-     * page has gone meanwhile.
-     */
-    private <T> void load(Callable<T> work, final Done<T> done) {
-        Observable.fromCallable(work).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<T>() {
-                    @Override
-                    public void call(T result) {
-                        if (isOnDestroy() || getMvpView() == null) {
-                            return;
-                        }
-                        try {
-                            done.call(result);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable e) {
-                        e.printStackTrace();
-                    }
-                });
     }
 
     private HashMap<String, String> params(int gindex, HashMap<String, String> extra) {

@@ -30,12 +30,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Loads the parts of the older detail page's synopsis tab from the server (webConfig.apiApart +
@@ -280,32 +275,6 @@ public class GameDetailPresenter extends BasePresenter<GameDetailView> {
             }
             getMvpView().onUpdateCheck(map);
         });
-    }
-
-    private interface Done<T> {
-        void call(T result) throws Exception;
-    }
-
-    private <T> void load(Callable<T> work, final Done<T> done) {
-        Observable.fromCallable(work).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<T>() {
-                    @Override
-                    public void call(T result) {
-                        if (isOnDestroy() || getMvpView() == null) {
-                            return;
-                        }
-                        try {
-                            done.call(result);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable e) {
-                        e.printStackTrace();
-                    }
-                });
     }
 
     private HashMap<String, String> params(int gindex, HashMap<String, String> extra) {
