@@ -35,6 +35,7 @@ import com.velnelia.opalyer.homepager.first.rank.data.DPlayFinishStatus;
 import com.velnelia.opalyer.homepager.first.rank.data.DRankingPeakDate;
 import com.velnelia.opalyer.homepager.first.rank.data.DTopRankCircleData;
 import com.velnelia.opalyer.homepager.first.rank.data.DTopRankTagDatailData;
+import com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.common.timeselector.TimeSelectorItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -395,16 +396,16 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
      */
     @Override
     public void onTopRankCircle(DTopRankCircleData data) {
-        List<DTopRankCircleData.DataBean> tags = data.getData();
+        List<TimeSelectorItem> tags = data.getData();
         Collections.reverse(tags);
         datePicker = new RankDatePicker(getContext(), tags, new RankDatePicker.DatePickListener() {
             @Override
             public void onDatePicked(String year, String week) {
                 FirstRankPager.this.year = year;
                 FirstRankPager.this.week = week;
-                // Same key format as the default date: year text then week text, e.g. "7" + "12"
-                // gives "712".
-                dateKey = FirstRankPager.this.year + FirstRankPager.this.week;
+                // Same key format as the default date: the week's period key, e.g. "2024" and
+                // "11" give "2024-11".
+                dateKey = FirstRankPager.this.year + "-" + FirstRankPager.this.week;
                 dateText.setText(FirstRankPager.this.year + " " + ResourceUtil.getString(getContext(), R.string.year)
                         + "  " + ResourceUtil.getString(getContext(), R.string.No_) + " " + FirstRankPager.this.week + " " + ResourceUtil.getString(getContext(), R.string.week));
                 // A newly picked date reloads from page 1 and replaces the list.
@@ -420,9 +421,9 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
         // arrived went out with an empty dateKey.
         year = tags.get(0).getYear() + "";
         week = tags.get(0).getEnd() + "";
-        // The key is the year text followed directly by the week text, with no separator; year "7"
-        // and week "12" give "712".
-        dateKey = year + week;
+        // The key is the period key of DTopRankCircleData: year "2024" and week "11" give
+        // "2024-11".
+        dateKey = year + "-" + week;
         dateText.setText(year + " " + ResourceUtil.getString(getContext(), R.string.year)
                 + "  " + ResourceUtil.getString(getContext(), R.string.No_) + " " + week + " " + ResourceUtil.getString(getContext(), R.string.week));
     }

@@ -10,6 +10,22 @@ public class TimeSelectorItem {
     public String label;
     public List<DateSelectorItem> months;
 
+    /**
+     * The year of the last period's key ("2024-11" gives "2024").
+     */
+    public String getYear() {
+        String key = months.get(months.size() - 1).key;
+        return key.substring(0, key.indexOf('-'));
+    }
+
+    /**
+     * The last period's number within the year ("2024-11" gives "11").
+     */
+    public String getEnd() {
+        String key = months.get(months.size() - 1).key;
+        return key.substring(key.indexOf('-') + 1);
+    }
+
     public static class DateSelectorItem {
         public String label;
         public String key;
