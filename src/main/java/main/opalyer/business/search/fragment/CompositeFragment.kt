@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.LogUtils
 import com.velnelia.opalyer.R
-import main.opalyer.business.base.view.BaseV4Fragment
-import main.opalyer.business.search.SearchActivity
+import com.velnelia.opalyer.business.base.view.BaseV4Fragment
+import com.velnelia.opalyer.business.search.SearchActivity
 import main.opalyer.business.search.data.CompositeBean
 import main.opalyer.business.search.data.CompositeData
 import main.opalyer.business.search.fragment.adapter.CompositeAdapter
@@ -32,7 +32,7 @@ class CompositeFragment : BaseV4Fragment() {
         // This runs from onViewCreated, so getView() is non-null here. The empty view stays hidden
         // until notifyAdapter receives an empty list.
         val emptyView = getView()!!.findViewById<LinearLayout>(R.id.composite_empty_rl)
-        emptyView.visibility = View.GONE
+        emptyView!!.visibility = View.GONE
         compositeAdapter = CompositeAdapter(compositeDataList)
         // Every callback casts the host to SearchActivity, so this fragment throws
         // ClassCastException in any other activity.
@@ -77,11 +77,11 @@ class CompositeFragment : BaseV4Fragment() {
         })
 
         val linearLayoutManager = LinearLayoutManager(context)
-        getView()!!.findViewById<RecyclerView>(R.id.composite_rv).layoutManager = linearLayoutManager
-        getView()!!.findViewById<RecyclerView>(R.id.composite_rv).adapter = compositeAdapter
+        getView()!!.findViewById<RecyclerView>(R.id.composite_rv)!!.layoutManager = linearLayoutManager
+        getView()!!.findViewById<RecyclerView>(R.id.composite_rv)!!.adapter = compositeAdapter
         // This cast only holds while the RecyclerView keeps a SimpleItemAnimator. Turning off
         // change animations stops rows refreshed by notifyDataSetChanged from cross-fading.
-        val animator = getView()!!.findViewById<RecyclerView>(R.id.composite_rv).itemAnimator
+        val animator = getView()!!.findViewById<RecyclerView>(R.id.composite_rv)!!.itemAnimator
         (animator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 

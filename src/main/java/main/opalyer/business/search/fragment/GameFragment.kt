@@ -2,17 +2,20 @@ package main.opalyer.business.search.fragment
 
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SimpleItemAnimator
 import android.view.LayoutInflater
 import android.view.View
 import com.velnelia.opalyer.R
-import kotlinx.android.synthetic.main.fragment_search_game.*
-import main.opalyer.business.base.view.BaseV4Fragment
-import main.opalyer.business.search.SearchActivity
+import com.velnelia.opalyer.business.base.view.BaseV4Fragment
+import com.velnelia.opalyer.business.search.SearchActivity
 import main.opalyer.business.search.data.CompositeData
 import main.opalyer.business.search.fragment.adapter.GameAdapter
 
 class GameFragment : BaseV4Fragment() {
+
+    private val game_rv: RecyclerView get() = getView()!!.findViewById<RecyclerView>(R.id.game_rv)!!
+    private val game_empty_rl: View? get() = getView()?.findViewById<View>(R.id.game_empty_rl)
 
     var gameAdapter: GameAdapter? = null
     /**

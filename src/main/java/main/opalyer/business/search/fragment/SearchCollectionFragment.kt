@@ -2,18 +2,21 @@ package main.opalyer.business.search.fragment
 
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SimpleItemAnimator
 import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.velnelia.opalyer.R
-import kotlinx.android.synthetic.main.fragment_search_collection.*
-import main.opalyer.business.base.view.BaseV4Fragment
-import main.opalyer.business.search.SearchActivity
+import com.velnelia.opalyer.business.base.view.BaseV4Fragment
+import com.velnelia.opalyer.business.search.SearchActivity
 import main.opalyer.business.search.data.CompositeData
 import main.opalyer.business.search.fragment.CollectionAdapter
 
 class SearchCollectionFragment : BaseV4Fragment() {
+
+    private val collection_rv: RecyclerView get() = getView()!!.findViewById<RecyclerView>(R.id.collection_rv)!!
+    private val collection_empty_rl: View? get() = getView()?.findViewById<View>(R.id.collection_empty_rl)
 
     var collectionAdapter: CollectionAdapter? = null
     var collectionList = ArrayList<CompositeData.Favourites.Collection>()

@@ -7,8 +7,8 @@ import android.support.v7.widget.SimpleItemAnimator
 import android.view.LayoutInflater
 import android.view.View
 import com.velnelia.opalyer.R
-import main.opalyer.business.base.view.BaseV4Fragment
-import main.opalyer.business.search.SearchActivity
+import com.velnelia.opalyer.business.base.view.BaseV4Fragment
+import com.velnelia.opalyer.business.search.SearchActivity
 import main.opalyer.business.search.data.CompositeData
 import main.opalyer.business.search.fragment.adapter.WorkAdapter
 

@@ -120,14 +120,24 @@ public abstract class BaseV4Fragment extends Fragment implements ScreenAutoTrack
     }
 
     /**
-     * Inflates the page into rootView.
+     * Inflates the page into rootView; by default through createFragment, the other version's name.
      */
-    protected abstract void initView(LayoutInflater inflater);
+    protected void initView(LayoutInflater inflater) {
+        createFragment(inflater);
+    }
+
+    protected void createFragment(LayoutInflater inflater) {
+    }
 
     /**
-     * Loads the page's data; called once when the page is first shown.
+     * Loads the page's data; called once when the page is first shown. By default through
+     * getData, the other version's name.
      */
     protected void initData() {
+        getData();
+    }
+
+    protected void getData() {
     }
 
     /**
