@@ -142,7 +142,13 @@ public class SearchActivity extends BaseBusinessActivity {
             @Override
             public void onSuccess(JsonElement data) {
                 loading.remove(key);
-                CompositeData result = SocialApi.parse(data, CompositeData.class);
+                CompositeData result = null;
+                try {
+                    result = SocialApi.parse(data, CompositeData.class);
+                } catch (RuntimeException e) {
+                    // an answer of another shape gives an empty page
+                    e.printStackTrace();
+                }
                 result = result == null ? new CompositeData() : result;
                 Object kind = type == 1 ? CompositeBean.rows(result)
                         : type == 2 ? (result.gamecenterGames == null ? new CompositeData.GamecenterGames() : result.gamecenterGames)
