@@ -10,23 +10,23 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import com.blankj.utilcode.util.al
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.velnelia.opalyer.R
 
 import java.io.Serializable
 
-import main.opalyer.CustomControl.BetterRecyclerView
+import com.velnelia.opalyer.CustomControl.InnerRecyclerView
 import main.opalyer.CustomControl.VpSwipeRefreshLayout
-import main.opalyer.MyApplication
-import main.opalyer.NetWork.Data.DResult
-import main.opalyer.Root.OrgUtils
-import main.opalyer.business.base.view.BaseV4Fragment
-import main.opalyer.business.celdialog.dialog.CollectionEditDialog
-import main.opalyer.business.detailspager.DetailRevisionNewPager
-import main.opalyer.business.detailspager.detailnewinfo.DetailNewInfoRequestCodes
-import main.opalyer.business.downningQueue.DownningQueueActivity
-import main.opalyer.business.loginnew.LoginNewActivity
+import com.velnelia.opalyer.MyApplication
+import com.velnelia.opalyer.NetWork.Data.DResult
+import com.velnelia.opalyer.Root.ResourceUtil
+import com.velnelia.opalyer.business.base.view.BaseV4Fragment
+import main.opalyer.business.celdialog.edit.CollectionEditDialog
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.DetailTextUtil
+import com.velnelia.opalyer.business.downningQueue.DownningQueueActivity
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity
 import main.opalyer.homepager.collection.adapter.CollectionAdapter
 import main.opalyer.homepager.collection.data.CollectionData
 import main.opalyer.homepager.collection.data.CollectionsData
@@ -36,13 +36,13 @@ import main.opalyer.homepager.collection.detail.CollectionDetailActivity
 import main.opalyer.homepager.collection.manage.CollectionManageActivity
 import main.opalyer.homepager.first.nicechioce.data.TempFirstData
 import main.opalyer.homepager.first.nicechioce.data.FirstPageHeader
-import main.opalyer.homepager.mygame.browsegame.MyBrowseGamePager
-import main.opalyer.homepager.mygame.hadgame.data.MyHadGameData
-import main.opalyer.homepager.mygame.hadgame.MyHadGamePager
-import main.opalyer.homepager.mygame.trygame.data.TryGameData
-import main.opalyer.homepager.mygame.trygame.TryGamePager
+import com.velnelia.opalyer.homepager.mygame.browsegame.MyBrowseGamePager
+import com.velnelia.opalyer.homepager.mygame.hadgame.data.HadGameListResult
+import com.velnelia.opalyer.homepager.mygame.hadgame.MyHadGamePager
+import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList
+import com.velnelia.opalyer.homepager.mygame.trygame.TryGamePager
 import main.opalyer.protocol.dialog.ProtocolDialog
-import main.opalyer.splash.SplashState
+import com.velnelia.opalyer.splash.data.SplashState
 
 /**
  * 收藏
@@ -55,14 +55,14 @@ class CollectionFragment : BaseV4Fragment(),
     lateinit var collectionAdapter: CollectionAdapter
     private var page=1
     /**
-     * These codes must stay distinct from 100, 39 and DetailNewInfoRequestCodes.LOGIN, which
+     * These codes must stay distinct from 100, 39 and DetailTextUtil.REQUEST_LOGIN, which
      * onActivityResult handles differently.
      */
     private val TOMANAGE=40001
     private val TOCOLLECTDETAIL=40002
     private val TOGAMEDETAIL=40003
 
-    override fun createFragment(inflater: LayoutInflater) {
+    override fun initView(inflater: LayoutInflater) {
         rootView = inflater.inflate(R.layout.fragment_collection, null)
         // The presenter is created here, before onViewCreated, so it exists when initData first
         // runs.
@@ -77,8 +77,8 @@ class CollectionFragment : BaseV4Fragment(),
 
     private fun initView() {
         initLoadingPd()
-        val textView=requireView().findViewById<TextView>(R.id.title_head_comment_title)
-        textView.text=OrgUtils.getString(R.string.firstpagetitle_fine)
+        val textView=view!!.findViewById<TextView>(R.id.title_head_comment_title)!!
+        textView.text=ResourceUtil.getString(R.string.firstpagetitle_fine)
 
         collectionAdapter= CollectionAdapter()
         collectionAdapter.setListener(object :CollectionAdapter.CollectionAdapterListener {
@@ -87,7 +87,7 @@ class CollectionFragment : BaseV4Fragment(),
                 // Without storage permission an explanation dialog is shown first; the system
                 // request only happens after the user agrees.
                 if (!PermissionUtils.isGranted(*arrayOf<String>("STORAGE"))) {
-                    val dialog = ProtocolDialog(context, OrgUtils.getString(R.string.storage_title), OrgUtils.getString(R.string.storage_explain), OrgUtils.getString(R.string.cancel), OrgUtils.getString(R.string.agree_info), true, true)
+                    val dialog = ProtocolDialog(context, ResourceUtil.getString(R.string.storage_title), ResourceUtil.getString(R.string.storage_explain), ResourceUtil.getString(R.string.cancel), ResourceUtil.getString(R.string.agree_info), true, true)
                     dialog.setListener(object : ProtocolDialog.ProtocolDialogListener {
                         override fun chooseLeft() {
                             dialog.dismiss()
@@ -96,13 +96,13 @@ class CollectionFragment : BaseV4Fragment(),
                         override fun chooseright() {
                             dialog.dismiss()
                             // Once the permission was denied permanently, it is not requested
-                            // again; PermissionUtils.d() is called instead.
+                            // again; PermissionUtils.launchAppDetailsSettings() is called instead.
                             if (SplashState.storagePermissionDenied) {
-                                PermissionUtils.d()
+                                PermissionUtils.launchAppDetailsSettings()
                             } else {
                                 PermissionUtils.permission("STORAGE").callback(object : PermissionUtils.FullCallback {
                                     override fun onGranted(permissionsGranted: List<String>) {
-                                        al.e(permissionsGranted)
+                                        LogUtils.e(permissionsGranted)
                                         val intent = Intent(context, DownningQueueActivity::class.java)
                                         // Request code 100 makes onActivityResult reload presenter
                                         // data when the queue screen closes.
@@ -110,7 +110,7 @@ class CollectionFragment : BaseV4Fragment(),
                                     }
 
                                     override fun onDenied(permissionsDeniedForever: List<String>, permissionsDenied: List<String>) {
-                                        al.e(permissionsDeniedForever, permissionsDenied)
+                                        LogUtils.e(permissionsDeniedForever, permissionsDenied)
                                         if (!permissionsDeniedForever.isEmpty()) {
                                             //是否具有拒绝过且禁止提醒的权限，-- 建议打开提示弹窗
                                             SplashState.storagePermissionDenied = true
@@ -147,7 +147,7 @@ class CollectionFragment : BaseV4Fragment(),
             override fun onCollectionClick(collectionData: CollectionData) {
                 // Logged-out users go to login under the LOGIN code, and their return triggers a
                 // full initData(true).
-                if(MyApplication.userData.login.isLogin){
+                if(MyApplication.utilityData.login.isLogin){
                     val intent =Intent(context,CollectionDetailActivity::class.java)
                     val bundle=Bundle()
                     bundle.putSerializable("Collection",collectionData as Serializable)
@@ -155,16 +155,16 @@ class CollectionFragment : BaseV4Fragment(),
                     startActivityForResult(intent,TOCOLLECTDETAIL)
                 }else{
                     val intent = Intent(context, LoginNewActivity::class.java)
-                    startActivityForResult(intent, DetailNewInfoRequestCodes.LOGIN)
+                    startActivityForResult(intent, DetailTextUtil.REQUEST_LOGIN)
                 }
 
             }
 
             override fun onEditClick() {
-                if(MyApplication.userData.login.isLogin){
+                if(MyApplication.utilityData.login.isLogin){
                     val dialog =CollectionEditDialog(context,1,"","",false)
-                    dialog.setConfirmListener(object : CollectionEditDialog.ConfirmDialogListener {
-                        override fun onConfirm(result: DResult<Any>?, TypeName: String?, TypeID: String?) {
+                    dialog.setListener(object : CollectionEditDialog.ConfirmDialogListener {
+                        override fun onResult(result: DResult<Any>?, TypeName: String?, TypeID: String?) {
                             // A null or failed result leaves the list unchanged; only success
                             // re-requests collections.
                             if(result!=null){
@@ -177,17 +177,17 @@ class CollectionFragment : BaseV4Fragment(),
                     dialog.show()
                 }else{
                     val intent = Intent(context, LoginNewActivity::class.java)
-                    startActivityForResult(intent, DetailNewInfoRequestCodes.LOGIN)
+                    startActivityForResult(intent, DetailTextUtil.REQUEST_LOGIN)
                 }
             }
 
             override fun onManageClick() {
-                if(MyApplication.userData.login.isLogin){
+                if(MyApplication.utilityData.login.isLogin){
                     val intent =Intent(context,CollectionManageActivity::class.java)
                     startActivityForResult(intent,TOMANAGE)
                 }else{
                     val intent = Intent(context, LoginNewActivity::class.java)
-                    startActivityForResult(intent, DetailNewInfoRequestCodes.LOGIN)
+                    startActivityForResult(intent, DetailTextUtil.REQUEST_LOGIN)
                 }
             }
 
@@ -208,12 +208,12 @@ class CollectionFragment : BaseV4Fragment(),
         })
 
         val linearLayoutManager = LinearLayoutManager(context)
-        requireView().findViewById<BetterRecyclerView>(R.id.rv_collection).layoutManager = linearLayoutManager
-        requireView().findViewById<BetterRecyclerView>(R.id.rv_collection).adapter = collectionAdapter
-        (requireView().findViewById<BetterRecyclerView>(R.id.rv_collection).itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
+        view!!.findViewById<InnerRecyclerView>(R.id.rv_collection)!!.layoutManager = linearLayoutManager
+        view!!.findViewById<InnerRecyclerView>(R.id.rv_collection)!!.adapter = collectionAdapter
+        (view!!.findViewById<InnerRecyclerView>(R.id.rv_collection)!!.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        requireView().findViewById<VpSwipeRefreshLayout>(R.id.srl_collection).setOnRefreshListener(this)
-        requireView().findViewById<VpSwipeRefreshLayout>(R.id.srl_collection)
+        view!!.findViewById<VpSwipeRefreshLayout>(R.id.srl_collection)!!.setOnRefreshListener(this)
+        view!!.findViewById<VpSwipeRefreshLayout>(R.id.srl_collection)!!
             .setColorSchemeResources(R.color.orange_1, R.color.orange_2, R.color.orange_3)
     }
 
@@ -258,10 +258,10 @@ class CollectionFragment : BaseV4Fragment(),
         initData(false)
     }
 
-    override fun onGetTryDataSuccess(myTryGameData: TryGameData) {
-        if(myTryGameData.tryGames!=null&&myTryGameData.tryGames.size>0){
+    override fun onGetTryDataSuccess(myTryGameData: TryGameList) {
+        if(myTryGameData.games!=null&&myTryGameData.games.size>0){
             collectionAdapter.tryGames.clear()
-            collectionAdapter.tryGames.addAll(myTryGameData.tryGames)
+            collectionAdapter.tryGames.addAll(myTryGameData.games)
             // Replaces whatever header onShowFreeData set, and rows 1 and 2 are redrawn together
             // with the try games.
             collectionAdapter.header= FirstPageHeader()
@@ -279,10 +279,10 @@ class CollectionFragment : BaseV4Fragment(),
 
     }
 
-    override fun onGetHadDataSuccess(myHadGameData: MyHadGameData) {
-        if(myHadGameData.gamesData!=null&&myHadGameData.gamesData.size>0){
+    override fun onGetHadDataSuccess(myHadGameData: HadGameListResult) {
+        if(myHadGameData.games!=null&&myHadGameData.games.size>0){
             collectionAdapter.hadGames.clear()
-            collectionAdapter.hadGames.addAll(myHadGameData.gamesData)
+            collectionAdapter.hadGames.addAll(myHadGameData.games)
             collectionAdapter.notifyItemChanged(3)
         }else{
             collectionAdapter.hadGames.clear()
@@ -319,20 +319,20 @@ class CollectionFragment : BaseV4Fragment(),
 
     private fun initLoadingPd() {
         val indeterminateDrawable = resources.getDrawable(R.drawable.org_girl_loading)
-        requireView().findViewById<ProgressBar>(R.id.org_girl_loading__progressbar).indeterminateDrawable =
+        view!!.findViewById<ProgressBar>(R.id.org_girl_loading__progressbar)!!.indeterminateDrawable =
             indeterminateDrawable
     }
 
     override fun showLoadingDialog() {
-        requireView().findViewById<View>(R.id.loading_collection).visibility = View.VISIBLE
+        view!!.findViewById<View>(R.id.loading_collection)!!.visibility = View.VISIBLE
     }
 
     override fun cancelLoadingDialog() {
-        requireView().findViewById<View>(R.id.loading_collection).visibility = View.GONE
+        view!!.findViewById<View>(R.id.loading_collection)!!.visibility = View.GONE
         // Stops the refresh spinner and re-enables pull-to-refresh once loading ends.
-        if (requireView().findViewById<VpSwipeRefreshLayout>(R.id.srl_collection) != null) {
-            requireView().findViewById<VpSwipeRefreshLayout>(R.id.srl_collection).isEnabled = true
-            requireView().findViewById<VpSwipeRefreshLayout>(R.id.srl_collection).setRefreshing(false)
+        if (view!!.findViewById<VpSwipeRefreshLayout>(R.id.srl_collection) != null) {
+            view!!.findViewById<VpSwipeRefreshLayout>(R.id.srl_collection)!!.isEnabled = true
+            view!!.findViewById<VpSwipeRefreshLayout>(R.id.srl_collection)!!.setRefreshing(false)
         }
     }
 
@@ -357,7 +357,7 @@ class CollectionFragment : BaseV4Fragment(),
             collectionPresenter.reloadData()
         } else if (requestCode == 100) {
             collectionPresenter.reloadData()
-        }else if(requestCode==DetailNewInfoRequestCodes.LOGIN){
+        }else if(requestCode==DetailTextUtil.REQUEST_LOGIN){
             isBack=true
             initData(true)
         }
