@@ -28,6 +28,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The application: holds the app-wide state every screen reads (config, session, settings) and
@@ -45,6 +46,8 @@ public class MyApplication extends Application {
     public static boolean isRelease;
     /** The home feed's free zone, whose page other screens open too. */
     public static TypeData.FreeZone niceChoiceAdapter;
+    /** The home config the channel hall's first screen sent last. */
+    public static Map<String, String> homeConfig;
     /** The app's activities between onStart and onStop; 1 when only one is in view. */
     public static int startedCount;
 

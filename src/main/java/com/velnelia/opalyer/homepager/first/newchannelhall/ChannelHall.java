@@ -32,7 +32,7 @@ import com.velnelia.opalyer.Root.ResUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.log.LogUtil;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
-import com.velnelia.opalyer.business.ActivityJumper;
+import com.velnelia.opalyer.business.Navigator;
 import com.velnelia.opalyer.business.ChannelCust.mvp.ChannelCustAvtivity;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
 import com.velnelia.opalyer.business.liveness.data.OrangeBean;
@@ -41,7 +41,7 @@ import com.velnelia.opalyer.util.display.DensityUtil;
 import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.common.util.PreferenceStore;
 import com.velnelia.opalyer.common.util.TypeConverter;
-import com.velnelia.opalyer.config.HallKeys;
+import com.velnelia.opalyer.config.PrefKeys;
 import com.velnelia.opalyer.homepager.first.HomeFirstPager;
 import com.velnelia.opalyer.homepager.first.hall.data.CustomData;
 import com.velnelia.opalyer.homepager.first.newchannelhall.adapter.ChannelHallAdapter;
@@ -52,26 +52,26 @@ import com.velnelia.opalyer.homepager.first.newchannelhall.data.TopicData;
 import com.velnelia.opalyer.homepager.first.newchannelhall.data.VideoData;
 import com.velnelia.opalyer.homepager.first.newchannelhall.mvp.ChannelHallPresenter;
 import com.velnelia.opalyer.homepager.first.newchannelhall.mvp.ChannelHallView;
-import com.velnelia.opalyer.homepager.first.nicechioce.FloatButtonHelper;
+import com.velnelia.opalyer.homepager.first.nicechioce.FloatHintHelper;
 import com.velnelia.opalyer.homepager.first.nicechioce.adapter.editorfavadapter.EditorFavAdapter;
 import com.velnelia.opalyer.homepager.first.nicechioce.anim.AnimatorEndListener;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelHallData;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelItem;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelListData;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelPageData;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.EditorChannelData;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.ExtraChannelData;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.FloatButtonData;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.GameItem;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.HeaderInfoData;
-import com.velnelia.opalyer.homepager.first.nicechioce.data.NoticeData;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.TypeData;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelPage;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelLoad;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.MoreData;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.FloatHint;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.GameEntry;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.RecordGameData;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.NoticeInfo;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.RecommendData;
 import com.velnelia.opalyer.homepager.mygame.browsegame.data.BrowseGameData;
 import com.velnelia.opalyer.localnotify.LocalNotifyManager;
-import com.velnelia.opalyer.localnotify.data.bean.NotifyBean;
-import com.velnelia.opalyer.noticetips.view.NoticeTipsView;
-import com.velnelia.opalyer.splash.CommentUserOfflineReceiver.OfflineState;
-import com.velnelia.opalyer.splash.record.RecordGameHelper;
+import com.velnelia.opalyer.localnotify.data.bean.NotifyGame;
+import com.velnelia.opalyer.noticetips.view.NoticeTipView;
+import com.velnelia.opalyer.splash.CommentUserOfflineReceiver.CommentUserOfflineHelper;
+import com.velnelia.opalyer.splash.record.RecordGameLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -104,7 +104,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     @BindView(R.id.notice_layout)
     RelativeLayout mHallNoticeLayout;
 
-    private NoticeData noticeData;
+    private NoticeInfo noticeData;
     /**
      * Despite its name, this is false while the notice bar is on screen and true once it is
      * closed. The top divider line is only shown while this is true.
@@ -181,7 +181,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     /**
      * 公告管理
      */
-    private NoticeTipsView noticeManager;
+    private NoticeTipView noticeManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -264,12 +264,12 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
                 // age 1 pages the "all" list and any other value pages the editor list. A request
                 // goes out only when that pager is idle and still has more.
                 if (age == 1) {
-                    if (!bean.allPager.loading && bean.allPager.hasMore()) {
-                        reportChannelPage(bean.customData.tid, bean.type, age, bean.allPager.page, po);
+                    if (bean.allEntry.canLoad()) {
+                        reportChannelPage(bean.customData.tid, bean.typeId, age, bean.allEntry.page, po);
                     }
                 } else {
-                    if (!bean.editorPager.loading && bean.editorPager.hasMore()) {
-                        reportChannelPage(bean.customData.tid, bean.type, age, bean.editorPager.page, po);
+                    if (bean.editorEntry.canLoad()) {
+                        reportChannelPage(bean.customData.tid, bean.typeId, age, bean.editorEntry.page, po);
                     }
                 }
             }
@@ -284,7 +284,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
                 try {
                     MainActive activity = (MainActive) getActivity();
                     if (activity != null) {
-                        activity.switchTab(1);
+                        activity.bottomBar.selectTab(1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -382,11 +382,11 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
                 if (dy > 5) {
                     // 向下滚动和向上滚动要区分开
                     if (floatButtonHelper != null) {
-                        floatButtonHelper.slide(0, false);
+                        floatButtonHelper.updateState(0, false);
                     }
                 } else if (dy < -5) {
                     if (floatButtonHelper != null) {
-                        floatButtonHelper.slide(1, false);
+                        floatButtonHelper.updateState(1, false);
                     }
                 }
             }
@@ -400,11 +400,11 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             public void onClick(View v) {
                 // The closed flag is stored under a key built from the notice id, so this notice
                 // stays hidden across launches. A notice with a new id is shown again.
-                if (noticeData != null && noticeData.info != null && noticeData.info.notice != null
+                if (noticeData != null && noticeData.data != null && noticeData.data.notice != null
                         && presenter != null) {
-                    String key = presenter.buildNoticeKey(HallKeys.NOTICE_PREFS, noticeData.info.notice.id);
+                    String key = presenter.buildNoticeKey(PrefKeys.NOTICE_SP, noticeData.data.notice.id);
                     PreferenceStore store = new PreferenceStore(MyApplication.appContext, key);
-                    store.putBoolean(HallKeys.NOTICE_CLOSED, true);
+                    store.putBoolean(PrefKeys.KEY_NOTICE_CLOSED, true);
 
                 }
                 mHallNoticeLayout.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             cancelLoadingDialog();
             showMsg(ResUtil.getString(R.string.net_error));
         } else {
-            if(OfflineState.getInstance().isOffline()){
+            if(CommentUserOfflineHelper.getInstance().isOffline()){
                 showMsg(ResUtil.getString(R.string.net_error));
                 cancelLoadingDialog();
                 showMsg(ResUtil.getString(R.string.re_try));
@@ -515,26 +515,26 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onNoticeLoaded(final NoticeData data) {
+    public void onNoticeLoaded(final NoticeInfo data) {
         if (data != null) {
-            if (data.info != null) {
-                if (data.info.notice != null && presenter != null) {
+            if (data.data != null) {
+                if (data.data.notice != null && presenter != null) {
                     noticeData = data;
                     //显示公告
-                    String key = presenter.buildNoticeKey(HallKeys.NOTICE_PREFS, data.info.notice.id);
+                    String key = presenter.buildNoticeKey(PrefKeys.NOTICE_SP, data.data.notice.id);
                     PreferenceStore store = new PreferenceStore(MyApplication.appContext, key);
                     // Shows the notice only if this notice id was never closed. noticeShown going
                     // false suppresses the top divider while the bar is visible.
-                    if (!store.getBoolean(HallKeys.NOTICE_CLOSED, false)) {
+                    if (!store.getBoolean(PrefKeys.KEY_NOTICE_CLOSED, false)) {
                         //显示公告,更新公告的内容
-                        mTvNoticeContent.setText(data.info.notice.content);
+                        mTvNoticeContent.setText(data.data.notice.content);
                         noticeShown = false;
                         mHallNoticeLayout.setVisibility(View.VISIBLE);
 
                         mTvNoticeContent.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ActivityJumper.openWeb(getContext(), "", "", data.info.notice.link, "");
+                                Navigator.openWeb(getContext(), "", "", data.data.notice.url, "");
                             }
                         });
                     }
@@ -569,22 +569,22 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
     public void showRecordGame() {
-        final RecordGameHelper helper = new RecordGameHelper(getActivity());
-        helper.setCallback(new RecordGameHelper.Callback() {
+        final RecordGameLoader helper = new RecordGameLoader(getActivity());
+        helper.setListener(new RecordGameLoader.RecordGameListener() {
             @Override
-            public void onFound(final BrowseGameData.Item item) {
+            public void onRecordFound(final BrowseGameData.BrowseGameItem item) {
                 if (item != null && llRecordGame != null) {
                     // Slides the bar up from 44 dp below its place to 0. animateRecordGameOut
                     // reverses this and then sets GONE.
                     ObjectAnimator.ofFloat(llRecordGame, "translationY",
                             DensityUtil.dpToPx(getContext(), 44.0F), 0.0F).start();
                     llRecordGame.setVisibility(View.VISIBLE);
-                    mTvRecordGameName.setText(item.getName());
+                    mTvRecordGameName.setText(item.getGameName());
                     txtRecordGamePlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (helper != null) {
-                                helper.play(item);
+                                helper.openGame(item);
                                 animateRecordGameOut();
                                 try {
                                     Map<String, String> tdInfo = new HashMap<>();
@@ -605,7 +605,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void onEmpty() {
+            public void onNoRecord() {
                 animateRecordGameOut();
 
             }
@@ -622,7 +622,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
                 // The listener is attached after start(). The visibility change happens only when
                 // the animation ends, and it is checked again because views can be unbound by
                 // then.
-                animator.addListener(new AnimatorEndListener(new AnimatorEndListener.Callback() {
+                animator.addListener(new AnimatorEndListener(new AnimatorEndListener.AnimatorEndCallback() {
                     @Override
                     public void onEnd() {
                         try {
@@ -736,19 +736,19 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
 
-    private FloatButtonHelper floatButtonHelper;
+    private FloatHintHelper floatButtonHelper;
 
     @Override
-    public void onFloatButtonLoaded(FloatButtonData dynamicData) {
+    public void onFloatButtonLoaded(FloatHint dynamicData) {
         // Created once, on the first float button result, and reused for later binds.
         if (floatButtonHelper == null) {
-            floatButtonHelper = new FloatButtonHelper(getContext(), dragFloatActionButton);
+            floatButtonHelper = new FloatHintHelper(getContext(), dragFloatActionButton);
         }
         floatButtonHelper.bind(dynamicData);
     }
 
     @Override
-    public void onChannelsLoaded(ChannelListData tart, boolean isPulldown, int way) {
+    public void onChannelsLoaded(TypeData tart, boolean isPulldown, int way) {
 
         if (presenter == null) {
             presenter = new ChannelHallPresenter();
@@ -761,7 +761,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
 
         // Nothing arrived, nothing is held, and this was not a pull-down. Way 2 falls back to
         // loading data set 0, and any other way shows the placeholder.
-        if (tart.channelList.size() == 0 && channelData.channelList.size() == 0 && !isPulldown) {
+        if (tart.ranks.size() == 0 && channelData.channelList.size() == 0 && !isPulldown) {
             if (way == 2) {
                 presenter.loadChannelData(0, false);
             } else {
@@ -769,30 +769,30 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             }
         } else {
             emptyLL.setVisibility(View.GONE);
-            channelData.channelList = tart.channelList;
-            channelData.gameList = tart.gameList;
-            channelData.gameExtra = tart.gameExtra;
-            channelData.bannerList = tart.bannerList;
+            channelData.channelList = tart.ranks;
+            channelData.gameList = tart.games;
+            channelData.gameExtra = tart.types;
+            channelData.bannerList = tart.slides;
             channelData.homeConfig = tart.homeConfig;
             // The home config is also published app-wide, so other screens see the latest value.
             MyApplication.homeConfig=channelData.homeConfig;
 
-            channelData.tagList = tart.tagList;
-            channelData.headerInfo = tart.headerInfo;
+            channelData.tagList = tart.specials;
+            channelData.headerInfo = tart.recordGames;
 
             // gameSection wraps the same game lists assigned just above. No copy is made.
             channelData.gameSection = new GameSection();
-            channelData.gameSection.gameList = tart.gameList;
-            channelData.gameSection.gameExtra = tart.gameExtra;
+            channelData.gameSection.gameList = tart.games;
+            channelData.gameSection.gameExtra = tart.types;
 
             adapter.notifyDataSetChanged();
             cancelLoadingDialog();
-            GameItem firstGame = tart.gameList.get(0);
+            GameEntry firstGame = tart.games.get(0);
 
             LocalNotifyManager.init();
-            // firstGame.id must parse as an int, otherwise parseInt throws NumberFormatException.
-            LocalNotifyManager.add(
-                        new NotifyBean(11L, Integer.parseInt(firstGame.id), firstGame.name, null, 0L, 1L, 1L, 0L));
+            // firstGame.gid must parse as an int, otherwise parseInt throws NumberFormatException.
+            LocalNotifyManager.schedule(
+                        new NotifyGame(11L, Integer.parseInt(firstGame.gid), firstGame.name, null, 0L, 1L, 1L, 0L));
 
 
 
@@ -839,19 +839,19 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onEditorChannelLoaded(EditorChannelData attention, CustomData customData) {
+    public void onEditorChannelLoaded(ChannelLoad attention, CustomData customData) {
         if (attention != null && customData != null && adapter != null) {
             ChannelItem one = new ChannelItem();
             // The editor and all pagers each advance one page past the page just delivered.
-            one.editorGames = attention.page.editorList;
-            one.editorPager.page++;
-            one.editorEnd = attention.page.editorEnd;
+            one.editorGames = attention.data.editorGames;
+            one.editorEntry.page++;
+            one.editorDone = attention.data.editorDone;
 
             //粗糙去重
-            one.allGames = removeDuplicates(attention.page.editorList, attention.page.allList);
+            one.allGames = removeDuplicates(attention.data.editorGames, attention.data.allGames);
 
-            one.allPager.page++;
-            one.allEnd = attention.page.allEnd;
+            one.allEntry.page++;
+            one.allDone = attention.data.allDone;
             one.customData = customData;
 
             adapter.addChannel(one);
@@ -865,11 +865,11 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onExtraChannelLoaded(ExtraChannelData accompaniment) {
+    public void onExtraChannelLoaded(MoreData accompaniment) {
         if (!isDataReady(accompaniment)) {
             return;
         }
-        channelData.extraChannels = accompaniment.extraChannels;
+        channelData.extraChannels = accompaniment.moreGames;
         int count = adapter.getModuleCount();
         adapter.setModuleCount(count + 1);
         adapter.setExtraLoaded(true);
@@ -877,7 +877,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onEditorSwitched(EditorChannelData attention, int way) {
+    public void onEditorSwitched(ChannelLoad attention, int way) {
 
         if (!isDataReady(attention)) {
             return;
@@ -886,18 +886,18 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         if (attention != null && adapter != null) {
             ChannelItem updateEditorBean = findChannelItem(way);
             if (updateEditorBean != null) {
-                updateEditorBean.editorEnd = attention.page.editorEnd;
-                updateEditorBean.allEnd = attention.page.allEnd;
+                updateEditorBean.editorDone = attention.data.editorDone;
+                updateEditorBean.allDone = attention.data.allDone;
 
                 // A switch starts both lists over: the end flags are cleared and both pagers go
                 // back to page 1 with loading stopped.
-                updateEditorBean.allPager.setEnd(false);
-                updateEditorBean.editorPager.setEnd(false);
+                updateEditorBean.allEntry.setAllLoaded(false);
+                updateEditorBean.editorEntry.setAllLoaded(false);
 
-                updateEditorBean.allPager.page = 1;
-                updateEditorBean.allPager.stopLoading();
-                updateEditorBean.editorPager.page = 1;
-                updateEditorBean.editorPager.stopLoading();
+                updateEditorBean.allEntry.page = 1;
+                updateEditorBean.allEntry.loadComplete();
+                updateEditorBean.editorEntry.page = 1;
+                updateEditorBean.editorEntry.loadComplete();
 
                 RecyclerView.ViewHolder holder = findViewHolder(way);
                 // The game lists are replaced and the two adapters updated only when the row is
@@ -906,23 +906,23 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
                 if (holder != null && holder instanceof ChannelHallAdapter.ChannelViewHolder) {
                     ChannelHallAdapter.ChannelViewHolder channelViewHolder = (ChannelHallAdapter.ChannelViewHolder) holder;
                     EditorFavAdapter editorHotAdapter = (EditorFavAdapter) channelViewHolder.mRecyclerEditor.getAdapter();
-                    editorHotAdapter.setType(updateEditorBean.type);
-                    editorHotAdapter.noMore = attention.page.editorEnd == 1;
+                    editorHotAdapter.setTypeId(updateEditorBean.typeId);
+                    editorHotAdapter.hasNoMore = attention.data.editorDone == 1;
 
                     updateEditorBean.editorGames.clear();
                     editorHotAdapter.notifyDataSetChanged();
-                    updateEditorBean.editorGames.addAll(attention.page.editorList);
+                    updateEditorBean.editorGames.addAll(attention.data.editorGames);
                     editorHotAdapter.notifyDataSetChanged();
 
                     EditorFavAdapter allFavAdapter = (EditorFavAdapter) channelViewHolder.mRecyclerAll.getAdapter();
-                    allFavAdapter.noMore = attention.page.allEnd == 1;
-                    allFavAdapter.setType(updateEditorBean.type);
+                    allFavAdapter.hasNoMore = attention.data.allDone == 1;
+                    allFavAdapter.setTypeId(updateEditorBean.typeId);
 
                     updateEditorBean.allGames.clear();
                     allFavAdapter.notifyDataSetChanged();
 
                     //粗糙去重
-                    updateEditorBean.allGames.addAll(removeDuplicates(attention.page.editorList, attention.page.allList));
+                    updateEditorBean.allGames.addAll(removeDuplicates(attention.data.editorGames, attention.data.allGames));
                     allFavAdapter.notifyDataSetChanged();
 
                     // Each sub-list hides its whole block when it has no games.
@@ -964,8 +964,8 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         if (presenter != null && adapter != null) {
             // A new load starts only when the "all" pager is idle. Both inner lists scroll back
             // regardless.
-            if (bean.allPager.isIdle()) {
-                presenter.loadEditorChannel(bean.customData.tid, TypeConverter.convert(bean.type), way);
+            if (bean.allEntry.startLoad()) {
+                presenter.loadEditorChannel(bean.customData.tid, TypeConverter.convert(bean.typeId), way);
             }
 
             RecyclerView.ViewHolder holder = findViewHolder(way);
@@ -985,7 +985,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onChannelPageLoaded(ChannelPageData tarts, int way, int who) {
+    public void onChannelPageLoaded(ChannelPage tarts, int way, int who) {
         if (!isDataReady(tarts)) {
             return;
         }
@@ -999,30 +999,30 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
         if (who == 2) {
             // New editor items are stripped of entries already held, then appended. The editor
             // list is marked ended once it holds 30 or more games.
-            channelItem.editorGames.addAll(removeDuplicates(channelItem.editorGames, tarts.editorList));
+            channelItem.editorGames.addAll(removeDuplicates(channelItem.editorGames, tarts.editorGames));
             if (channelItem.editorGames.size() >= 30) {
-                channelItem.editorEnd = 1;
+                channelItem.editorDone = 1;
             } else {
-                channelItem.editorEnd = tarts.editorEnd;
+                channelItem.editorDone = tarts.editorDone;
             }
-            channelItem.editorPager.setEnd(channelItem.editorEnd == 1);
-            channelItem.editorPager.stopLoading();
+            channelItem.editorEntry.setAllLoaded(channelItem.editorDone == 1);
+            channelItem.editorEntry.loadComplete();
         } else {
             // New "all" items are filtered first against the held "all" games and then against the
             // editor games, so they do not repeat the editor block. The cap comes from
             // ConfigUtil.getMaxAllCount().
-            List<GameItem> array = removeDuplicates(channelItem.allGames, tarts.allList);
+            List<GameEntry> array = removeDuplicates(channelItem.allGames, tarts.allGames);
 
             channelItem.allGames.addAll(removeDuplicates(channelItem.editorGames, array));
 
             if (channelItem.allGames.size() >= ConfigUtil.getMaxAllCount()) {
-                channelItem.allEnd = 1;
+                channelItem.allDone = 1;
             } else {
-                channelItem.allEnd = tarts.allEnd;
+                channelItem.allDone = tarts.allDone;
             }
 
-            channelItem.allPager.setEnd(channelItem.allEnd == 1);
-            channelItem.allPager.stopLoading();
+            channelItem.allEntry.setAllLoaded(channelItem.allDone == 1);
+            channelItem.allEntry.loadComplete();
 
 
         }
@@ -1034,27 +1034,27 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             ChannelHallAdapter.ChannelViewHolder channelViewHolder = (ChannelHallAdapter.ChannelViewHolder) holder;
             if (who == 2) {
                 EditorFavAdapter editorAdapter = (EditorFavAdapter) channelViewHolder.mRecyclerEditor.getAdapter();
-                editorAdapter.setNoMore(channelItem.editorEnd == 1);
-                editorAdapter.setType(channelItem.type);
+                editorAdapter.hasNoMore = channelItem.editorDone == 1;
+                editorAdapter.setTypeId(channelItem.typeId);
                 editorAdapter.notifyDataSetChanged();
             } else {
                 EditorFavAdapter favAdapter = (EditorFavAdapter) channelViewHolder.mRecyclerAll.getAdapter();
-                favAdapter.setNoMore(channelItem.allEnd == 1);
-                favAdapter.setType(channelItem.type);
+                favAdapter.hasNoMore = channelItem.allDone == 1;
+                favAdapter.setTypeId(channelItem.typeId);
                 favAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void onHeaderInfoLoaded(HeaderInfoData bean) {
+    public void onHeaderInfoLoaded(RecordGameData bean) {
 
         try {
             if (bean != null && adapter != null && channelData != null) {
-                if (bean.getHeaderInfo() == null) {
+                if (bean.getRecordGames() == null) {
                     return;
                 }
-                channelData.headerInfo = bean.getHeaderInfo();
+                channelData.headerInfo = bean.getRecordGames();
                 adapter.notifyItemChanged(1);
 
             }
@@ -1151,11 +1151,11 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
 
     /**
      * Works on servce in place and returns that same list, not a copy. Entries of servce are
-     * compared to remote with GameItem.equals.
+     * compared to remote with GameEntry.equals.
      */
-    private List<GameItem> removeDuplicates(List<GameItem> remote, List<GameItem> servce) {
+    private List<GameEntry> removeDuplicates(List<GameEntry> remote, List<GameEntry> servce) {
         for (int i = 0; i < remote.size(); i++) {
-            GameItem gameItem = remote.get(i);
+            GameEntry gameItem = remote.get(i);
             for (int j = 0; j < servce.size(); j++) {
                 if (gameItem.equals(servce.get(j))) {
                     servce.remove(j);
@@ -1188,6 +1188,6 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
     public void openChannelEditor() {
         LogUtil.i(tag, "打开频道编辑");
         // Result code 10001 is handled in onActivityResult.
-        ActivityJumper.startForResult(this, ChannelCustAvtivity.class, null, 10001);
+        Navigator.startForResult(this, ChannelCustAvtivity.class, null, 10001);
     }
 }

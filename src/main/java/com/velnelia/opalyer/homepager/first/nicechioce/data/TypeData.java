@@ -8,6 +8,7 @@ import com.velnelia.opalyer.homepager.first.nicechioce.model.TagItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The feed's first screen: banners, recently played games, top navigation, editor picks, the
@@ -28,6 +29,8 @@ public class TypeData extends DataBase {
     public List<GameEntry> recommends = new ArrayList<>();
     @SerializedName("specials")
     public List<TagItem> specials = new ArrayList<>();
+    @SerializedName("home_config")
+    public Map<String, String> homeConfig;
 
     @Override
     public void check() {

@@ -1,0 +1,18 @@
+package com.velnelia.opalyer.homepager.first.newchannelhall.data;
+
+import com.google.gson.annotations.SerializedName;
+import com.velnelia.opalyer.Data.DataBase;
+import com.velnelia.opalyer.homepager.first.nicechioce.data.GameEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The hall's great-author row: its title and the authors' games.
+ */
+public class RankData extends DataBase {
+    @SerializedName("title")
+    public String title = "";
+    @SerializedName("list")
+    public List<GameEntry> games = new ArrayList<>();
+}
