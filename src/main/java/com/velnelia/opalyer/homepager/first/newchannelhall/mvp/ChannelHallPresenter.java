@@ -90,8 +90,7 @@ public class ChannelHallPresenter extends BasePresenter<ChannelHallView> {
 
     /**
      * The first screen of the given type; fromCache shows the copy kept from the last answer when
-     * there is one. A type-0 answer from the server brings the index/v3 rows and the floating
-     * button too.
+     * there is one. A type-0 answer brings the index/v3 rows and the floating button too.
      */
     public void loadChannelData(final int type, final boolean fromCache) {
         isLoading = true;
@@ -119,7 +118,7 @@ public class ChannelHallPresenter extends BasePresenter<ChannelHallView> {
             }
             data.check();
             view.onChannelsLoaded(data, pullDown, type);
-            if (type == 0 && !fromCache) {
+            if (type == 0) {
                 loadRows();
                 loadFloatButton(false);
             }
