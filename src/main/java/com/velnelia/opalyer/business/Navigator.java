@@ -45,11 +45,19 @@ public class Navigator {
      * The game detail page of game gindex; source names where the user came from.
      */
     public static void openGameDetail(Context context, String gameName, String gindex, String source) {
+        start(context, detailIntent(context, gameName, gindex, source));
+    }
+
+    public static void toGameDetail(Activity activity, String gameName, String gindex, String source, int requestCode) {
+        activity.startActivityForResult(detailIntent(activity, gameName, gindex, source), requestCode);
+    }
+
+    private static Intent detailIntent(Context context, String gameName, String gindex, String source) {
         Intent intent = new Intent().setClassName(context, DETAIL_PAGER);
         intent.putExtra("gindex", gindex);
         intent.putExtra("gName", gameName);
         intent.putExtra("source", source);
-        start(context, intent);
+        return intent;
     }
 
     public static void openGame(Context context, String gameName, String gindex, String source) {

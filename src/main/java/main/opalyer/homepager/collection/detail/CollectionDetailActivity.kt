@@ -5,29 +5,32 @@ import android.content.Intent
 import android.support.design.widget.AppBarLayout
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.TextView
 
 import com.velnelia.opalyer.R
 
-import kotlinx.android.synthetic.main.activity_collection_detail.*
-
-import main.opalyer.Data.OrgConfigPath
-import main.opalyer.NetWork.Data.DResult
-import main.opalyer.ResLoad.ImageLoad
-import main.opalyer.Root.log.AppLog
-import main.opalyer.Root.analytics.AnalyticsTracker
-import main.opalyer.Root.report.ActionReporter
-import main.opalyer.Root.ToastUtil
-import main.opalyer.Root.OrgUtils
-import main.opalyer.business.GameRouter
-import main.opalyer.business.H5GamePlayer.H5PlayerDialog
+import com.velnelia.opalyer.Data.OrgConfigPath
+import com.velnelia.opalyer.NetWork.Data.DResult
+import com.velnelia.opalyer.ResLoad.ImageLoad
+import com.velnelia.opalyer.Root.log.LogUtil
+import com.velnelia.opalyer.Root.AppBarHelper
+import com.velnelia.opalyer.Root.TrackingUtil
+import com.velnelia.opalyer.Root.ToastUtil
+import com.velnelia.opalyer.Root.ResourceUtil
+import com.velnelia.opalyer.business.Navigator
+import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog
 import main.opalyer.business.base.dialog.ConfirmDialog
 import main.opalyer.business.celdialog.more.MoreDialog
 import main.opalyer.business.celdialog.edit.CollectionEditDialog
 import main.opalyer.business.celdialog.copymove.CopyMoveDialog
 import main.opalyer.business.celdialog.copymove.data.CopyMovefileData
-import main.opalyer.business.downgame.DownGameManager
-import main.opalyer.business.friendly.home.BaseActivity
+import com.velnelia.opalyer.business.downgame.DownloadManager
+import com.velnelia.opalyer.business.friendly.home.BaseActivity
 import main.opalyer.homepager.collection.data.CollectionData
 import main.opalyer.homepager.collection.data.RecommendData
 import main.opalyer.homepager.collection.detail.adapter.CollectionDetailAdapter
@@ -35,14 +38,37 @@ import main.opalyer.homepager.collection.detail.mvp.CollectionDetailPresenter
 import main.opalyer.homepager.collection.detail.mvp.ICollectionDetailView
 import main.opalyer.homepager.collection.detail.pop.SortPop
 import main.opalyer.homepager.collection.searchcollection.SearchCollectionGame
-import main.opalyer.homepager.mygame.othersgame.data.MyGameData
-import main.opalyer.homepager.mygame.othersgame.data.TempData
+import com.velnelia.opalyer.homepager.mygame.othersgame.data.MyGameData
+import com.velnelia.opalyer.homepager.mygame.othersgame.data.TempData
 
 class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
     override fun getLayoutId(): Int {
-        setNeeFitWindows(false)
         return R.layout.activity_collection_detail
     }
+
+    private val TAG = "CollectionDetailActivity"
+    private val ll_multi by lazy { findViewById<View>(R.id.ll_multi)!! }
+    private val detail_shadow by lazy { findViewById<View>(R.id.detail_shadow)!! }
+    private val tv_top_collection_name by lazy { findViewById<TextView>(R.id.tv_top_collection_name)!! }
+    private val tv_collection_name by lazy { findViewById<TextView>(R.id.tv_collection_name)!! }
+    private val tv_collection_desc by lazy { findViewById<TextView>(R.id.tv_collection_desc)!! }
+    private val iv_collection_cover by lazy { findViewById<ImageView>(R.id.iv_collection_cover)!! }
+    private val rv_collection_detail by lazy { findViewById<RecyclerView>(R.id.rv_collection_detail)!! }
+    private val org_girl_loading_layout by lazy { findViewById<View>(R.id.org_girl_loading_layout)!! }
+    private val org_girl_loading__progressbar by lazy { findViewById<ProgressBar>(R.id.org_girl_loading__progressbar)!! }
+    private val abl_collection_detail by lazy { findViewById<AppBarLayout>(R.id.abl_collection_detail)!! }
+    private val iv_back_collection by lazy { findViewById<ImageView>(R.id.iv_back_collection)!! }
+    private val iv_search_collection by lazy { findViewById<ImageView>(R.id.iv_search_collection)!! }
+    private val iv_more_collection by lazy { findViewById<ImageView>(R.id.iv_more_collection)!! }
+    private val tv_edit_cancel by lazy { findViewById<TextView>(R.id.tv_edit_cancel)!! }
+    private val last_collection_rb by lazy { findViewById<RadioButton>(R.id.last_collection_rb)!! }
+    private val flower_rb by lazy { findViewById<RadioButton>(R.id.flower_rb)!! }
+    private val playtime_rb by lazy { findViewById<RadioButton>(R.id.playtime_rb)!! }
+    private val update_time_rb by lazy { findViewById<RadioButton>(R.id.update_time_rb)!! }
+    private val tv_select by lazy { findViewById<TextView>(R.id.tv_select)!! }
+    private val tv_copy by lazy { findViewById<TextView>(R.id.tv_copy)!! }
+    private val tv_remove by lazy { findViewById<TextView>(R.id.tv_remove)!! }
+    private val tv_delete by lazy { findViewById<TextView>(R.id.tv_delete)!! }
 
     lateinit var collectionData: CollectionData
     lateinit var detailPresenter: CollectionDetailPresenter
@@ -51,7 +77,8 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
      * init must run first because loadHead and loadData read collectionData. initProgressDialog
      * must run before any refreshData call.
      */
-    override fun initView() {
+    override fun initViews() {
+        initPresenter()
         init()
         setLoadAnimation()
         initProgressDialog()
@@ -86,7 +113,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
      * Leaves edit mode, restarts at page 1 and reloads both the header and the games.
      * progressDialog must already exist when this runs.
      */
-    fun refreshData() {
+    override fun refreshData() {
         showLoadingDialog()
         setToolBarIsEdit(0, 8)
         ll_multi.visibility = View.GONE
@@ -133,16 +160,16 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
 
             override fun onGameClick(gindex: Int, gName: String, position: Int) {
                 choosePos = position
-                GameRouter.toGameDetail(this@CollectionDetailActivity,
+                Navigator.toGameDetail(this@CollectionDetailActivity,
                         gName, gindex.toString(), "精选集详情页", TOCOLLECTDETAIL)
             }
 
             override fun onDeleteClick(gindex: Int) {
                 var dialog = ConfirmDialog(this@CollectionDetailActivity,
-                        OrgUtils.getString(R.string.dub_pop_title),
-                        OrgUtils.getString(R.string.collection_detail_delete).replace("$", 1.toString()),
-                        OrgUtils.getString(R.string.cancel),
-                        OrgUtils.getString(R.string.sure), true, true)
+                        ResourceUtil.getString(R.string.dub_pop_title),
+                        ResourceUtil.getString(R.string.collection_detail_delete).replace("$", 1.toString()),
+                        ResourceUtil.getString(R.string.cancel),
+                        ResourceUtil.getString(R.string.sure), true, true)
                 dialog.setListener(object : ConfirmDialog.Listener {
                     override fun chooseright() {
                         dialog.dismiss()
@@ -165,7 +192,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
                 // A negative download index means the game is not downloaded, so it opens in the
                 // H5 player. A downloaded game that is updating only shows a toast. Otherwise the
                 // downloaded game is started.
-                if (DownGameManager.getInstance().getDownloadIndex(gameData.gindex, "") < 0) {
+                if (DownloadManager.getInstance().getDownloadedIndex(gameData.gindex, "") < 0) {
                     var h5player: H5PlayerDialog = H5PlayerDialog(this@CollectionDetailActivity)
                     showNoWmod(h5player, gameData)
                     // Tracking runs after the player is shown, and its failures are caught so they
@@ -175,22 +202,22 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
                         var umengEventValues = HashMap<String, String>()
                         umengEventValues.put("gindex", gameData.gindex.toString())
                         umengEventValues.put("gamename", gameData.name)
-                        AnalyticsTracker.track(this@CollectionDetailActivity, TAG, "点击试玩次数", umengEventValues)
+                        AppBarHelper.EventTracker.onEvent(this@CollectionDetailActivity, TAG, "点击试玩次数", umengEventValues)
                         try {
-                            ActionReporter.report(4, gameData.completeFlag, 1)
+                            TrackingUtil.trackGameClick(4, gameData.completeFlag, 1)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (DownGameManager.getInstance().getUpdateIndex(gameData.gindex, "") >= 0) {
-                    ToastUtil.showToast(this@CollectionDetailActivity, OrgUtils.getString(R.string.game_is_up_date_now))
+                } else if (DownloadManager.getInstance().getResState(gameData.gindex, "") >= 0) {
+                    ToastUtil.showToast(this@CollectionDetailActivity, ResourceUtil.getString(R.string.game_is_up_date_now))
                 } else {
-                    AppLog.log(TAG, "onstartGame")
-                    AnalyticsTracker.track(this@CollectionDetailActivity, "下载游戏列表开始游戏", gameData.gindex.toString())
+                    LogUtil.log(TAG, "onstartGame")
+                    AppBarHelper.EventTracker.onEventValue(this@CollectionDetailActivity, "下载游戏列表开始游戏", gameData.gindex.toString())
                     try {
-                        ActionReporter.report(4, gameData.completeFlag, 1)
+                        TrackingUtil.trackGameClick(4, gameData.completeFlag, 1)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -270,7 +297,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
             detailAdapter.notifyDataSetChanged()
             setDeleteButtonStatus()
         }
-        tv_collection_desc.text = tempData.countAll.toString() + OrgUtils.getString(R.string.collection_count) + (if (collectionData.share == 1) OrgUtils.getString(R.string.collection_public) else OrgUtils.getString(R.string.collection_non_public))
+        tv_collection_desc.text = tempData.countAll.toString() + ResourceUtil.getString(R.string.collection_count) + (if (collectionData.share == 1) ResourceUtil.getString(R.string.collection_public) else ResourceUtil.getString(R.string.collection_non_public))
         // Recommendations are requested only when the whole collection fits in one 10-game page.
         if (tempData.countAll <= 10) {
             detailPresenter.loadRecommend()
@@ -289,7 +316,11 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
         ToastUtil.showToast(this, msg)
     }
 
-    override fun initPresenter() {
+    override fun initData() {
+
+    }
+
+    fun initPresenter() {
         detailPresenter = CollectionDetailPresenter()
         detailPresenter.attachView(this)
     }
@@ -313,7 +344,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
     private fun initProgressDialog() {
         progressDialog = ProgressDialog(this, R.style.App_Progress_dialog_Theme)
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-        progressDialog.setMessage(OrgUtils.getString(com.chad.library.R.string.loading))
+        progressDialog.setMessage(ResourceUtil.getString(com.chad.library.R.string.loading))
         progressDialog.isIndeterminate = false
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
@@ -342,14 +373,14 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
         abl_collection_detail.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 tv_top_collection_name.visibility = View.VISIBLE
-                setToolBarStatus(OrgUtils.getColor(R.color.color_font_grey1_2C2C2C), OrgUtils.getColor(R.color.color_font_grey3_8C8C8C), 1f)
+                setToolBarStatus(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C), ResourceUtil.getColor(R.color.color_font_grey3_8C8C8C), 1f)
             } else if (verticalOffset == 0) {
                 tv_top_collection_name.visibility = View.GONE
-                setToolBarStatus(OrgUtils.getColor(R.color.white), OrgUtils.getColor(R.color.white), 1f)
+                setToolBarStatus(ResourceUtil.getColor(R.color.white), ResourceUtil.getColor(R.color.white), 1f)
             } else {
                 var alpha = Math.abs(verticalOffset * 1f) / appBarLayout.totalScrollRange
                 tv_top_collection_name.visibility = View.VISIBLE
-                setToolBarStatus(OrgUtils.getColor(R.color.color_font_grey1_2C2C2C), OrgUtils.getColor(R.color.color_font_grey3_8C8C8C), alpha)
+                setToolBarStatus(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C), ResourceUtil.getColor(R.color.color_font_grey3_8C8C8C), alpha)
             }
         })
         iv_back_collection.setOnClickListener {
@@ -395,11 +426,11 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
                                         // appears in the current text.
                                         tv_collection_desc.text = if (collectionData.share == 1)
                                             tv_collection_desc.text.toString()
-                                                    .replace(OrgUtils.getString(R.string.collection_non_public),
-                                                            OrgUtils.getString(R.string.collection_public)) else
+                                                    .replace(ResourceUtil.getString(R.string.collection_non_public),
+                                                            ResourceUtil.getString(R.string.collection_public)) else
                                             tv_collection_desc.text.toString().
-                                                    replace(OrgUtils.getString(R.string.collection_public),
-                                                            OrgUtils.getString(R.string.collection_non_public))
+                                                    replace(ResourceUtil.getString(R.string.collection_public),
+                                                            ResourceUtil.getString(R.string.collection_non_public))
                                     }
                                 }
                             })
@@ -417,10 +448,10 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
                         }
                         3 -> {
                             var dialog = ConfirmDialog(this@CollectionDetailActivity,
-                                    OrgUtils.getString(R.string.dub_pop_title),
-                                    OrgUtils.getString(R.string.collection_delete_confirm),
-                                    OrgUtils.getString(R.string.cancel),
-                                    OrgUtils.getString(R.string.sure),true,true)
+                                    ResourceUtil.getString(R.string.dub_pop_title),
+                                    ResourceUtil.getString(R.string.collection_delete_confirm),
+                                    ResourceUtil.getString(R.string.cancel),
+                                    ResourceUtil.getString(R.string.sure),true,true)
                             dialog.setListener(object : ConfirmDialog.Listener {
                                 override fun chooseright() {
                                     dialog.dismiss()
@@ -483,12 +514,12 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
         tv_select.setOnClickListener {
             isSelectAll = !isSelectAll
             if (isSelectAll) {
-                tv_select.text = OrgUtils.getString(R.string.select_all_cancel)
+                tv_select.text = ResourceUtil.getString(R.string.select_all_cancel)
                 detailAdapter.selectAll()
                 detailAdapter.notifyDataSetChanged()
                 setDeleteButtonStatus()
             } else {
-                tv_select.text = OrgUtils.getString(R.string.select_all)
+                tv_select.text = ResourceUtil.getString(R.string.select_all)
                 detailAdapter.clearSelection()
                 detailAdapter.notifyDataSetChanged()
                 setDeleteButtonStatus()
@@ -502,10 +533,10 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
         }
         tv_delete.setOnClickListener {
             var dialog = ConfirmDialog(this@CollectionDetailActivity,
-                    OrgUtils.getString(R.string.dub_pop_title),
-                    OrgUtils.getString(R.string.collection_detail_delete).replace("$", detailAdapter.getSelectedCount().toString()),
-                    OrgUtils.getString(R.string.cancel),
-                    OrgUtils.getString(R.string.sure), true, true)
+                    ResourceUtil.getString(R.string.dub_pop_title),
+                    ResourceUtil.getString(R.string.collection_detail_delete).replace("$", detailAdapter.getSelectedCount().toString()),
+                    ResourceUtil.getString(R.string.cancel),
+                    ResourceUtil.getString(R.string.sure), true, true)
             dialog.setListener(object : ConfirmDialog.Listener {
                 override fun chooseright() {
                     dialog.dismiss()
@@ -555,24 +586,24 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
             tv_copy.isClickable = true
             tv_remove.isClickable = true
             tv_delete.isClickable = true
-            tv_copy.setTextColor(OrgUtils.getColor(R.color.color_font_grey1_2C2C2C))
-            tv_remove.setTextColor(OrgUtils.getColor(R.color.color_font_grey1_2C2C2C))
-            tv_delete.setTextColor(OrgUtils.getColor(R.color.color_font_grey1_2C2C2C))
+            tv_copy.setTextColor(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C))
+            tv_remove.setTextColor(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C))
+            tv_delete.setTextColor(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C))
             if (count == detailAdapter.gameList.size) {
-                tv_select.text = OrgUtils.getString(R.string.select_all_cancel)
+                tv_select.text = ResourceUtil.getString(R.string.select_all_cancel)
                 isSelectAll = true
             } else {
-                tv_select.text = OrgUtils.getString(R.string.select_all)
+                tv_select.text = ResourceUtil.getString(R.string.select_all)
                 isSelectAll = false
             }
         } else {
             tv_copy.isClickable = false
             tv_remove.isClickable = false
             tv_delete.isClickable = false
-            tv_copy.setTextColor(OrgUtils.getColor(R.color.color_B0B5C3))
-            tv_remove.setTextColor(OrgUtils.getColor(R.color.color_B0B5C3))
-            tv_delete.setTextColor(OrgUtils.getColor(R.color.color_B0B5C3))
-            tv_select.text = OrgUtils.getString(R.string.select_all)
+            tv_copy.setTextColor(ResourceUtil.getColor(R.color.color_B0B5C3))
+            tv_remove.setTextColor(ResourceUtil.getColor(R.color.color_B0B5C3))
+            tv_delete.setTextColor(ResourceUtil.getColor(R.color.color_B0B5C3))
+            tv_select.text = ResourceUtil.getString(R.string.select_all)
             isSelectAll = false
         }
     }
@@ -660,7 +691,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
     private fun showNoWmod(h5player: H5PlayerDialog, gameData: MyGameData) {
         h5player.show("",gameData.gindex, gameData.version, OrgConfigPath.PathBase + "share.png",
                 gameData.name, gameData.authorName,0,gameData.title,true,
-                gameData.guid,gameData.channelId,gameData.engineId)
+                gameData.guid)
     }
 
     override fun init() {
