@@ -38,6 +38,8 @@ public class CollectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     private boolean loadEnd;
     private int sortType = 1;
     private int totalCount;
+    // The gameList size the next page was asked at, so a redraw during the request does not ask twice.
+    private int askedAt = -1;
 
     public interface Listener {
         void onLoadMore();
@@ -66,6 +68,7 @@ public class CollectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void setLoadEnd(boolean loadEnd) {
         this.loadEnd = loadEnd;
+        askedAt = -1;
     }
 
     public void setTotalCount(int totalCount) {
@@ -163,7 +166,8 @@ public class CollectionDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             text.setText(R.string.collection_recommend);
         } else {
             text.setText(R.string.loading);
-            if (listener != null) {
+            if (listener != null && askedAt != gameList.size()) {
+                askedAt = gameList.size();
                 listener.onLoadMore();
             }
         }
