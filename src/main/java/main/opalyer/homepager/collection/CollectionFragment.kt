@@ -62,7 +62,7 @@ class CollectionFragment : BaseV4Fragment(),
     private val TOCOLLECTDETAIL=40002
     private val TOGAMEDETAIL=40003
 
-    override fun initView(inflater: LayoutInflater) {
+    override fun createFragment(inflater: LayoutInflater) {
         rootView = inflater.inflate(R.layout.fragment_collection, null)
         // The presenter is created here, before onViewCreated, so it exists when initData first
         // runs.
