@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 /**
- * Stand-in for the absent app widget: a SwipeRefreshLayout that leaves a mostly sideways drag to
+ * The app widget: a SwipeRefreshLayout that leaves a mostly sideways drag to
  * its children (pagers, horizontal lists) instead of taking it as a pull.
  */
 public class VpSwipeRefreshLayout extends SwipeRefreshLayout {

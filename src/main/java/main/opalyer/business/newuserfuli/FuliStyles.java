@@ -3,7 +3,7 @@ package main.opalyer.business.newuserfuli;
 import com.velnelia.opalyer.R;
 
 /**
- * Stand-in for the absent per-type styles of the new-user gift rows, indexed by gift type
+ * The per-type styles of the new-user gift rows, indexed by gift type
  * (0 for unknown types); the art is the project's placeholders.
  */
 public class FuliStyles {

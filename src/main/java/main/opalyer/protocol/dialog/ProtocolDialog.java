@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for the absent dialog that explains a request (e.g. a permission) with a left (refuse)
+ * The dialog that explains a request (e.g. a permission) with a left (refuse)
  * and a right (agree) button; the listener hears which was chosen, or that it was cancelled.
  */
 public class ProtocolDialog extends AlertDialog {

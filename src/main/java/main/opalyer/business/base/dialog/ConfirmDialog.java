@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Stand-in for the absent two-button question dialog: left and right buttons, and whether a back
+ * The two-button question dialog: left and right buttons, and whether a back
  * press or a tap outside closes it (which the listener hears as canelEvent).
  */
 public class ConfirmDialog {

@@ -21,7 +21,7 @@ import java.util.List;
 import main.opalyer.business.celdialog.copymove.data.CopyMovefileData;
 
 /**
- * Stand-in for the absent dialog that picks the collection the selected games are copied (mode 1)
+ * The dialog that picks the collection the selected games are copied (mode 1)
  * or moved (mode 2) to: it fetches the user's collections, lists all but this one, and hands the
  * list with the chosen one at state 1 to the listener.
  */
@@ -118,7 +118,7 @@ public class CopyMoveDialog {
         /** result is null when the request itself failed. */
         void onCopyFailed(DResult<?> result);
 
-        /** Not called by this stand-in. */
+        /** Not called here. */
         void onCopyFailedWithList(DResult<?> result, List<CopyMovefileData.FileBean> list);
     }
 }

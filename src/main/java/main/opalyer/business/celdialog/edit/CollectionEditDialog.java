@@ -15,7 +15,7 @@ import com.velnelia.opalyer.Root.executor.BackgroundExecutor;
 import java.util.HashMap;
 
 /**
- * Stand-in for the absent dialog that creates a collection (type 1) or renames an existing one
+ * The dialog that creates a collection (type 1) or renames an existing one
  * (type 2), with a public/private tick; it posts to the server and hands the answer (null when the
  * request failed), the name and the share flag ("1" public, "0" private) to the listener.
  */

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the absent menu of a collection's page: edit (0), manage the games (1) and delete
+ * The menu of a collection's page: edit (0), manage the games (1) and delete
  * the collection (3); the default collection can only have its games managed.
  */
 public class MoreDialog {

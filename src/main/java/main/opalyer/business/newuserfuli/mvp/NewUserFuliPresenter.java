@@ -18,7 +18,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Stand-in for the absent presenter of NewUserMoreFuliActivity: fetches the new-user gifts and
+ * The presenter of NewUserMoreFuliActivity: fetches the new-user gifts and
  * claims one, then fetches the list again so the claimed gift shows its new status.
  */
 public class NewUserFuliPresenter extends BasePresenter<NewUserFuliView> {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import main.opalyer.homepager.first.newchannelhall.bean.NewUserGift;
 
-/** Stand-in for the absent view of NewUserMoreFuliActivity. */
+/** The view of NewUserMoreFuliActivity. */
 public interface NewUserFuliView extends LoadingView {
     /** gifts is null when the list could not be fetched. */
     void refreshNewUserGift(ArrayList<NewUserGift> gifts);

@@ -18,7 +18,7 @@ import main.opalyer.homepager.collection.data.CollectionData;
 import main.opalyer.homepager.first.nicechioce.data.FirstPageHeader;
 
 /**
- * Stand-in for the absent list of the collection tab. Rows: 0 the download queue (with the count
+ * The list of the collection tab. Rows: 0 the download queue (with the count
  * of finished downloads) and the browse history, 1 the free zone's games, 2 the tried games, 3 the
  * played games, 4 the collections bar (new, manage), then one row per collection.
  */

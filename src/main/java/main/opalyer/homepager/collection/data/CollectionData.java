@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Stand-in for the absent bean of one game collection (a user's named list of games), passed to
+ * The bean of one game collection (a user's named list of games), passed to
  * the collection screens as the "Collection" extra.
  */
 public class CollectionData implements Serializable {

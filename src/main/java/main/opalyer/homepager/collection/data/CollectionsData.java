@@ -6,7 +6,7 @@ import com.velnelia.opalyer.Data.DataBase;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the absent bean of the logged-in user's collections, as the server lists them. */
+/** The bean of the logged-in user's collections, as the server lists them. */
 public class CollectionsData extends DataBase {
     @SerializedName("collections")
     public List<CollectionData> collections = new ArrayList<>();

@@ -5,7 +5,7 @@ import com.velnelia.opalyer.homepager.mygame.othersgame.data.MyGameData;
 
 import java.util.List;
 
-/** Stand-in for the absent bean of the games recommended under a short collection. */
+/** The bean of the games recommended under a short collection. */
 public class RecommendData {
     @SerializedName("games")
     public List<MyGameData> games;

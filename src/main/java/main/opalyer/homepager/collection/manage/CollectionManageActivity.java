@@ -27,7 +27,7 @@ import main.opalyer.homepager.collection.data.CollectionData;
 import main.opalyer.homepager.collection.data.CollectionsData;
 
 /**
- * Stand-in for the absent screen where the logged-in user manages their collections: it lists
+ * The screen where the logged-in user manages their collections: it lists
  * them and deletes the one tapped once the user confirms. The caller reloads its list when this
  * screen closes.
  */

@@ -18,7 +18,7 @@ import main.opalyer.homepager.collection.data.CollectionsData;
 import main.opalyer.homepager.first.nicechioce.data.TempFirstData;
 
 /**
- * Stand-in for the absent presenter of the collection tab: the finished downloads count, the
+ * The presenter of the collection tab: the finished downloads count, the
  * played and tried games (the My games lists 1 and 3), the home feed's free zone and the user's
  * collections; requests run in the background and answers reach the view on the main thread.
  */

@@ -7,7 +7,7 @@ import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
 import main.opalyer.homepager.collection.data.CollectionsData;
 import main.opalyer.homepager.first.nicechioce.data.TempFirstData;
 
-/** Stand-in for the absent view of the collection tab. */
+/** The view of the collection tab. */
 public interface ICollectionView extends LoadingView {
     void onGetTryDataSuccess(TryGameList data);
 

@@ -27,7 +27,7 @@ import main.opalyer.homepager.collection.detail.mvp.CollectionDetailPresenter;
 import main.opalyer.homepager.collection.detail.mvp.ICollectionDetailView;
 
 /**
- * Stand-in for the absent search inside one collection (extras "fid" the collection, "sort"): lists
+ * The search inside one collection (extras "fid" the collection, "sort"): lists
  * the first page of its games matching the typed word; a game opens its detail page, whose result
  * is handed back to the collection page.
  */

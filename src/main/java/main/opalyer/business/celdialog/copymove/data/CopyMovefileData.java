@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Stand-in for the absent bean of the user's collections a game can go to; state 1 marks the
+ * The bean of the user's collections a game can go to; state 1 marks the
  * chosen (or holding) collection.
  */
 public class CopyMovefileData {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Stand-in for the absent bean of the "game updated" dialog: the update packs offered, each
+ * The bean of the "game updated" dialog: the update packs offered, each
  * with its id, type and size.
  */
 public class UpGameSummary {

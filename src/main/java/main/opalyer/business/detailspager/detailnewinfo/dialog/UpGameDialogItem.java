@@ -13,7 +13,7 @@ import java.util.List;
 import main.opalyer.business.detailspager.detailnewinfo.data.UpGameSummary;
 
 /**
- * Stand-in for the absent list of UpGameDialog: one row per update pack (owner-only packs only
+ * The list of UpGameDialog: one row per update pack (owner-only packs only
  * for the owner); a tap passes the pack's cpsId, cType and total on.
  */
 public class UpGameDialogItem extends RecyclerView.Adapter<UpGameDialogItem.ItemHolder> {

@@ -13,7 +13,7 @@ import com.velnelia.opalyer.homepager.mygame.othersgame.data.MyGameData;
 import java.util.List;
 
 /**
- * Stand-in for the absent list of FriendColActivity: one row per game (its name opens the
+ * The list of FriendColActivity: one row per game (its name opens the
  * detail, the second line plays it); reaching the last row asks for the next page until all
  * countAll games are in.
  */

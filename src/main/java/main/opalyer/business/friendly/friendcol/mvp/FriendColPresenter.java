@@ -17,7 +17,7 @@ import java.util.HashMap;
 import engine.oplayer.GameLauncher;
 
 /**
- * Stand-in for the absent presenter of FriendColActivity: pages through the games of another
+ * The presenter of FriendColActivity: pages through the games of another
  * user's collection and starts a downloaded game.
  */
 public class FriendColPresenter extends MyGamesPresenter<FriendColView> {

@@ -3,7 +3,7 @@ package main.opalyer.business.friendly.friendcol.mvp;
 import com.velnelia.opalyer.business.base.view.ivew.LoadingView;
 import com.velnelia.opalyer.homepager.mygame.othersgame.data.TempData;
 
-/** Stand-in for the absent view of FriendColActivity. */
+/** The view of FriendColActivity. */
 public interface FriendColView extends LoadingView {
     /** data is null when the page could not be fetched. */
     void onGetDataFinish(TempData data);

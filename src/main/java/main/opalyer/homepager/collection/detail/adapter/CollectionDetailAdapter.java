@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the absent list of a collection's page: a head with the game count, the games (or
+ * The list of a collection's page: a head with the game count, the games (or
  * an empty row), a loading row that asks for the next page, then the recommended games under a
  * title. In edit mode a tap ticks a game (checkedList runs parallel to the real games of gameList;
  * padding entries have gindex 0 and stay blank).

@@ -21,7 +21,7 @@ import main.opalyer.homepager.collection.data.CollectionData;
 import main.opalyer.homepager.collection.data.RecommendData;
 
 /**
- * Stand-in for the absent presenter of the user's own collection page: its head, its games page by
+ * The presenter of the user's own collection page: its head, its games page by
  * page, recommendations, deleting/copying/moving games, deleting the collection, and starting a
  * downloaded game.
  */

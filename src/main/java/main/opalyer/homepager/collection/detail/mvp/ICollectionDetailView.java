@@ -6,7 +6,7 @@ import com.velnelia.opalyer.homepager.mygame.othersgame.data.TempData;
 import main.opalyer.homepager.collection.data.CollectionData;
 import main.opalyer.homepager.collection.data.RecommendData;
 
-/** Stand-in for the absent view of CollectionDetailActivity. */
+/** The view of CollectionDetailActivity. */
 public interface ICollectionDetailView extends LoadingView {
     void initHead(CollectionData data);
 

@@ -11,7 +11,7 @@ import com.velnelia.opalyer.R;
 import java.util.Arrays;
 
 /**
- * Stand-in for the absent pop-up under the "updated" sort: which games to list by their state,
+ * The pop-up under the "updated" sort: which games to list by their state,
  * 1 all, 2 serial, 3 finished (the last three labels of channel_all_screening).
  */
 public class SortPop {

@@ -3,7 +3,7 @@ package main.opalyer.homepager.first.newchannelhall.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Stand-in for the absent bean of one new-user gift (one per day of the welcome programme).
+ * The bean of one new-user gift (one per day of the welcome programme).
  * status: 1 can be claimed, 2 claimed, other not yet; type: 1 recharge, 2 game, 4 prompt,
  * 5 to 7 web page.
  */

@@ -7,7 +7,7 @@ import com.velnelia.opalyer.homepager.first.nicechioce.data.GameEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the absent bean of the home feed's free zone: its title and its games. */
+/** The bean of the home feed's free zone: its title and its games. */
 public class FirstPageHeader extends DataBase {
     @SerializedName("title")
     public String title = "";

@@ -7,7 +7,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.ResourceUtil;
 
 /**
- * Stand-in for the absent recharge prompt: shows the prompt text from its constructor (type 2:
+ * The recharge prompt: shows the prompt text from its constructor (type 2:
  * the rules of a new-user recharge gift).
  */
 public class RechargePromptDialog {
