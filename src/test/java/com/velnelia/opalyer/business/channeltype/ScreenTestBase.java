@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.velnelia.opalyer.AppTestBase;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,9 +18,8 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Helpers for the category and channel screens' tests. Screens are named by class, so these
- * tests build before the other issues' classes some screens need; a test whose screen is not in
- * the build is skipped.
+ * Helpers for the category and channel screens' tests. Screens are named by class, as their
+ * starters name them.
  */
 public abstract class ScreenTestBase extends AppTestBase {
 
@@ -35,14 +33,13 @@ public abstract class ScreenTestBase extends AppTestBase {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The screen class of this name; skips the test while it is not in the build. */
+    /** The screen class of this name. */
     @SuppressWarnings("unchecked")
     protected static <T> Class<T> screen(String name) {
         try {
             return (Class<T>) Class.forName(name);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
+            throw new AssertionError(e);
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.velnelia.opalyer.AppTestBase;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,17 +16,16 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The social screens' tests. Screens are named by class, as their starters name them: a test of
- * a screen still left out of the build (it needs another issue's class) is skipped.
+ * The social screens' tests. Screens are named by class, as their starters name them.
  */
 public abstract class SocialTestBase extends AppTestBase {
 
     protected Activity start(Intent intent) {
-        Class<? extends Activity> type = null;
+        Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
+            throw new AssertionError(e);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -25,7 +25,6 @@ import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
 import com.velnelia.opalyer.homepager.mygame.trygame.mvp.TryGamePresenter;
 import com.velnelia.opalyer.homepager.mygame.trygame.mvp.TryGameView;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -193,12 +192,7 @@ public class MyGamesTest extends AppTestBase {
     }
 
     private static Fragment show(String name) throws Exception {
-        Class<?> cls = null;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
+        Class<?> cls = Class.forName(name);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment tab = (Fragment) cls.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -42,6 +42,7 @@ public class CommentPagesTest extends ScreenTestBase {
         intent.putExtra("gindex", gindex);
         intent.putExtra("gName", "Lantern Road");
         DetailRevisionNewPager page = Robolectric.buildActivity(DetailRevisionNewPager.class, intent).setup().get();
+        waitFor(() -> find(page.getWindow().getDecorView(), "Comments") != null);
         click(page.getWindow().getDecorView(), "Comments");
         CommentPager comments = (CommentPager) page.pagers.get(1);
         waitFor(() -> comments.mCommentData.size() == shown && (shown > 0 || comments.getView().findViewById(R.id.tv_go_comment).isShown()));
