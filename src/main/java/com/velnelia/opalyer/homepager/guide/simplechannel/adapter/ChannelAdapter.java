@@ -1,60 +1,28 @@
 package com.velnelia.opalyer.homepager.guide.simplechannel.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.velnelia.opalyer.R;
-import com.velnelia.opalyer.ResLoad.ImageLoad;
+import com.velnelia.opalyer.homepager.guide.adapter.IconChannelAdapter;
 import com.velnelia.opalyer.homepager.guide.simplechannel.model.GuideData.GuideContent.FixedChannel;
 
 import java.util.List;
 
 /**
- * The grid of fixed channels: icon and name; a padding cell stays blank.
+ * The grid of fixed channels; a padding cell stays blank.
  */
-public class ChannelAdapter extends BaseAdapter {
-    private List<FixedChannel> channels;
-    private Context context;
+public class ChannelAdapter extends IconChannelAdapter<FixedChannel> {
 
     public ChannelAdapter(List<FixedChannel> channels, Context context) {
-        this.channels = channels;
-        this.context = context;
+        super(channels, context);
     }
 
     @Override
-    public int getCount() {
-        return channels.size();
+    protected String name(FixedChannel channel) {
+        return channel.getName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return channels.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_guide_channel, parent, false);
-        }
-        FixedChannel channel = channels.get(position);
-        ((TextView) convertView.findViewById(R.id.home_guide_item_tv)).setText(channel.getName());
-        ImageView icon = (ImageView) convertView.findViewById(R.id.home_guide_item_iv);
-        if (!TextUtils.isEmpty(channel.getIconUrl())) {
-            ImageLoad.getInstance().loadImage(context, 1, channel.getIconUrl(), icon, true);
-        } else {
-            icon.setImageDrawable(null);
-        }
-        return convertView;
+    protected String iconUrl(FixedChannel channel) {
+        return channel.getIconUrl();
     }
 }
