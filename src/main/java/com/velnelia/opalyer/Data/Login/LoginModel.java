@@ -17,6 +17,7 @@ import com.velnelia.opalyer.Root.logging.Logger;
 import com.velnelia.opalyer.business.login.thirdlogin.data.DThirdUserInfo;
 import com.velnelia.opalyer.common.utils.DeviceInfo;
 import com.velnelia.opalyer.homepager.first.hall.data.CustomData;
+import com.velnelia.opalyer.homepager.self.gameshop.yibaopay.YibaoPayManager;
 import com.velnelia.opalyer.homepager.self.userhp.data.LoginRewardData;
 import com.velnelia.opalyer.util.BinaryCodec;
 
@@ -281,7 +282,8 @@ public class LoginModel implements ImpLogin {
     }
 
     /**
-     * Copies a user_info answer into the session.
+     * Copies a user_info answer into the session, then the account's money and level as the shop
+     * reloads them (get_my_account_money).
      */
     private static void applyUserInfo(DLogin login, UserInfoData info) {
         login.uid = info.uid;
@@ -303,6 +305,7 @@ public class LoginModel implements ImpLogin {
             login.FavGame = info.fav_list;
             login.countFavGames = info.fav_list.size();
         }
+        YibaoPayManager.loadUserInfo();
     }
 
     private JSONObject dataJson(DResult result) throws Exception {

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J31 and J43: the me tab, the main window's tab 4. */
 public class HomeSelfTest extends AccountTestBase {
 
-    private static MainActive openMeTab() {
+    /** The main window with its me tab chosen. */
+    public static MainActive openMeTab() {
         com.velnelia.opalyer.MainActiveTest.downServiceBinds();
         MainActive main = Robolectric.buildActivity(MainActive.class).setup().get();
         main.onTabSelected(4);
@@ -62,6 +63,8 @@ public class HomeSelfTest extends AccountTestBase {
         assertEquals("Alice", text(main, R.id.home_self_xrv_header_name));
         assertEquals("120", text(main, R.id.home_self_xrv_header_flower));
         assertEquals("30", text(main, R.id.home_self_xrv_header_rainbow));
+        assertEquals("Lv.5", text(main, R.id.home_self_xrv_header_lv_tv));
+        assertEquals("50", text(main, R.id.home_self_xrv_header_score));
     }
 
     @Test
