@@ -214,6 +214,7 @@ final class AccountRoutes {
             boolean own = addr != null && (addr.equals(str(u, "mobile")) || addr.equals(str(u, "email")));
             return own && takeCode(d, addr, in.get("code")) ? StandInServer.ok(null) : StandInServer.fail(0, "Wrong code");
         });
+        // An unnamed account's verification: the phone names it and verifies its real name.
         userAction(s, "user_bind_mobile", (in, u, d) -> {
             String phone = in.get("send_addr");
             String refused = passwordRefused(in);
@@ -226,8 +227,12 @@ final class AccountRoutes {
             if (refused != null) {
                 return StandInServer.fail(0, refused);
             }
+            if (str(u, "username").isEmpty()) {
+                u.addProperty("username", phone);
+            }
             u.addProperty("mobile", phone);
             u.addProperty("password", in.get("password"));
+            u.addProperty("real_name", 1);
             return StandInServer.ok(null);
         });
     }

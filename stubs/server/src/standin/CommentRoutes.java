@@ -141,11 +141,16 @@ final class CommentRoutes {
     private static void user(StandInServer s, String path, UserHandler h) {
         s.path(path, (p, d) -> {
             JsonObject u = DetailRoutes.user(d, s.uidOf(p.get("token")));
-            if (u == null || !u.has("real_name") || u.get("real_name").getAsInt() != 1) {
+            if (u == null || !realName(u)) {
                 return fail(NO_REAL_NAME, "Please verify your real name before commenting");
             }
             return h.handle(p, u, d);
         });
+    }
+
+    /** The user's real name is verified (set when an unnamed account binds a phone). */
+    static boolean realName(JsonObject u) {
+        return u.has("real_name") && u.get("real_name").getAsInt() == 1;
     }
 
     private interface CommentAction {

@@ -14,7 +14,7 @@ import static standin.StandInServer.API;
 import static standin.StandInServer.ok;
 
 /**
- * A user's HP is in the data's "hp" (by uid), the real-name verified uids in "real_name"; an
+ * A user's HP is in the data's "hp" (by uid); a user with "real_name": 1 is verified, an
  * account without a "username" is unnamed. The newest version is "app_version"; feedback is kept
  * in "feedback".
  */
@@ -51,7 +51,7 @@ final class SelfRoutes {
         }));
         s.path(USER + "get_real_name_info", (p, d) -> withUser(s, p, d, u -> {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("status", d.getAsJsonArray("real_name").contains(u.get("uid")) ? 1 : 0);
+            r.put("status", CommentRoutes.realName(u) ? 1 : 0);
             return ok(r);
         }));
         s.action("client_version_info_get_v2", (p, d) -> ok(s.fill(d.get("app_version"))));

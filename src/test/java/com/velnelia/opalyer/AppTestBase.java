@@ -1,5 +1,6 @@
 package com.velnelia.opalyer;
 
+import com.google.gson.JsonObject;
 import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.NetWork.OrgWebStatus.ONetWorkStatusReceiver;
 
@@ -37,6 +38,12 @@ public abstract class AppTestBase {
         MyApplication.utilityData.login.uid = String.valueOf(uid);
         MyApplication.utilityData.login.isLogin = true;
         MyApplication.utilityData.login.getUserInfo();
+    }
+
+    /** The code the server last sent to addr, or null. */
+    protected String sentCode(String addr) {
+        JsonObject codes = server.data().getAsJsonObject("sent_codes");
+        return codes == null || !codes.has(addr) ? null : codes.get(addr).getAsString();
     }
 
     @After

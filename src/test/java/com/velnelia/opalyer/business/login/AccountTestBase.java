@@ -35,12 +35,6 @@ public abstract class AccountTestBase extends AppTestBase {
         assertTrue(AccountApi.loginByPassword(account, password, new DResult<Object>(), ""));
     }
 
-    /** The code the server last sent to addr, or null. */
-    protected String sentCode(String addr) {
-        JsonObject codes = server.data().getAsJsonObject("sent_codes");
-        return codes == null || !codes.has(addr) ? null : codes.get(addr).getAsString();
-    }
-
     /** The server's user record whose field key is value, or null. */
     protected JsonObject user(String key, String value) {
         for (JsonElement e : server.data().getAsJsonArray("users")) {

@@ -2,19 +2,24 @@ package com.velnelia.opalyer.business.gamedetail.comment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.accountsafe.AccountSafeActivity;
 import com.velnelia.opalyer.business.channeltype.ScreenTestBase;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.gamedetail.checkdialog.ui.activity.CheckDialogActivity;
+import com.velnelia.opalyer.homepager.self.HomeSelfTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,13 +123,54 @@ public class CommentPagesTest extends ScreenTestBase {
     }
 
     @Test
-    public void anAccountWithoutRealNameIsSentToVerify() throws Exception {
-        loginAs(10002);
+    public void anUnnamedAccountVerifiesFromTheCommentGateAndThenComments() throws Exception {
+        loginAs(10004);
+        HomeSelfTest.openMeTab();
+        waitFor(() -> MyApplication.utilityData.isUnnamed);
         Activity page = writeComment("1002");
-        send(page, "Bob would like to say something.");
+        send(page, "Dana would like to say something.");
         dialogShown().getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(AccountSafeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(12, stored("comments"));
+        Intent verify = shadowOf(page).getNextStartedActivity();
+        assertEquals(AccountSafeActivity.class.getName(), verify.getComponent().getClassName());
+
+        Activity safe = start(verify);
+        waitFor(() -> {
+            safe.findViewById(R.id.accountsafe_bind_phone_rv).performClick();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+        });
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        // the dialog's fields in order: phone, "get code", code, password, password again
+        ((EditText) views.get(0)).setText("13500000005");
+        views.get(1).performClick();
+        waitFor(() -> sentCode("13500000005") != null);
+        ((EditText) views.get(2)).setText(sentCode("13500000005"));
+        ((EditText) views.get(3)).setText("dana456");
+        ((EditText) views.get(4)).setText("dana456");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> MyApplication.utilityData.isRealName);
+        assertFalse(MyApplication.utilityData.isUnnamed);
+        assertEquals(-1, shadowOf(safe).getResultCode());
+        safe.finish();
+
+        send(page, "Dana would like to say something.");
+        waitFor(page::isFinishing);
+        CommentPager comments = openComments("1002", 1);
+        assertEquals("Dana", comments.mCommentData.get(0).username);
+    }
+
+    /** The EditTexts and the code button (a plain TextView) of a view tree, in order. */
+    private static void collect(View v, List<View> out) {
+        if (v instanceof EditText || v.getClass() == TextView.class && "Get code".equals(((TextView) v).getText().toString())) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     @Test
