@@ -23,6 +23,7 @@ import com.velnelia.opalyer.business.detailspager.detailnewinfo.DetailsNewFragme
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.DetailMineRelation;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.NewGameDetailBean;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.dialog.GameInfoDialog;
+import com.velnelia.opalyer.business.detailspager.rankflower.RankFlowerRevisionPager;
 import com.velnelia.opalyer.business.gamedetail.comment.CommentPager;
 import com.velnelia.opalyer.business.gamedetail.synopsis.widget.HeaderViewPager;
 
@@ -40,12 +41,6 @@ import rx.schedulers.Schedulers;
  * pager the tabs: details, comments and the flower rank, each given "gindex" and "gName".
  */
 public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements DetailsNewFragment.DetailRevisionCallback {
-    // The tabs by class name, so this page builds before the comment and flower parts do; a tab
-    // whose class is not in the build is left out.
-    private static final String[] TABS = {DetailsNewFragment.class.getName(),
-            "com.velnelia.opalyer.business.gamedetail.comment.CommentPager",
-            "com.velnelia.opalyer.business.detailspager.rankflower.RankFlowerRevisionPager"};
-
     public List<HeaderViewPagerFragment> pagers = new ArrayList<>();
     private final List<String> tabTitles = new ArrayList<>();
     private DetailsNewFragment detailsFragment;
@@ -109,15 +104,12 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         Bundle args = new Bundle();
         args.putInt("gindex", gameIndex);
         args.putString("gName", gameName);
-        for (int i = 0; i < TABS.length; i++) {
-            try {
-                HeaderViewPagerFragment page = (HeaderViewPagerFragment) Fragment.instantiate(this, TABS[i], args);
-                page.setTabInfo(pagers.size(), titles[i]);
-                pagers.add(page);
-                tabTitles.add(titles[i]);
-            } catch (Fragment.InstantiationException e) {
-                // not in the build yet
-            }
+        HeaderViewPagerFragment[] tabs = {new DetailsNewFragment(), new CommentPager(), new RankFlowerRevisionPager()};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setArguments(args);
+            tabs[i].setTabInfo(i, titles[i]);
+            pagers.add(tabs[i]);
+            tabTitles.add(titles[i]);
         }
         detailsFragment = (DetailsNewFragment) pagers.get(0);
         detailsFragment.setHeaderViewPager(headerViewPager);
