@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailPageTest extends AppTestBase {
 
     /** Opens the detail page with the extras a list item sends. */
-    private DetailRevisionNewPager openDetail(String gindex, String gName) {
+    public static DetailRevisionNewPager openDetail(String gindex, String gName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
         intent.putExtra("gindex", gindex);
         intent.putExtra("gName", gName);
@@ -42,7 +42,7 @@ public class DetailPageTest extends AppTestBase {
         return Robolectric.buildActivity(DetailRevisionNewPager.class, intent).setup().get();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 250 && !done.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -51,7 +51,7 @@ public class DetailPageTest extends AppTestBase {
     }
 
     /** Every text the window shows. */
-    private static String shown(Activity activity) {
+    public static String shown(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();

@@ -8,10 +8,13 @@ import android.widget.TextView;
 import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.detailspager.DetailPageTest;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.share.dialog.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +59,22 @@ public class ShareDialogTest extends AppTestBase {
         waitUntil(again, R.id.share_nomol_reward_title_ll);
         assertEquals(View.VISIBLE, again.findViewById(R.id.share_nomol_reward_message_rl1)
                 .findViewById(R.id.share_reward_message_finish_txt).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aShareFromTheDetailPageIsReportedAndItsFlowersShow() throws Exception {
+        loginAs(10002);
+        DetailRevisionNewPager page = DetailPageTest.openDetail("1001", "Lantern Road");
+        DetailPageTest.waitFor(() -> DetailPageTest.shown(page).contains("wild flowers"));
+        TextView share = page.findViewById(R.id.details_info_action);
+        assertEquals("Share", share.getText().toString());
+        share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_nomol_type_copy).performClick();
+        DetailPageTest.waitFor(() -> DetailPageTest.shown(page).contains("You sent 1.0 flowers and 100 wild flowers."));
+        assertTrue(DetailPageTest.shown(page).contains("You sent 1.0 flowers and 100 wild flowers."));
+        assertEquals("10002", server.data().getAsJsonArray("shares").get(0).getAsJsonObject().get("uid").getAsString());
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString().contains("Shared"));
     }
 
     private static String text(View parent, int id) {

@@ -1,15 +1,14 @@
 package com.velnelia.opalyer.business.share.helper;
 
 import android.content.Context;
-import android.content.Intent;
 
-import com.velnelia.opalyer.CustomControl.LoadingDialog;
-import com.velnelia.opalyer.R;
-import com.velnelia.opalyer.Root.ResourceUtil;
+import com.velnelia.opalyer.Data.OrgConfigPath;
+import com.velnelia.opalyer.business.share.dialog.ShareDialog;
 
 /**
- * Shares a game through the apps the system offers. The loading dialog stays until the page
- * comes back (cancelLoadingDialog); a share that earns flowers is reported to the listener.
+ * Shares a game through the app's ShareDialog: the share is reported to the server, and the
+ * flowers it earns (in hundredths) go to the listener. The dialog's loading dialog goes when the
+ * page comes back (cancelLoadingDialog).
  */
 public class ShareHelper {
 
@@ -17,33 +16,26 @@ public class ShareHelper {
         void onShareFlower(int flowerCount);
     }
 
-    private final Context context;
-    private final String gameName;
-    private LoadingDialog loadingDialog;
-    private ShareFlowerListener listener;
+    private final ShareDialog shareDialog;
 
     public ShareHelper(Context context, int gindex, String gameName, String thumb, int playTimes) {
-        this.context = context;
-        this.gameName = gameName;
+        shareDialog = new ShareDialog(context, gindex, OrgConfigPath.PathBase + "share.png", gameName, "", thumb, playTimes, false, 0);
     }
 
-    public void setShareFlowerListener(ShareFlowerListener listener) {
-        this.listener = listener;
+    public void setShareFlowerListener(final ShareFlowerListener listener) {
+        shareDialog.setOnShareFinishListener(new ShareDialog.OnShareFinishListener() {
+            @Override
+            public void OnFinish(int icon) {
+                listener.onShareFlower(icon);
+            }
+        });
     }
 
     public void show() {
-        loadingDialog = new LoadingDialog(context, R.style.App_Progress_dialog_Theme);
-        loadingDialog.showDialog();
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, gameName);
-        send.putExtra(Intent.EXTRA_TEXT, gameName + " " + ResourceUtil.getString(R.string.share_no_description));
-        context.startActivity(Intent.createChooser(send, ResourceUtil.getString(R.string.share)));
+        shareDialog.showDialog();
     }
 
     public void cancelLoadingDialog() {
-        if (loadingDialog != null) {
-            loadingDialog.cancelDialog();
-        }
+        shareDialog.cancelLoadingDialog();
     }
 }
