@@ -1,6 +1,8 @@
 package com.velnelia.opalyer.business.detailspager;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -10,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velnelia.opalyer.CustomControl.BCBackProgressView;
+import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.NetWork.Data.DResult;
 import com.velnelia.opalyer.NetWork.OrgOkhttp.WebFac.DefaultHttp;
@@ -17,6 +21,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.ResLoad.ImageLoad;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
+import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog;
 import com.velnelia.opalyer.business.base.view.BaseAppCpmpatActivity;
 import com.velnelia.opalyer.business.base.view.ivew.HeaderViewPagerFragment;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.DetailsNewFragment;
@@ -24,8 +29,17 @@ import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.DetailMineR
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.NewGameDetailBean;
 import com.velnelia.opalyer.business.detailspager.detailnewinfo.dialog.GameInfoDialog;
 import com.velnelia.opalyer.business.detailspager.rankflower.RankFlowerRevisionPager;
+import com.velnelia.opalyer.business.downgame.DownloadListener;
+import com.velnelia.opalyer.business.downgame.DownloadManager;
+import com.velnelia.opalyer.business.downgame.data.DDownFileList;
+import com.velnelia.opalyer.business.downgame.data.DDownOverData;
 import com.velnelia.opalyer.business.gamedetail.comment.CommentPager;
+import com.velnelia.opalyer.business.gamedetail.common.traffic.MobileDataDialog;
+import com.velnelia.opalyer.business.gamedetail.common.util.AngelIdValidator;
 import com.velnelia.opalyer.business.gamedetail.synopsis.widget.HeaderViewPager;
+import com.velnelia.opalyer.business.gameupdate.GameUpdateManager;
+
+import engine.oplayer.GameLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +52,8 @@ import rx.schedulers.Schedulers;
 /**
  * A game's detail page. It is started with the extras "gindex" (the game index, as text or a
  * number), "gName" and "source"; its header shows the game and its favourite button, and its
- * pager the tabs: details, comments and the flower rank, each given "gindex" and "gName".
+ * pager the tabs: details, comments and the flower rank, each given "gindex" and "gName"; its
+ * bottom bar downloads the game and plays it (or updates it), or plays it online.
  */
 public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements DetailsNewFragment.DetailRevisionCallback {
     public List<HeaderViewPagerFragment> pagers = new ArrayList<>();
@@ -58,6 +73,30 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
     private TextView txtError;
     private TabLayout tabLayout;
     private ViewPager viewPager;
+    private BCBackProgressView downProgress;
+    private TextView txtDown;
+    private TextView txtPlay;
+    private NewGameDetailBean gameDetail;
+    private final Handler handler = new Handler();
+    private final DownloadListener downloadListener = new DownloadListener() {
+        @Override
+        public void onProgress(final int progress, String groupId, final String size) {
+            handler.post(() -> {
+                downProgress.setValue(progress);
+                txtDown.setText(AngelIdValidator.formatProgressText(progress, gameDetail == null ? 0 : gameDetail.getSize(), size));
+            });
+        }
+
+        @Override
+        public void onDownloadComplete() {
+            handler.post(DetailRevisionNewPager.this::refreshDownloadState);
+        }
+
+        @Override
+        public void onDownloadStateChanged(int state) {
+            handler.post(DetailRevisionNewPager.this::refreshDownloadState);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,12 +126,17 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         txtError = (TextView) findViewById(R.id.detail_revision_error);
         tabLayout = (TabLayout) findViewById(R.id.detail_revision_tabs);
         viewPager = (ViewPager) findViewById(R.id.detail_revision_vp);
+        downProgress = (BCBackProgressView) findViewById(R.id.down_progress);
+        txtDown = (TextView) findViewById(R.id.tv_game_down);
+        txtPlay = (TextView) findViewById(R.id.tv_vip_play);
     }
 
     @Override
     protected void setListener() {
         txtFavorite.setOnClickListener(this);
         txtMessage.setOnClickListener(this);
+        downProgress.setOnClickListener(this);
+        txtPlay.setOnClickListener(this);
     }
 
     @Override
@@ -140,6 +184,101 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
             changeFavorite();
         } else if (id == R.id.detail_revision_message) {
             onRevisionOpen();
+        } else if (id == R.id.down_progress) {
+            onDownClick();
+        } else if (id == R.id.tv_vip_play) {
+            onPlayClick();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshDownloadState();
+    }
+
+    /**
+     * The bottom bar as the download queue has the game: download and play online; the
+     * download's progress (or paused); or play, with update when the server's version is newer
+     * than the downloaded one.
+     */
+    private void refreshDownloadState() {
+        DownloadManager manager = DownloadManager.getInstance();
+        manager.registerListener(downloadListener, gameIndex, "");
+        DDownFileList task = manager.getDownFileList(gameIndex, "");
+        DDownOverData over = manager.getDownOverData(gameIndex, "");
+        if (task != null) {
+            downProgress.setStatus(1);
+            downProgress.setValue(task.getProgress());
+            txtDown.setText(task.type == 2 ? R.string.down_game_pause : R.string.connect_service);
+        } else {
+            downProgress.setStatus(over == null ? 0 : 2);
+            txtDown.setText(over == null ? R.string.down_game : R.string.start_game);
+        }
+        boolean update = over != null && gameDetail != null && (over.isNeedUpdate || gameDetail.getVersion() > over.ver);
+        txtPlay.setText(over == null ? R.string.play_game_online : R.string.update);
+        txtPlay.setVisibility(task == null && (over == null || update) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Pauses or resumes the game's download, starts the downloaded game in the engine, or
+     * downloads the game once the network allows it.
+     */
+    private void onDownClick() {
+        DownloadManager manager = DownloadManager.getInstance();
+        DDownFileList task = manager.getDownFileList(gameIndex, "");
+        DDownOverData over = manager.getDownOverData(gameIndex, "");
+        if (task != null) {
+            if (task.type == 2) {
+                manager.resumeTask(task);
+            } else if (task.type == 1) {
+                manager.pauseTask(task);
+            }
+        } else if (over != null) {
+            GameLauncher.launch(this, gameIndex, over.title, 0, "", "");
+        } else if (gameDetail != null) {
+            MobileDataDialog.confirmDownload(this, 0, gameDetail.getSize(), this::startDownloadTask);
+        }
+    }
+
+    private void startDownloadTask() {
+        DDownFileList list = new DDownFileList(gameDetail.getGuid(), String.valueOf(gameDetail.getVersion()), gameDetail.getGname(),
+                gameDetail.getDescription(), gameDetail.getRealThumb(), gameIndex, "0", "", "", "", "");
+        list.type = 1;
+        DownloadManager.getInstance().addTask(gameIndex, list);
+        refreshDownloadState();
+    }
+
+    /**
+     * Plays the game online, or queues the downloaded game's update to the server's version.
+     */
+    private void onPlayClick() {
+        if (gameDetail == null) {
+            return;
+        }
+        DDownOverData over = DownloadManager.getInstance().getDownOverData(gameIndex, "");
+        if (over == null) {
+            new H5PlayerDialog(this).show("", gameIndex, gameDetail.getVersion(), OrgConfigPath.PathBase + "share.png", gameDetail.getGname(),
+                    gameDetail.getAuthorUname(), 0, gameDetail.getRealThumb(), gameDetail.getWidth() > gameDetail.getHeight());
+            return;
+        }
+        if (over.gameData != null) {
+            over.gameData.version = gameDetail.getVersion();
+        }
+        boolean queued = GameUpdateManager.getInstance().updateGame(gameIndex);
+        ToastUtil.show(this, ResourceUtil.getString(queued ? R.string.update_success : R.string.update_failed));
+        refreshDownloadState();
+    }
+
+    /**
+     * Back from the game, which the engine and the H5 player start with request code 0: the
+     * details tab reloads what play may have changed (the game, its score and roles).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0) {
+            detailsFragment.refreshByType(3);
         }
     }
 
@@ -212,6 +351,8 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         }
         headerViewPager.setVisibility(View.VISIBLE);
         txtError.setVisibility(View.GONE);
+        gameDetail = detail;
+        refreshDownloadState();
         gameName = detail.getGname();
         txtTitle.setText(gameName);
         txtAuthor.setText(ResourceUtil.getString(R.string.detail_author) + detail.getAuthorUname());

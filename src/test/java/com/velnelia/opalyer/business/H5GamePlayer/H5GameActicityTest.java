@@ -1,19 +1,27 @@
 package com.velnelia.opalyer.business.H5GamePlayer;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.detailspager.DetailPageTest;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17: the H5 player opened with the extras H5GameStart.GameSrartGroup puts plays that game's
- * page with its dubbing group.
+ * page with its dubbing group; the detail page's "play online" opens it.
  */
 public class H5GameActicityTest extends AppTestBase {
 
@@ -31,5 +39,30 @@ public class H5GameActicityTest extends AppTestBase {
 
         assertEquals(server.baseUrl() + "res/h5/index.html?gindex=1002&group_id=1&group_ver=1",
                 shadowOf(player.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void playOnlineOnTheDetailPageOpensThePlayerAndItsReturnReloadsThePage() throws Exception {
+        loginAs(10002);
+        DetailRevisionNewPager page = DetailPageTest.openDetail("1001", "Lantern Road");
+        DetailPageTest.waitFor(() -> DetailPageTest.shown(page).contains("Author: Alice"));
+        page.findViewById(R.id.tv_vip_play).performClick();
+        DetailPageTest.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult player = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(H5GameActicity.class.getName(), player.intent.getComponent().getClassName());
+        assertEquals("1001", player.intent.getStringExtra("gindex"));
+        assertEquals(0, player.requestCode);
+
+        // in play the user made the game a favourite
+        for (JsonElement user : server.data().getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsInt() == 10002) {
+                user.getAsJsonObject().add("fav", new JsonArray());
+                user.getAsJsonObject().getAsJsonArray("fav").add(1001);
+            }
+        }
+        shadowOf(page).receiveResult(player.intent, Activity.RESULT_OK, null);
+        TextView favorite = page.findViewById(R.id.detail_revision_favorite);
+        DetailPageTest.waitFor(() -> favorite.getText().toString().equals("In favourites"));
+        assertEquals("In favourites", favorite.getText().toString());
     }
 }

@@ -90,6 +90,7 @@ public class DetailPageTest extends AppTestBase {
         assertTrue(text.contains("Ren"));
         assertTrue(text.contains("Paper Fox"));
         assertTrue(text.contains("Tide Clock"));
+        assertTrue(text.contains("Download\nPlay online"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velnelia.opalyer.business.downgame;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.Down.DownService;
+import com.velnelia.opalyer.business.detailspager.DetailPageTest;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.downgame.data.DDownFileList;
 import com.velnelia.opalyer.business.downgame.data.DDownOverData;
 import com.velnelia.opalyer.business.downningQueue.DownningQueueActivity;
@@ -26,6 +29,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import engine.oplayer.GameLauncher;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: a game downloaded from the server through the queue the detail page fills.
+ * J16: a game downloaded from the server through the queue the detail page fills, started and
+ * updated from the detail page.
  */
 public class GameDownloadTest extends AppTestBase {
 
@@ -142,5 +148,39 @@ public class GameDownloadTest extends AppTestBase {
         list.getChildAt(0).performClick();
         waitUntil(() -> DownloadManager.getInstance().getDownloadStatus(1003, "") == 2);
         assertTrue(new File(OrgConfigPath.PathBase + "1003/1003.zip").isFile());
+    }
+
+    @Test
+    public void theDetailPageDownloadsTheGameAndStartsItInTheEngine() throws Exception {
+        useNetwork(ConnectivityManager.TYPE_WIFI);
+        DetailRevisionNewPager page = DetailPageTest.openDetail("1001", "Lantern Road");
+        TextView down = page.findViewById(R.id.tv_game_down);
+        waitUntil(() -> DetailPageTest.shown(page).contains("Author: Alice"));
+        page.findViewById(R.id.down_progress).performClick();
+        waitUntil(() -> down.getText().toString().equals("Play"));
+
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/res/game/1001.zip").toPath()),
+                Files.readAllBytes(new File(OrgConfigPath.PathBase + "1001/1001.zip").toPath()));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_vip_play).getVisibility());
+        page.findViewById(R.id.down_progress).performClick();
+        assertEquals(1001, GameLauncher.lastGindex);
+        assertEquals("Lantern Road", GameLauncher.lastTitle);
+        assertEquals(0, GameLauncher.lastRequestCode);
+    }
+
+    @Test
+    public void theDetailPageUpdatesAnOlderDownloadToTheServersVersion() throws Exception {
+        download(1001, "2", "Lantern Road");
+        DetailRevisionNewPager page = DetailPageTest.openDetail("1001", "Lantern Road");
+        TextView update = page.findViewById(R.id.tv_vip_play);
+        waitUntil(update::isShown);
+        assertEquals("Update", update.getText().toString());
+
+        update.performClick();
+        DDownOverData game = DownloadManager.getInstance().getDownOverData(1001, "");
+        waitUntil(() -> game.ver == 3);
+        assertEquals(3, game.ver);
+        assertEquals("Play", ((TextView) page.findViewById(R.id.tv_game_down)).getText().toString());
+        assertFalse(update.isShown());
     }
 }

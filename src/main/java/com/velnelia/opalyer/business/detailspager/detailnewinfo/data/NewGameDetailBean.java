@@ -33,6 +33,10 @@ public class NewGameDetailBean extends DataBase {
     private String guid;
     @SerializedName("is_fav")
     private boolean favorite;
+    @SerializedName("version")
+    private int version;
+    @SerializedName("size")
+    private long size;
 
     public int getGindex() {
         return gindex;
@@ -92,5 +96,13 @@ public class NewGameDetailBean extends DataBase {
 
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public long getSize() {
+        return size;
     }
 }

@@ -36,7 +36,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.velnelia.opalyer.CustomControl.BCBackProgressView;
 import com.velnelia.opalyer.CustomControl.CustomSwipeRefreshLayout;
 import com.velnelia.opalyer.CustomControl.LoadingDialog;
-import com.velnelia.opalyer.Data.DBox;
 import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
@@ -47,7 +46,6 @@ import com.velnelia.opalyer.Root.log.LogUtil;
 import com.velnelia.opalyer.Root.analytics.DebugToast;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
 import com.velnelia.opalyer.util.FileUtil;
-import com.velnelia.opalyer.util.common.NetworkUtil;
 import com.velnelia.opalyer.util.display.DensityUtil;
 import com.velnelia.opalyer.util.format.PriceFormatter;
 import com.velnelia.opalyer.business.ActivityNavigator;
@@ -63,7 +61,6 @@ import com.velnelia.opalyer.business.downwmod.ModDownloadManager;
 import com.velnelia.opalyer.business.downwmod.data.ModData.GroupData;
 import com.velnelia.opalyer.business.gamedetail.common.listener.OverFifteenListener;
 import com.velnelia.opalyer.business.gamedetail.common.traffic.MobileDataDialog;
-import com.velnelia.opalyer.business.gamedetail.common.dialog.DownloadConfirmDialog;
 import com.velnelia.opalyer.business.gamedetail.common.dialog.OverFifteenDialog;
 import com.velnelia.opalyer.business.gamedetail.common.util.AngelIdValidator;
 import com.velnelia.opalyer.business.gamedetail.comment.CommentPager;
@@ -1048,35 +1045,13 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
             cancelLoadingDialog();
             // In the init state a click only closes the loading dialog.
             if (!status.equals(getString(R.string.up_date_init))) {
-                if (NetworkUtil.isConnected(this)) {
-
-                    // Only network type 1 starts the download directly. Otherwise the in-wifi
-                    // setting shows a warning, or a dialog showing both download sizes asks for
-                    // confirmation.
-                    if (NetworkUtil.getNetworkType(this) == 1) {
+                MobileDataDialog.confirmDownload(this, gameDetail.highSize, gameDetail.size, new Runnable() {
+                    @Override
+                    public void run() {
                         showDownloadLoading();
                         detailPresenter.requestDownload(gameIndex);
-                    } else {
-                        if (MyApplication.utilityData.inWifi) {
-                            showWifiWarning();
-                        } else {
-                            MobileDataDialog dialog = new MobileDataDialog(this);
-                            dialog.show(gameDetail.highSize, gameDetail.size);
-                            dialog.setOnMobileDataConfirmListener(new MobileDataDialog.OnMobileDataConfirmListener() {
-                                @Override
-                                public void onConfirm(boolean abort) {
-                                    if (!abort) {
-                                        showDownloadLoading();
-                                        detailPresenter.requestDownload(gameIndex);
-                                    }
-                                }
-                            });
-
-                        }
                     }
-                } else {
-                    ToastUtil.show(this, ResourceUtil.getString(R.string.no_net));
-                }
+                });
             }
 
         }
@@ -1231,23 +1206,6 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         }
 
         return percent;
-    }
-
-    /**
-     * Confirming only clears the in-wifi setting and persists it; it does not start the download.
-     */
-    private void showWifiWarning() {
-
-        DownloadConfirmDialog dialog = new DownloadConfirmDialog(this, ResourceUtil.getString(R.string.is_load_in_wifi), 3, true, "");
-        dialog.showDialog();
-        dialog.setDownloadConfirmListener(new DownloadConfirmDialog.DownloadConfirmListener() {
-            @Override
-            public void onConfirm() {
-
-                MyApplication.utilityData.inWifi = false;
-                DBox.Write();
-            }
-        });
     }
 
     @Override
