@@ -162,7 +162,9 @@ public class GameDownloadTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/res/game/1001.zip").toPath()),
                 Files.readAllBytes(new File(OrgConfigPath.PathBase + "1001/1001.zip").toPath()));
         assertEquals(View.GONE, page.findViewById(R.id.tv_vip_play).getVisibility());
+        int launches = GameLauncher.launchCount;
         page.findViewById(R.id.down_progress).performClick();
+        assertEquals(launches + 1, GameLauncher.launchCount);
         assertEquals(1001, GameLauncher.lastGindex);
         assertEquals("Lantern Road", GameLauncher.lastTitle);
         assertEquals(0, GameLauncher.lastRequestCode);
