@@ -16,6 +16,7 @@ import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.detailspager.rankflower.RankFlowerRevisionPager;
+import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
 import com.velnelia.opalyer.business.gamedetail.flowerrank.ui.FlowerRankActivity;
 
 import org.junit.Test;
@@ -95,6 +96,15 @@ public class FlowerTest extends AppTestBase {
         return null;
     }
 
+    private JsonObject game(int gindex) {
+        for (com.google.gson.JsonElement g : server.data().getAsJsonArray("games")) {
+            if (g.getAsJsonObject().get("gindex").getAsInt() == gindex) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void sentFlowersLeaveTheUserAndRankThemOnTheGame() throws Exception {
         loginAs(10002);
@@ -120,6 +130,24 @@ public class FlowerTest extends AppTestBase {
         waitFor(() -> shown(rankView).contains("Bob"));
         String text = shown(rankView);
         assertTrue(text, text.indexOf("Carol") < text.indexOf("Bob"));
+    }
+
+    @Test
+    public void theOlderPageShowsTheGamesNewFlowerTotal() throws Exception {
+        loginAs(10002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
+        intent.putExtra("gindex", "1001");
+        intent.putExtra("gName", "Lantern Road");
+        intent.putExtra("advID", "");
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        Callable<String> total = () -> ((TextView) page.findViewById(R.id.tv_flowers)).getText().toString();
+        waitFor(() -> page.findViewById(R.id.tv_flowers) != null && total.call().startsWith("340"));
+        page.findViewById(R.id.send_flower_layout).performClick();
+        MaterialDialog input = latestDialog();
+        input.getInputEditText().setText("4");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> total.call().startsWith("344"));
+        assertEquals(game(1001).get("flowers").getAsInt(), Double.parseDouble(total.call()), 0);
     }
 
     @Test
