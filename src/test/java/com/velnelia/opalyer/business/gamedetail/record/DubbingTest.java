@@ -12,11 +12,13 @@ import com.google.gson.JsonObject;
 import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.downwmod.ModDownloadManager;
+import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
 import com.velnelia.opalyer.business.gamedetail.record.ui.DubbingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,20 @@ public class DubbingTest extends AppTestBase {
         return Robolectric.buildActivity(DubbingActivity.class, intent).setup().get();
     }
 
+    /** Opens the screen as a user does: the voice-pack entry of the game's older detail page. */
+    private DubbingActivity openFromDetailPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
+        intent.putExtra("gindex", "1002");
+        intent.putExtra("gName", "Tide Clock");
+        intent.putExtra("advID", "");
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        waitFor(() -> page.findViewById(R.id.a_detail_record_title_choose) != null);
+        page.findViewById(R.id.a_detail_record_title_choose).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(DubbingActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(DubbingActivity.class, started).setup().get();
+    }
+
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 250 && !done.call(); i++) {
             ShadowLooper.idleMainLooper();
@@ -66,9 +82,10 @@ public class DubbingTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
     public void aChosenGroupBecomesTheUsersPlayGroup() throws Exception {
         loginAs(10001);
-        DubbingActivity screen = open();
+        DubbingActivity screen = openFromDetailPage();
         waitFor(() -> list(screen).getChildCount() > 2);
         View row = list(screen).getChildAt(2);
         assertEquals("Harbour voices", ((TextView) row.findViewById(R.id.dubbing_choosegroup_item_title_txt)).getText().toString());

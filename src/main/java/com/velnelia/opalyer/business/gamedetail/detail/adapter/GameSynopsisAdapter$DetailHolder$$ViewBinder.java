@@ -63,11 +63,13 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Fills the DetailHolder fields of GameSynopsisAdapter from its item layout, as ButterKnife's generated binders do.
+ * Fills the DetailHolder fields of GameSynopsisAdapter from its item layout, as ButterKnife's generated binders do,
+ * and joins its @OnClick method to the work-room link (the holder itself joins its other clicks).
  */
 public class GameSynopsisAdapter$DetailHolder$$ViewBinder<T extends GameSynopsisAdapter.DetailHolder> implements ViewBinder<T> {
 
@@ -93,6 +95,12 @@ public class GameSynopsisAdapter$DetailHolder$$ViewBinder<T extends GameSynopsis
     holder.mFlowlayout = (TagFlowLayout) finder.findRequiredView(source, R.id.flowlayout, "field 'mFlowlayout'");
     holder.mLabelLinear = (LinearLayout) finder.findRequiredView(source, R.id.label_linear, "field 'mLabelLinear'");
     holder.detailGameWorkRoom = (TextView) finder.findRequiredView(source, R.id.detail_game_work_room, "field 'detailGameWorkRoom'");
+    holder.detailGameWorkRoom.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        holder.onClick(p0);
+      }
+    });
     return Unbinder.EMPTY;
   }
 }

@@ -63,11 +63,12 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Fills the MaleVoteVH fields of GameSynopsisAdapter from its item layout, as ButterKnife's generated binders do.
+ * Fills the MaleVoteVH fields of GameSynopsisAdapter from its item layout and joins its @OnClick method, as ButterKnife's generated binders do.
  */
 public class GameSynopsisAdapter$MaleVoteVH$$ViewBinder<T extends GameSynopsisAdapter.MaleVoteVH> implements ViewBinder<T> {
 
@@ -75,6 +76,12 @@ public class GameSynopsisAdapter$MaleVoteVH$$ViewBinder<T extends GameSynopsisAd
     holder.detailMaleVoteRv = (RecyclerView) finder.findRequiredView(source, R.id.detail_male_vote_rv, "field 'detailMaleVoteRv'");
     holder.detailMaleVoteMsgTv = (VerticalTextView) finder.findRequiredView(source, R.id.detail_male_vote_msg_tv, "field 'detailMaleVoteMsgTv'");
     holder.detailMaleVoteHelpIv = (ImageView) finder.findRequiredView(source, R.id.detail_male_vote_help_iv, "field 'detailMaleVoteHelpIv'");
+    holder.detailMaleVoteHelpIv.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        holder.onClick();
+      }
+    });
     return Unbinder.EMPTY;
   }
 }

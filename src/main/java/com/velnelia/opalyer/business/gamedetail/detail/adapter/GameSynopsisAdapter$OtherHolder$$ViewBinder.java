@@ -63,11 +63,12 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Fills the OtherHolder fields of GameSynopsisAdapter from its item layout, as ButterKnife's generated binders do.
+ * Fills the OtherHolder fields of GameSynopsisAdapter from its item layout and joins its @OnClick methods, as ButterKnife's generated binders do.
  */
 public class GameSynopsisAdapter$OtherHolder$$ViewBinder<T extends GameSynopsisAdapter.OtherHolder> implements ViewBinder<T> {
 
@@ -99,6 +100,25 @@ public class GameSynopsisAdapter$OtherHolder$$ViewBinder<T extends GameSynopsisA
     holder.mViewDailyGrey = (View) finder.findRequiredView(source, R.id.view_daily_grey, "field 'mViewDailyGrey'");
     holder.mViewDailyWhite = (View) finder.findRequiredView(source, R.id.view_daily_white, "field 'mViewDailyWhite'");
     holder.mRelatedLayout = java.util.Arrays.asList((LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_1, "field 'mRelatedLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_2, "field 'mRelatedLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_3, "field 'mRelatedLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_4, "field 'mRelatedLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_5, "field 'mRelatedLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_6, "field 'mRelatedLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_7, "field 'mRelatedLayout'"), (LinearLayout) finder.findRequiredView(source, R.id.related_item_ll_8, "field 'mRelatedLayout'"));
+    DebouncingOnClickListener onClick = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        holder.onClick(p0);
+      }
+    };
+    DebouncingOnClickListener onClick2 = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        holder.OnClick2(p0);
+      }
+    };
+    holder.mDetailContentExpand.setOnClickListener(onClick);
+    holder.mEndInfoExpand.setOnClickListener(onClick);
+    holder.mDailyUpdateLayout.setOnClickListener(onClick);
+    holder.mLookMoreLayout.setOnClickListener(onClick);
+    for (View item : holder.mRelatedLayout) {
+      item.setOnClickListener(onClick2);
+    }
     return Unbinder.EMPTY;
   }
 }

@@ -63,16 +63,23 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Fills the RecordHolder fields of GameSynopsisAdapter from its item layout, as ButterKnife's generated binders do.
+ * Fills the RecordHolder fields of GameSynopsisAdapter from its item layout and joins its @OnClick method, as ButterKnife's generated binders do.
  */
 public class GameSynopsisAdapter$RecordHolder$$ViewBinder<T extends GameSynopsisAdapter.RecordHolder> implements ViewBinder<T> {
 
   public Unbinder bind(Finder finder, T holder, Object source) {
     holder.txtRecordTitleCHoose = (TextView) finder.findRequiredView(source, R.id.a_detail_record_title_choose, "field 'txtRecordTitleCHoose'");
+    holder.txtRecordTitleCHoose.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        holder.onClick(p0);
+      }
+    });
     return Unbinder.EMPTY;
   }
 }
