@@ -1,6 +1,6 @@
 // Stands in for the comment and report calls: a game's comments (paged, fine ones by type), the
 // fine types, writing a comment or reply, the author's delete / pull black / fine mark, the
-// dialogue a reply belongs to, the report reasons and reports (stored), the user's dub groups.
+// dialogue a reply belongs to, the report reasons and reports (stored).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -130,10 +130,6 @@ final class CommentRoutes {
             Map<String, Object> answer = ok(null);
             answer.put("msg", "Thank you, the report was sent");
             return answer;
-        });
-        s.action("get_group_role_list", (p, d) -> {
-            JsonObject u = DetailRoutes.user(d, s.uidOf(p.get("token")));
-            return u == null ? fail(0, "Please log in") : ok(map("list", u.has("dub_groups") ? u.get("dub_groups") : new JsonArray()));
         });
     }
 

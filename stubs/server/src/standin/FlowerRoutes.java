@@ -1,6 +1,7 @@
 // Stands in for the server's flower, vote, badge and dubbing-group calls: sending flowers (the
 // sender's flowers go down, the game's and the sender's rank go up), a game's flower ranks and
-// visitors, follow states, role votes, badges and the user's dubbing groups, kept in the data.
+// visitors, follow states, role votes, badges, the user's dubbing groups of a game and a group's
+// roles, kept in the data.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -193,7 +194,7 @@ final class FlowerRoutes {
         });
         s.path(BESTMAN + "v1/vote/bestman_vote_rank_week", (p, d) -> voteRank(s, d, p, now() - WEEK));
         s.path(BESTMAN + "v1/vote/bestman_vote_rank_total", (p, d) -> voteRank(s, d, p, 0));
-        s.action("get_user_group_list", (p, d) -> {
+        StandInServer.Handler userGroups = (p, d) -> {
             String uid = s.uidOf(p.get("token"));
             if (uid == null) {
                 return fail(0, "Please log in");
@@ -206,6 +207,22 @@ final class FlowerRoutes {
                 }
             }
             return ok(map("count", list.size(), "list", list));
+        };
+        s.action("get_user_group_list", userGroups);
+        s.action("get_group_role_list", userGroups);
+        s.action("get_mod_role_list", (p, d) -> {
+            JsonObject group = group(d, p.get("gindex"), p.get("group_id"));
+            if (group == null) {
+                return fail(0, "No such voice pack");
+            }
+            JsonArray roles = arr(group, "roles");
+            int page = Math.max(1, num(p.get("page")));
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * ROLE_PAGE; i < Math.min(roles.size(), page * ROLE_PAGE); i++) {
+                JsonObject role = roles.get(i).getAsJsonObject();
+                list.add(map("role_id", str(role, "role_id"), "name", str(role, "role_name"), "recommend_wmod", str(group, "wid")));
+            }
+            return ok(map("list", list));
         });
         s.action("set_user_play_group", (p, d) -> {
             JsonObject u = user(d, s.uidOf(p.get("token")));

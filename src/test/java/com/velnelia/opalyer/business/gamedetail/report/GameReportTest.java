@@ -37,4 +37,25 @@ public class GameReportTest extends ScreenTestBase {
         assertEquals("3", stored.get("report_reason").getAsString());
         assertEquals("1", stored.get("type").getAsString());
     }
+
+    @Test
+    public void aDubbedRoleOfTheGameIsReported() throws Exception {
+        loginAs(10001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameReportActivity.class);
+        intent.putExtra("gindex", "1002");
+        Activity report = Robolectric.buildActivity(GameReportActivity.class, intent).setup().get();
+        View window = report.getWindow().getDecorView();
+        waitFor(() -> find(window, "Cannot be played") != null);
+        click(window, "Dub");
+        waitFor(() -> find(window, "Keeper") != null);
+        click(window, "Offensive voice");
+        click(window, "Send");
+        waitFor(() -> server.data().has("reports"));
+        JsonObject stored = server.data().getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("1002", stored.get("gindex").getAsString());
+        assertEquals("3", stored.get("type").getAsString());
+        assertEquals("21", stored.get("report_reason").getAsString());
+        assertEquals("1", stored.get("roleid").getAsString());
+        assertEquals("7", stored.get("wid").getAsString());
+    }
 }

@@ -14,14 +14,14 @@ import com.velnelia.opalyer.business.gamedetail.report.data.GameReportListData;
  */
 public class ReportPresenter extends BasePresenter<ReportView> {
 
-    public void loadGroupRoleList() {
+    public void loadGroupRoleList(String gindex) {
         CommentApi.action(this, GameReportConstant.ACTION_GET_GROUP_ROLE_LIST, result -> {
             if (CommentApi.ok(result)) {
                 getMvpView().onDubGroupLoaded(CommentApi.data(result, DubUserGroupData.class));
             } else {
                 getMvpView().initToolbar();
             }
-        });
+        }, "gindex", gindex);
     }
 
     public void loadReportList(String gindex) {

@@ -142,7 +142,7 @@ public class GameReportActivity extends BaseBusinessActivity implements ReportVi
     private void initPresenter() {
         presenter = new ReportPresenter();
         presenter.attachView(this);
-        presenter.loadGroupRoleList();
+        presenter.loadGroupRoleList(gindex);
     }
 
     private void initLoadingIndicator() {
