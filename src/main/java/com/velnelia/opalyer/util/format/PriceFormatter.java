@@ -13,12 +13,12 @@ public class PriceFormatter {
         return String.valueOf(n);
     }
 
-    /** label followed by value. */
+    /** The label's %s filled with the value. */
     public static String formatText(String label, Object value) {
-        return label + value;
+        return String.format(label, value);
     }
 
     public static String formatLabel(String label, Object value) {
-        return label + value;
+        return formatText(label, value);
     }
 }

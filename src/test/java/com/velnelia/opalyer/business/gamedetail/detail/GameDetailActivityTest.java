@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -54,5 +55,7 @@ public class GameDetailActivityTest extends AppTestBase {
         assertTrue(text.toString(), text.indexOf("Lantern Road\nAuthor: Alice") >= 0);
         assertTrue(text.toString(), text.indexOf("mystery") >= 0);
         assertTrue(text.toString(), text.indexOf("Comments 12\nFine comments 1") >= 0);
+        assertTrue(text.toString(), text.indexOf("Words: 18000\n") >= 0);
+        assertFalse(text.toString(), text.indexOf("%s") >= 0);
     }
 }
