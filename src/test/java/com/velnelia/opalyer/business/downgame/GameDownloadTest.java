@@ -49,7 +49,7 @@ public class GameDownloadTest extends AppTestBase {
         Robolectric.buildService(DownService.class).create();
     }
 
-    static void useNetwork(int type) {
+    public static void useNetwork(int type) {
         ConnectivityManager cm = (ConnectivityManager) MyApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, 0, true, NetworkInfo.State.CONNECTED));
@@ -62,7 +62,7 @@ public class GameDownloadTest extends AppTestBase {
         return list;
     }
 
-    static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+    public static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

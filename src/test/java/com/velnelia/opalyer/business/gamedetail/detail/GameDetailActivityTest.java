@@ -1,25 +1,32 @@
 package com.velnelia.opalyer.business.gamedetail.detail;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnelia.opalyer.AppTestBase;
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.downgame.GameDownloadTest;
 import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J15: the older detail page, opened as the push service and the channel list open it, shows the
- * server's game in its synopsis tab and the game's comment counts on its comment tabs.
+ * server's game in its synopsis tab and the game's comment counts on its comment tabs; its bottom
+ * bar asks the server for the game's files.
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class GameDetailActivityTest extends AppTestBase {
@@ -35,13 +42,26 @@ public class GameDetailActivityTest extends AppTestBase {
         }
     }
 
+    private static GameDetailActivity open(String gindex, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
+        intent.putExtra("gindex", gindex);
+        intent.putExtra("gName", name);
+        intent.putExtra("advID", "");
+        return Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens the page on Wi-Fi and taps its download button once the game is loaded. */
+    public static GameDetailActivity tapDownload(String gindex, String name) throws Exception {
+        GameDownloadTest.useNetwork(ConnectivityManager.TYPE_WIFI);
+        GameDetailActivity page = open(gindex, name);
+        GameDownloadTest.waitUntil(() -> page.gameDetail != null);
+        page.findViewById(R.id.down_progress).performClick();
+        return page;
+    }
+
     @Test
     public void theOlderDetailPageShowsTheGameAndItsComments() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
-        intent.putExtra("gindex", "1001");
-        intent.putExtra("gName", "Lantern Road");
-        intent.putExtra("advID", "");
-        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        GameDetailActivity page = open("1001", "Lantern Road");
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 250; i++) {
             ShadowLooper.idleMainLooper();
@@ -57,5 +77,17 @@ public class GameDetailActivityTest extends AppTestBase {
         assertTrue(text.toString(), text.indexOf("Comments 12\nFine comments 1") >= 0);
         assertTrue(text.toString(), text.indexOf("Words: 18000\n") >= 0);
         assertFalse(text.toString(), text.indexOf("%s") >= 0);
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesClosesThePleaseWaitDialog() throws Exception {
+        tapDownload("1004", "Snow Letters");
+        Dialog wait = ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        collect(wait.getWindow().getDecorView(), text);
+        assertTrue(text.toString(), wait.isShowing() && text.indexOf("Please wait") >= 0);
+
+        GameDownloadTest.waitUntil(() -> "no files for this game".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wait.isShowing());
     }
 }

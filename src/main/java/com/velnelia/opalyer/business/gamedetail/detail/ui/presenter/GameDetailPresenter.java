@@ -47,7 +47,7 @@ public class GameDetailPresenter extends BasePresenter<GameDetailView> {
                         if (result != null && result.isSuccess()) {
                             getMvpView().restartDownload();
                         } else {
-                            getMvpView().showErrorMsg(result == null ? "" : result.getMsg());
+                            getMvpView().showMsg(result == null ? "" : result.getMsg());
                         }
                     }
                 }, Throwable::printStackTrace);

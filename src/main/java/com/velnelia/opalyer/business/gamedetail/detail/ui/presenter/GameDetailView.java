@@ -10,8 +10,6 @@ public interface GameDetailView {
 
     void restartDownload();
 
-    void showErrorMsg(String msg);
-
     void showMsg(String msg);
 
     void cancelLoadingDialog();
