@@ -406,6 +406,7 @@ public class DownloadManager {
         game.title = task.cover;
         game.version = data.ver;
         game.size = (int) data.gameSize;
+        game.word_num = task.wordNum;
         data.gameData = game;
         downFileList.remove(task);
         saveDownOverData();

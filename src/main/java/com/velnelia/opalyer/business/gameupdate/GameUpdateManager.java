@@ -49,6 +49,7 @@ public class GameUpdateManager {
         }
         DDownFileList task = new DDownFileList(data.gameData.guid, String.valueOf(data.gameData.version), data.title,
                 data.gameData.description, data.IconPath, gindex, "0", data.groupId, "", "", data.groupName);
+        task.wordNum = data.gameData.word_num;
         data.isResInit = DownloadManager.getInstance().addTask(gindex, task);
         return data.isResInit;
     }

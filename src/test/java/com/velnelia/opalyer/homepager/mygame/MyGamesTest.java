@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.business.downgame.GameDownloadTest;
 import com.velnelia.opalyer.business.downgame.data.DDownFileList;
 import com.velnelia.opalyer.business.downgame.data.DDownOverData;
+import com.velnelia.opalyer.business.gamedetail.detail.GameDetailActivityTest;
 import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGamePresenter;
 import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGameView;
 import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
@@ -62,13 +65,20 @@ public class MyGamesTest extends AppTestBase {
 
     @Test
     public void theDownloadedTabListsADownloadedGameStartsItAndOpensBatchEdit() throws Exception {
-        GameDownloadTest.download(1001, "3", "Lantern Road");
+        GameDetailActivityTest.tapDownload("1001", "Lantern Road");
+        waitFor(() -> DownloadManager.getInstance().getDownloadStatus(1001, "") == 2);
         Fragment myGames = myGames();
         ViewPager pages = myGames.getView().findViewById(R.id.my_game_vp);
         View list = page(pages, 0).getView().findViewById(R.id.my_game_d_rv);
         waitFor(() -> shownNames(list).contains("Lantern Road"));
 
-        ((ViewGroup) list).getChildAt(1).findViewById(R.id.item_icon_iv).performClick();
+        View row = ((ViewGroup) list).getChildAt(1);
+        assertEquals("word_num18000", ((TextView) row.findViewById(R.id.item_context_1_tv)).getText().toString());
+        for (int id : new int[]{R.id.item_context_1_tv, R.id.item_context_2_tv, R.id.item_context_3_tv}) {
+            SpannableString text = new SpannableString(((TextView) row.findViewById(id)).getText());
+            assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
+        }
+        row.findViewById(R.id.item_icon_iv).performClick();
         assertEquals(1001, GameLauncher.lastGindex);
         assertEquals("Lantern Road", GameLauncher.lastTitle);
         assertEquals(103, GameLauncher.lastRequestCode);

@@ -19,6 +19,7 @@ public class DDownFileList {
     public String groupVer;
     public String idRecord;
     public String groupName;
+    public int wordNum;
     /** 0 waiting, 1 downloading, 2 paused (or a file failed), 3 waiting for Wi-Fi. */
     public int type;
     /** Empty until the server has listed the files. */

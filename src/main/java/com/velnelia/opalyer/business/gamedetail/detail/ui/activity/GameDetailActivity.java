@@ -1088,6 +1088,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
 
         DDownFileList list = new DDownFileList(gameDetail.guid, gameDetail.version + "", gameDetail.gameName, gameDetail.description, gameDetail.cover,
                 gameDetail.gindex, gameDetail.qualityOph, recordInfo.getGroupId(), recordInfo.getGroupVer(), recordInfo.getId(), recordInfo.getGroupName());
+        list.wordNum = gameDetail.wordNum;
 
         // Type 1 marks the new task as running, which the pause/resume click logic relies on.
         list.type = 1;
