@@ -245,6 +245,7 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         DDownFileList list = new DDownFileList(gameDetail.getGuid(), String.valueOf(gameDetail.getVersion()), gameDetail.getGname(),
                 gameDetail.getDescription(), gameDetail.getRealThumb(), gameIndex, "0", "", "", "", "");
         list.type = 1;
+        list.wordNum = gameDetail.getWordNum();
         DownloadManager.getInstance().addTask(gameIndex, list);
         refreshDownloadState();
     }

@@ -162,6 +162,7 @@ public class GameDownloadTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/res/game/1001.zip").toPath()),
                 Files.readAllBytes(new File(OrgConfigPath.PathBase + "1001/1001.zip").toPath()));
         assertEquals(View.GONE, page.findViewById(R.id.tv_vip_play).getVisibility());
+        assertEquals(18000, DownloadManager.getInstance().getDownOverData(1001, "").gameData.word_num);
         int launches = GameLauncher.launchCount;
         page.findViewById(R.id.down_progress).performClick();
         assertEquals(launches + 1, GameLauncher.launchCount);
