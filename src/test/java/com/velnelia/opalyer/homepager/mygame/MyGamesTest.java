@@ -67,6 +67,8 @@ public class MyGamesTest extends AppTestBase {
         ViewPager pages = myGames.getView().findViewById(R.id.my_game_vp);
         View list = page(pages, 0).getView().findViewById(R.id.my_game_d_rv);
         waitFor(() -> shownNames(list).contains("Lantern Road"));
+        // The empty text is set on both branches; only its hidden panel keeps it off a filled list.
+        assertFalse(page(pages, 0).getView().findViewById(R.id.empty_tv).isShown());
 
         ((ViewGroup) list).getChildAt(1).findViewById(R.id.item_icon_iv).performClick();
         assertEquals(1001, GameLauncher.lastGindex);

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class TotalStationPagerTest extends AppTestBase {
 
@@ -58,5 +59,25 @@ public class TotalStationPagerTest extends AppTestBase {
         tabs.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Snow Letters", firstGame(pager));
+    }
+
+    /** The investors tab as the window lays it out on the test screen: rows only get laid out when the list has height. */
+    @Test
+    public void theInvestorsTabShowsItsRowsOnTheScreen() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TotalStationPager pager = new TotalStationPager();
+        pager.setTabInfo(1, "Ranks");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+
+        ((LinearLayout) pager.homeFirstRankTotalStationTabs.getChildAt(0)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = ((FragmentPagerAdapter) pager.custViewPager.getAdapter()).getItem(3).getView().findViewById(R.id.investor_rv);
+        for (int i = 0; i < 300 && list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        View row = list.getChildAt(0);
+        assertTrue(row != null && row.getHeight() > 0 && row.isShown());
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_investor_name)).getText().toString());
     }
 }
