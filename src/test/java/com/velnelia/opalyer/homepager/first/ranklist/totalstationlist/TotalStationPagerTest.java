@@ -45,13 +45,17 @@ public class TotalStationPagerTest extends AppTestBase {
         return ((TextView) list.getChildAt(0).findViewById(R.id.rank_pro_gamename_tv)).getText().toString();
     }
 
-    @Test
-    public void showsTheRankTabsAndEachTabsList() throws Exception {
+    private static TotalStationPager open() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TotalStationPager pager = new TotalStationPager();
         pager.setTabInfo(1, "Ranks");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+        return pager;
+    }
 
+    @Test
+    public void showsTheRankTabsAndEachTabsList() throws Exception {
+        TotalStationPager pager = open();
         LinearLayout tabs = (LinearLayout) pager.homeFirstRankTotalStationTabs.getChildAt(0);
         assertEquals(Arrays.asList("Hot", "New", "Finished", "Investors", "Peak"), texts(tabs));
         assertEquals("Tide Clock", firstGame(pager));
@@ -64,11 +68,7 @@ public class TotalStationPagerTest extends AppTestBase {
     /** The investors tab as the window lays it out on the test screen: rows only get laid out when the list has height. */
     @Test
     public void theInvestorsTabShowsItsRowsOnTheScreen() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TotalStationPager pager = new TotalStationPager();
-        pager.setTabInfo(1, "Ranks");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
-
+        TotalStationPager pager = open();
         ((LinearLayout) pager.homeFirstRankTotalStationTabs.getChildAt(0)).getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView list = ((FragmentPagerAdapter) pager.custViewPager.getAdapter()).getItem(3).getView().findViewById(R.id.investor_rv);
