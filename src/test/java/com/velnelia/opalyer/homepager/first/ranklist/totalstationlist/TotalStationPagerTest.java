@@ -72,7 +72,7 @@ public class TotalStationPagerTest extends AppTestBase {
         ((LinearLayout) pager.homeFirstRankTotalStationTabs.getChildAt(0)).getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView list = ((FragmentPagerAdapter) pager.custViewPager.getAdapter()).getItem(3).getView().findViewById(R.id.investor_rv);
-        for (int i = 0; i < 300 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 300 && (list.getChildCount() == 0 || list.getChildAt(0).findViewById(R.id.tv_investor_name) == null); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
