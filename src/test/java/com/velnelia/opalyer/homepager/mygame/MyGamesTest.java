@@ -71,6 +71,8 @@ public class MyGamesTest extends AppTestBase {
         ViewPager pages = myGames.getView().findViewById(R.id.my_game_vp);
         View list = page(pages, 0).getView().findViewById(R.id.my_game_d_rv);
         waitFor(() -> shownNames(list).contains("Lantern Road"));
+        // The empty text is set on both branches; only its hidden panel keeps it off a filled list.
+        assertFalse(page(pages, 0).getView().findViewById(R.id.empty_tv).isShown());
 
         View row = ((ViewGroup) list).getChildAt(1);
         assertEquals("word_num18000", ((TextView) row.findViewById(R.id.item_context_1_tv)).getText().toString());
