@@ -28,7 +28,7 @@ import java.net.URLEncoder;
  */
 public class ApkDownloader
 {
-	private String downloadDir="/orgDownload/";
+	private String downloadDir="/Download/";
 	DownloadManager downloadManager = (DownloadManager) MyApplication.appContext.getSystemService("download");
 	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext);
 	private Context context;
@@ -55,7 +55,7 @@ public class ApkDownloader
 		request.setShowRunningNotification(true);
 		request.setVisibleInDownloadsUi(true);
 		//store the downloaded app in a folder
-		request.setDestinationInExternalPublicDir(downloadDir, "portal.apk");
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "portal.apk");
 		request.setTitle(ResourceUtil.getString(R.string.app_name));
 		downloadId = downloadManager.enqueue(request);
 		checkDownloadStatus();
