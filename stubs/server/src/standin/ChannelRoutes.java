@@ -289,7 +289,7 @@ class ChannelRoutes {
         return StandInServer.ok(s.fill(wrap("list", wrap(key, fineGames(games(d, ch), order, -1)))));
     }
 
-    private static JsonObject channel(JsonObject d, Map<String, String> p) {
+    static JsonObject channel(JsonObject d, Map<String, String> p) {
         for (JsonElement e : d.getAsJsonArray("channels")) {
             if (e.getAsJsonObject().get("tid").getAsString().equals(p.get("tid"))) {
                 return e.getAsJsonObject();
@@ -299,7 +299,7 @@ class ChannelRoutes {
     }
 
     /** The channel's games: those carrying the channel's tag. */
-    private static List<JsonObject> games(JsonObject d, JsonObject ch) {
+    static List<JsonObject> games(JsonObject d, JsonObject ch) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : d.getAsJsonArray("games")) {
             for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tags")) {

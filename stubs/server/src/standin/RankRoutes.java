@@ -60,7 +60,7 @@ class RankRoutes {
             rows.addAll(investors(s, d, period.isEmpty() ? lastKey(rank.getAsJsonArray("months")) : period, uid));
         } else if (type == 5) {
             r.put("periods", rank.get("weeks"));
-            rows.addAll(peak(s, d, period.isEmpty() ? lastKey(rank.getAsJsonArray("weeks")) : period));
+            rows.addAll(peak(s, d, period.isEmpty() ? lastKey(rank.getAsJsonArray("weeks")) : period, rankedGames(d, p)));
         } else {
             rows.addAll(games(s, d, p, type, uid));
         }
@@ -84,8 +84,7 @@ class RankRoutes {
         JsonArray played = uid == null ? new JsonArray() : user(d, uid).has("played") ? user(d, uid).getAsJsonArray("played") : new JsonArray();
         JsonArray fresh = rank(d).getAsJsonArray("new");
         List<JsonObject> pool = new ArrayList<>();
-        for (JsonElement e : d.getAsJsonArray("games")) {
-            JsonObject g = e.getAsJsonObject();
+        for (JsonObject g : rankedGames(d, p)) {
             boolean finished = g.get("complete_flag").getAsInt() == 1;
             if ((type == 2 && !fresh.contains(g.get("gindex"))) || (type == 3 && !finished)
                     || (filter.contains("finished") && !finished)
@@ -110,17 +109,17 @@ class RankRoutes {
         return rows;
     }
 
-    /** The week's list with each game's best rank and weeks on the list over all weeks. */
-    private static List<Object> peak(StandInServer s, JsonObject d, String week) {
+    /** The week's list, of the games in pool, with each one's best rank and weeks on the list over all weeks. */
+    private static List<Object> peak(StandInServer s, JsonObject d, String week, List<JsonObject> pool) {
         JsonObject peak = rank(d).getAsJsonObject("peak");
         List<Object> rows = new ArrayList<>();
-        JsonArray list = peak.has(week) ? peak.getAsJsonArray(week) : new JsonArray();
+        JsonArray list = only(peak.get(week), pool);
         for (int i = 0; i < list.size(); i++) {
             JsonArray entry = list.get(i).getAsJsonArray();
             int best = i + 1;
             int weeks = 0;
             for (Map.Entry<String, JsonElement> other : peak.entrySet()) {
-                JsonArray o = other.getValue().getAsJsonArray();
+                JsonArray o = only(other.getValue(), pool);
                 for (int j = 0; j < o.size(); j++) {
                     if (o.get(j).getAsJsonArray().get(0).equals(entry.get(0))) {
                         best = Math.min(best, j + 1);
@@ -194,6 +193,32 @@ class RankRoutes {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The games a list ranks: the channel's (tid), or all with no tid. */
+    private static List<JsonObject> rankedGames(JsonObject d, Map<String, String> p) {
+        if (p.get("tid") != null && !p.get("tid").isEmpty()) {
+            JsonObject ch = ChannelRoutes.channel(d, p);
+            return ch == null ? new ArrayList<>() : ChannelRoutes.games(d, ch);
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("games")) {
+            all.add(e.getAsJsonObject());
+        }
+        return all;
+    }
+
+    /** The entries of a stored [gindex, count] list (none if absent) whose game is in pool. */
+    private static JsonArray only(JsonElement list, List<JsonObject> pool) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list == null ? new JsonArray() : list.getAsJsonArray()) {
+            for (JsonObject g : pool) {
+                if (g.get("gindex").equals(e.getAsJsonArray().get(0))) {
+                    out.add(e);
+                }
+            }
+        }
+        return out;
     }
 
     private static Object welfare(StandInServer s, JsonObject d, String key) {

@@ -13,7 +13,12 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.Navigator;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +50,32 @@ public class ChannelTypeActivityTest extends ScreenTestBase {
         });
         tabs.setCurrentItem(3);
         waitFor(() -> find(tabs.findViewById(R.id.channel_all_new_xrv), "Lantern Road") != null);
+    }
+
+    /** The games the channel page's rank tab lists, once the user taps the tab. */
+    private List<String> rankedGames(String channelId, String channelName) throws Exception {
+        Activity page = open(channelId, channelName);
+        waitFor(() -> find(page.findViewById(R.id.chanel_type_old_tabs), "Ranks") != null);
+        click(page.findViewById(R.id.chanel_type_old_tabs), "Ranks");
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rank_list_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            TextView name = (TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rank_pro_gamename_tv);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the default screen leaves the rank list no height
+    public void eachChannelsRankTabListsOnlyItsOwnGames() throws Exception {
+        assertEquals(Arrays.asList("Lantern Road"), rankedGames("101", "Mystery"));
+        assertEquals(Arrays.asList("Snow Letters", "Lantern Road"), rankedGames("104", "Short reads"));
     }
 
     /** The list's first game row shown, scrolled to its end so that its rows are laid out (and load). */
