@@ -91,7 +91,7 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
                 if(selectedPage == 0){
                     selectedPage = 1;
                     channelPager.setCurrentItem(1);
-                    ((AllChannelFragment)fragments.get(1)).reloadData();
+                    ((AllChannelFragment)fragments.get(1)).loadCachedChannels();
                     modeView.setText(ResourceUtil.getString(R.string.hot_category));
                     titleView.setText(ResourceUtil.getString(R.string.all_category));
                     channelPrefs.putInt("pageSelect",1);
