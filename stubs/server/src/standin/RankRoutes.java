@@ -195,11 +195,11 @@ class RankRoutes {
         return rows;
     }
 
-    /** The games a list ranks: the channel's (tid), or all with no tid. */
+    /** The games a list ranks: the channel's (tid), or all when tid names no channel (site-wide). */
     private static List<JsonObject> rankedGames(JsonObject d, Map<String, String> p) {
-        if (p.get("tid") != null && !p.get("tid").isEmpty()) {
-            JsonObject ch = ChannelRoutes.channel(d, p);
-            return ch == null ? new ArrayList<>() : ChannelRoutes.games(d, ch);
+        JsonObject ch = ChannelRoutes.channel(d, p);
+        if (ch != null) {
+            return ChannelRoutes.games(d, ch);
         }
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : d.getAsJsonArray("games")) {
