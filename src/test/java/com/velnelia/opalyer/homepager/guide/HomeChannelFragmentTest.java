@@ -77,7 +77,7 @@ public class HomeChannelFragmentTest extends ScreenTestBase {
         visitHot(tab, "Romance");
         mode.performClick();
         waitFor(() -> texts(all).indexOf("Romance") == 1);
-        assertEquals(Arrays.asList(host.getString(R.string.near_category), "Romance", "Genres"), texts(all).subList(0, 3));
+        assertEquals(Arrays.asList(host.getString(R.string.near_category), "Romance", "Mystery", "Genres"), texts(all).subList(0, 4));
         assertEquals(1, Collections.frequency(texts(all), "Genres"));
         assertEquals(1, Collections.frequency(texts(all), "Length"));
     }
