@@ -14,7 +14,6 @@ import com.velnelia.opalyer.business.Navigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -72,7 +71,6 @@ public class ChannelTypeActivityTest extends ScreenTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // the default screen leaves the rank list no height
     public void eachChannelsRankTabListsOnlyItsOwnGames() throws Exception {
         assertEquals(Arrays.asList("Lantern Road"), rankedGames("101", "Mystery"));
         assertEquals(Arrays.asList("Snow Letters", "Lantern Road"), rankedGames("104", "Short reads"));
