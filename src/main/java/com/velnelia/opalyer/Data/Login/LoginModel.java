@@ -305,7 +305,7 @@ public class LoginModel implements ImpLogin {
             login.FavGame = info.fav_list;
             login.countFavGames = info.fav_list.size();
         }
-        YibaoPayManager.loadUserInfo();
+        YibaoPayManager.loadAccount();
     }
 
     private JSONObject dataJson(DResult result) throws Exception {

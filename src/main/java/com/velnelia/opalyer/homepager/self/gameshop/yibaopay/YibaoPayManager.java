@@ -42,6 +42,17 @@ public class YibaoPayManager {
      * Runs on the caller's thread; false when the server gave no account.
      */
     public static boolean loadUserInfo() {
+        if (!loadAccount()) {
+            return false;
+        }
+        MyApplication.utilityData.login.getBuybasket();
+        return true;
+    }
+
+    /**
+     * The account's flowers, rainbow coins, money and level alone; runs on the caller's thread.
+     */
+    public static boolean loadAccount() {
         try {
             Map data = GameShopUtil.dataAs(GameShopUtil.get(MyApplication.webConfig.urlAccountMoney,
                     new HashMap<String, String>()), Map.class);
@@ -53,7 +64,6 @@ public class YibaoPayManager {
             login.restRainbow = number(data, "rainbow");
             login.money = number(data, "money");
             login.tatolmoney = number(data, "level");
-            login.getBuybasket();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
