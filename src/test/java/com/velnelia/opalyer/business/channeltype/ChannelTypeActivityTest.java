@@ -6,11 +6,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.Navigator;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,11 +91,24 @@ public class ChannelTypeActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void gameListChannelShowsItsGamesAndTheFinishedTabNarrowsThem() throws Exception {
+    public void gameListChannelOpensWithItsEditorsNoteAndOneRowOfSortTabsWhoseFinishedTabNarrowsTheGames() throws Exception {
+        // The user taps through to the page, so the window is in touch mode, as on a device.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity page = open("102", "Romance");
-        waitFor(() -> "Tide Clock".equals(firstGame(page)));
-
+        View header = page.findViewById(R.id.channel_type_new_header);
+        waitFor(() -> find(header, page.getString(R.string.editor_word)) != null);
+        // The list is at its top: its first shown row starts where the header ends.
         RecyclerView list = (RecyclerView) page.findViewById(R.id.channel_type_new_rv);
+        assertEquals(header.getBottom(), list.findViewHolderForAdapterPosition(1).itemView.getTop());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.type_new_title_scroll)).getChildAt(0);
+        assertEquals(Arrays.asList("Fast updates", "New", "Rating", "Recently updated", "Finished"), texts(tabs));
+        for (int i = 1; i < tabs.getChildCount(); i++) {
+            assertEquals(tabs.getChildAt(0).getTop(), tabs.getChildAt(i).getTop());
+            assertTrue(tabs.getChildAt(i).getLeft() >= tabs.getChildAt(i - 1).getRight());
+        }
+
+        waitFor(() -> "Tide Clock".equals(firstGame(page)));
         list.scrollToPosition(2);
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.type_new_title_over_tv).performClick();

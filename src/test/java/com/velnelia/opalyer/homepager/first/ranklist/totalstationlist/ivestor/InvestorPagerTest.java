@@ -68,6 +68,7 @@ public class InvestorPagerTest extends AppTestBase {
         final InvestorPager pager = open();
         waitFor(() -> names(pager).size() == 2);
         assertEquals(Arrays.asList("Bob", "Carol"), names(pager));
+        assertEquals(View.GONE, pager.mEmptyLinearlayout.getVisibility());
         assertEquals("2024 March", pager.investorPeakTv.getText().toString());
         waitFor(() -> ((InvestorItem) ((com.velnelia.opalyer.homepager.first.ranklist.totalstationlist.ivestor.adapter.InvestorAdapter) pager.mInvestorRv.getAdapter()).getItems().get(0)).getShowGames().size() == 3);
 
