@@ -1,5 +1,6 @@
-// Stands in for the game detail page's calls: a game's info, makers, tags, roles, related
-// games, the user's relation to it, and favourites (kept per user while the server runs).
+// Stands in for the game detail pages' calls: a game's info, makers, tags, roles and the vote
+// rule, related games (under the keys of both pages), the user's relation to it, and
+// favourites (kept per user while the server runs).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -82,7 +83,8 @@ final class DetailRoutes {
             List<Object> relate = related(s, d, g);
             List<Object> other = others(s, d, g, num(g, "author_uid"));
             return map("is_studio", arr(g, "studio").size() > 0 ? 1 : 0, "link", str(g, "relation_link"),
-                    "relate_games", relate, "relate_games_count", relate.size(), "other_game_list", other, "other_game_count", other.size());
+                    "relate_games", relate, "relate_games_count", relate.size(), "other_game_list", other, "other_game_count", other.size(),
+                    "list", relate, "count", relate.size());
         }));
         s.path(INFO + "relate_studio_games", (p, d) -> withGame(d, p, g -> {
             List<Object> rows = new ArrayList<>();
@@ -135,6 +137,7 @@ final class DetailRoutes {
             return map("count", roles.size(), "role", list);
         }));
         s.path(API + "bestman/bestman/v2/role/bestman_role_words", (p, d) -> withGame(d, p, g -> map("words", arr(g, "role_words"))));
+        s.path(API + "bestman/bestman/v2/role/bestman_card_rule", (p, d) -> ok(map("card_rule", d.get("bestman_card_rule").getAsString())));
         s.action("fav_game", (p, d) -> {
             JsonObject u = user(d, s.uidOf(p.get("token")));
             JsonObject g = game(d, p.get("gindex"));

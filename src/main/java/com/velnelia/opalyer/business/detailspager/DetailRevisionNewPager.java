@@ -265,6 +265,7 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         }
         if (over.gameData != null) {
             over.gameData.version = gameDetail.getVersion();
+            over.gameData.word_num = gameDetail.getWordNum();
         }
         boolean queued = GameUpdateManager.getInstance().updateGame(gameIndex);
         ToastUtil.show(this, ResourceUtil.getString(queued ? R.string.update_success : R.string.update_failed));

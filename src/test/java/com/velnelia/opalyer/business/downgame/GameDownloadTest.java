@@ -17,6 +17,8 @@ import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.downgame.data.DDownFileList;
 import com.velnelia.opalyer.business.downgame.data.DDownOverData;
 import com.velnelia.opalyer.business.downningQueue.DownningQueueActivity;
+import com.velnelia.opalyer.business.gamedetail.detail.GameDetailActivityTest;
+import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -185,5 +187,17 @@ public class GameDownloadTest extends AppTestBase {
         assertEquals(3, game.ver);
         assertEquals("Play", ((TextView) page.findViewById(R.id.tv_game_down)).getText().toString());
         assertFalse(update.isShown());
+        assertEquals(18000, DownloadManager.getInstance().getDownOverData(1001, "").gameData.word_num);
+    }
+
+    @Test
+    public void theOlderDetailPageUpdatesAnOlderDownloadWithTheServersWordCount() throws Exception {
+        download(1001, "2", "Lantern Road");
+        GameDetailActivity page = GameDetailActivityTest.open("1001", "Lantern Road");
+        TextView update = page.findViewById(R.id.tv_vip_play);
+        waitUntil(() -> update.getText().toString().equals("Update"));
+        update.performClick();
+        waitUntil(() -> DownloadManager.getInstance().getDownOverData(1001, "").ver == 3);
+        assertEquals(18000, DownloadManager.getInstance().getDownOverData(1001, "").gameData.word_num);
     }
 }

@@ -1,7 +1,10 @@
 package com.velnelia.opalyer.business.malevote;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -11,6 +14,10 @@ import com.google.gson.JsonObject;
 import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.Navigator;
+import com.velnelia.opalyer.business.detailspager.DetailPageTest;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.gamedetail.detail.GameDetailActivityTest;
+import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The best-role vote (J22): gifts vote for a role; too few points show NotEnoughDialog.
+ * The best-role vote (J22): gifts vote for a role; too few points show NotEnoughDialog; a flower
+ * gift from the older detail page's role row adds to the page's flower total (J21); the vote rule
+ * opens on both detail pages.
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class MaleVoteTest extends AppTestBase {
@@ -78,6 +88,52 @@ public class MaleVoteTest extends AppTestBase {
         assertEquals("Bob", ((TextView) rank.getChildAt(0).findViewById(R.id.male_vote_rank_item_name)).getText().toString());
         assertEquals("Go Ren", ((TextView) rank.getChildAt(0).findViewById(R.id.male_vote_rank_item_words)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.male_vote_best_history_tv)).getText().toString().startsWith("35"));
+    }
+
+    private static String flowers(GameDetailActivity detail) {
+        TextView total = detail.findViewById(R.id.tv_flowers);
+        return total == null ? "" : total.getText().toString();
+    }
+
+    @Test
+    public void aFlowerGiftFromTheOlderPagesRoleRowRaisesItsFlowerTotal() throws Exception {
+        loginAs(10002);
+        GameDetailActivity detail = GameDetailActivityTest.open("1001", "Lantern Road");
+        waitFor(() -> flowers(detail).equals("340") && detail.findViewById(R.id.male_vote_load_more_pb) != null);
+        assertEquals("340", flowers(detail));
+        detail.findViewById(R.id.game_detail_male_vote_item_btn).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivityForResult().intent;
+
+        MaleVoteActivity page = Robolectric.buildActivity(MaleVoteActivity.class, sent).setup().get();
+        waitFor(() -> ((RecyclerView) page.findViewById(R.id.male_vote_flower_gv)).getChildCount() > 0);
+        giveGift(page, R.id.male_vote_flower_gv, "");
+        waitFor(() -> user(10002).get("flowers").getAsInt() == 14);
+        page.finish();
+        shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        waitFor(() -> flowers(detail).equals("341"));
+        assertEquals("341", flowers(detail));
+    }
+
+    /** Taps the view and reads the rule dialog it opens. */
+    private static String ruleAfterTapping(View view) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        view.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
+    }
+
+    @Test
+    public void theVoteRuleOpensOnBothDetailPages() throws Exception {
+        String rule = server.data().get("bestman_card_rule").getAsString();
+        DetailRevisionNewPager current = DetailPageTest.openDetail("1001", "Lantern Road");
+        waitFor(() -> DetailPageTest.shown(current).contains("Love wall rules"));
+        ArrayList<View> found = new ArrayList<>();
+        current.getWindow().getDecorView().findViewsWithText(found, "Love wall rules", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(rule, ruleAfterTapping(found.get(0)));
+
+        GameDetailActivity older = GameDetailActivityTest.open("1001", "Lantern Road");
+        waitFor(() -> older.findViewById(R.id.detail_male_vote_help_iv) != null);
+        assertEquals(rule, ruleAfterTapping(older.findViewById(R.id.detail_male_vote_help_iv)));
     }
 
     @Test

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J15: the older detail page, opened as the push service and the channel list open it, shows the
- * server's game in its synopsis tab and the game's comment counts on its comment tabs; its bottom
- * bar asks the server for the game's files.
+ * server's game in its synopsis tab with its related games (J25) and the game's comment counts on
+ * its comment tabs; its bottom bar asks the server for the game's files.
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class GameDetailActivityTest extends AppTestBase {
@@ -42,7 +42,7 @@ public class GameDetailActivityTest extends AppTestBase {
         }
     }
 
-    private static GameDetailActivity open(String gindex, String name) {
+    public static GameDetailActivity open(String gindex, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
         intent.putExtra("gindex", gindex);
         intent.putExtra("gName", name);
@@ -67,7 +67,8 @@ public class GameDetailActivityTest extends AppTestBase {
             ShadowLooper.idleMainLooper();
             text.setLength(0);
             collect(page.getWindow().getDecorView(), text);
-            if (text.indexOf("Author: Alice") >= 0 && text.indexOf("mystery") >= 0 && text.indexOf("Comments 12") >= 0) {
+            if (text.indexOf("Author: Alice") >= 0 && text.indexOf("mystery") >= 0 && text.indexOf("Comments 12") >= 0
+                    && text.indexOf("Paper Fox") >= 0) {
                 break;
             }
             Thread.sleep(20);
@@ -77,6 +78,16 @@ public class GameDetailActivityTest extends AppTestBase {
         assertTrue(text.toString(), text.indexOf("Comments 12\nFine comments 1") >= 0);
         assertTrue(text.toString(), text.indexOf("Words: 18000\n") >= 0);
         assertFalse(text.toString(), text.indexOf("%s") >= 0);
+        assertTrue(text.toString(), page.findViewById(R.id.related_full_layout).isShown() && text.indexOf("Paper Fox") >= 0);
+
+        // One tap on the daily updates' expander lists all four of the game's updates.
+        View expand = page.findViewById(R.id.daily_update_layout);
+        assertTrue(text.toString(), expand.isShown() && text.indexOf("The first lantern") < 0);
+        expand.performClick();
+        ShadowLooper.idleMainLooper();
+        text.setLength(0);
+        collect(page.getWindow().getDecorView(), text);
+        assertTrue(text.toString(), text.indexOf("Collapse\n") >= 0 && text.indexOf("The first lantern") >= 0);
     }
 
     @Test

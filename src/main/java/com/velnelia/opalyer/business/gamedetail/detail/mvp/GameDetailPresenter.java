@@ -105,7 +105,7 @@ public class GameDetailPresenter extends BasePresenter<GameDetailView> {
         load(() -> get(INFO + "game_info", gindex, null), result -> {
             if (result != null && result.isSuccess()) {
                 GameFlowerBean flower = new GameFlowerBean();
-                flower.flower = json(result).optString("flower");
+                flower.flower = String.valueOf(json(result).optInt("flower"));
                 getMvpView().setFlower(flower);
             }
         });

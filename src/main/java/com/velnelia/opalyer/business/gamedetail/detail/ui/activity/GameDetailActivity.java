@@ -889,6 +889,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
                         // checks see an update as needed even before the detail reloads.
                         if (overData.gameData != null && gameDetail != null) {
                             overData.gameData.version = gameDetail.version;
+                            overData.gameData.word_num = gameDetail.wordNum;
                             overData.setNeedUpdate();
                         }
                         setWeightedLayout(mDownLayout, 7, 0);
