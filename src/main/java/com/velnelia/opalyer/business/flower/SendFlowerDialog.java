@@ -29,7 +29,7 @@ public class SendFlowerDialog {
             @Override
             public void onSendSuccess(int flowerNum, FlowerReward flowerReward) {
                 try {
-                    flower.flower = String.valueOf(Double.parseDouble(flower.flower) + flowerNum);
+                    flower.flower = String.valueOf(Integer.parseInt(flower.flower) + flowerNum);
                 } catch (NumberFormatException | NullPointerException e) {
                     flower.flower = String.valueOf(flowerNum);
                 }

@@ -142,12 +142,13 @@ public class FlowerTest extends AppTestBase {
         GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
         Callable<String> total = () -> ((TextView) page.findViewById(R.id.tv_flowers)).getText().toString();
         waitFor(() -> page.findViewById(R.id.tv_flowers) != null && total.call().startsWith("340"));
+        assertEquals("340", total.call());
         page.findViewById(R.id.send_flower_layout).performClick();
         MaterialDialog input = latestDialog();
         input.getInputEditText().setText("4");
         input.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> total.call().startsWith("344"));
-        assertEquals(game(1001).get("flowers").getAsInt(), Double.parseDouble(total.call()), 0);
+        assertEquals(String.valueOf(game(1001).get("flowers").getAsInt()), total.call());
     }
 
     @Test
