@@ -25,6 +25,8 @@ final class DetailRoutes {
             if (g == null) {
                 return fail(0, "This game does not exist");
             }
+            // the page (or the online player) asks for the game: the user opened it
+            MyGamesRoutes.record(s, d, p.get("token"), g, false);
             JsonObject o = s.fill(g).getAsJsonObject();
             o.addProperty("gname", str(g, "name"));
             o.addProperty("author_uname", str(g, "author_name"));

@@ -1,5 +1,6 @@
 // Stands in for the server's game-download and online-play calls: a game's file list (from the
-// game's "files" in the data, served from res/), the official-dubbing check and group creation.
+// game's "files" in the data, served from res/), the official-dubbing check (which the online
+// player asks before each start: it records the game as tried by the user) and group creation.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -47,6 +48,7 @@ class DownloadRoutes {
             if (game == null) {
                 return StandInServer.fail(0, "no such game");
             }
+            MyGamesRoutes.record(s, d, p.get("token"), game, true);
             Map<String, Object> open = new LinkedHashMap<>();
             open.put("isopen", game.has("wmod_id"));
             open.put("modid", game.has("wmod_id") ? game.get("wmod_id").getAsInt() : 0);

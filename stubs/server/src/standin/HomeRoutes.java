@@ -1,5 +1,5 @@
-// Stands in for the home tab's server side: the feed screens, notice and floating button, the
-// user's custom channels (read and save) and the search.
+// Stands in for the home tab's server side: the feed screens (with the user's recently opened or
+// played games), notice and floating button, the user's custom channels (read and save) and the search.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -33,7 +33,7 @@ final class HomeRoutes {
             JsonObject home = d.getAsJsonObject("home");
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("slides", s.fill(home.get("slides")));
-            r.put("record_games", new JsonArray());
+            r.put("record_games", games(s, MyGamesRoutes.latest(d, s.uidOf(p.get("token")), "browsed")));
             r.put("ranks", s.fill(home.get("ranks")));
             r.put("games", games(s, byIds(d, home.getAsJsonArray("editor_picks"))));
             JsonObject free = s.fill(home.get("free")).getAsJsonObject();

@@ -1,6 +1,7 @@
 // Stands in for the server's lists of the logged-in user's games (My games): played or bought,
 // favourites, tried online, looked at (the user's "played", "fav", "tried", "browsed" entries in
 // the data), and made (the games the user is the author of); ten to a page, the latest first.
+// The "tried" and "browsed" lists grow as the user plays online and opens games (record).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -41,8 +42,7 @@ class MyGamesRoutes {
                 JsonArray entries = user.has(LISTS[type]) ? user.getAsJsonArray(LISTS[type]) : new JsonArray();
                 for (int i = entries.size() - 1; i >= 0; i--) {
                     JsonElement e = entries.get(i);
-                    String gindex = e.isJsonObject() ? e.getAsJsonObject().get("gindex").getAsString() : e.getAsString();
-                    JsonObject game = find(d.getAsJsonArray("games"), "gindex", gindex);
+                    JsonObject game = find(d.getAsJsonArray("games"), "gindex", gindexOf(e));
                     if (game != null) {
                         games.add(item(s, game, e.isJsonObject() ? e.getAsJsonObject() : null));
                     }
@@ -57,6 +57,66 @@ class MyGamesRoutes {
             list.put("games", games.subList(from, Math.min(games.size(), from + PAGE_SIZE)));
             return StandInServer.ok(list);
         });
+    }
+
+    /**
+     * What the user of token did, as the app's requests tell it: a game opened (its detail asked
+     * for) moves to the end of the user's "browsed"; a game started online moves to the end of
+     * "tried" too, with the time. A guest's requests record nothing.
+     */
+    static void record(StandInServer s, JsonObject d, String token, JsonObject game, boolean online) {
+        JsonObject user = find(d.getAsJsonArray("users"), "uid", s.uidOf(token));
+        if (user == null) {
+            return;
+        }
+        JsonObject seen = take(user, "browsed", game);
+        if (seen == null) {
+            seen = new JsonObject();
+            seen.add("gindex", game.get("gindex"));
+            seen.addProperty("play_time", "0");
+            seen.addProperty("play_time_unit", " min");
+        }
+        user.getAsJsonArray("browsed").add(seen);
+        if (online) {
+            take(user, "tried", game);
+            JsonObject tried = new JsonObject();
+            tried.add("gindex", game.get("gindex"));
+            tried.addProperty("time", System.currentTimeMillis() / 1000);
+            user.getAsJsonArray("tried").add(tried);
+        }
+    }
+
+    /** The games of one of the user's lists, the latest first; none for a guest. */
+    static List<JsonObject> latest(JsonObject d, String uid, String list) {
+        List<JsonObject> games = new ArrayList<>();
+        JsonObject user = find(d.getAsJsonArray("users"), "uid", uid);
+        for (JsonElement e : user != null && user.has(list) ? user.getAsJsonArray(list) : new JsonArray()) {
+            JsonObject game = find(d.getAsJsonArray("games"), "gindex", gindexOf(e));
+            if (game != null) {
+                games.add(0, game);
+            }
+        }
+        return games;
+    }
+
+    /** Takes the game's entry out of the user's list (made when missing); null when it had none or a bare gindex. */
+    private static JsonObject take(JsonObject user, String list, JsonObject game) {
+        if (!user.has(list)) {
+            user.add(list, new JsonArray());
+        }
+        JsonArray entries = user.getAsJsonArray(list);
+        for (int i = 0; i < entries.size(); i++) {
+            if (gindexOf(entries.get(i)).equals(game.get("gindex").getAsString())) {
+                JsonElement e = entries.remove(i);
+                return e.isJsonObject() ? e.getAsJsonObject() : null;
+            }
+        }
+        return null;
+    }
+
+    /** An entry is a bare gindex or an object with the gindex and the entry's own fields. */
+    private static String gindexOf(JsonElement e) {
+        return e.isJsonObject() ? e.getAsJsonObject().get("gindex").getAsString() : e.getAsString();
     }
 
     /** The game as the lists show it, with the entry's own fields (time, play_time ...) added. */

@@ -2,6 +2,10 @@ package com.velnelia.opalyer.homepager.first.nicechioce;
 
 import com.velnelia.opalyer.AppTestBase;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.business.detailspager.DetailPageTest;
+import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.downgame.DownloadManager;
 import com.velnelia.opalyer.homepager.first.hall.data.CustomData;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelLoad;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.ChannelPage;
@@ -14,8 +18,14 @@ import com.velnelia.opalyer.homepager.first.nicechioce.data.RecordGameData;
 import com.velnelia.opalyer.homepager.first.nicechioce.data.TypeData;
 import com.velnelia.opalyer.homepager.first.nicechioce.mvp.NiceChoicePresenter;
 import com.velnelia.opalyer.homepager.first.nicechioce.mvp.NiceChoiceView;
+import com.velnelia.opalyer.homepager.mygame.browsegame.data.BrowseGameData.BrowseGameItem;
+import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
+import com.velnelia.opalyer.homepager.mygame.trygame.mvp.TryGamePresenter;
+import com.velnelia.opalyer.homepager.mygame.trygame.mvp.TryGameView;
+import com.velnelia.opalyer.splash.record.RecordGameLoader;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J04: the home feed's presenter against the stand-in server, delivering to the feed's view.
@@ -97,6 +108,63 @@ public class HomeFeedTest extends AppTestBase {
         assertTrue(feed.page.editorGames.isEmpty());
         assertTrue(feed.page.allGames.isEmpty());
         assertEquals(1, feed.page.allDone);
+    }
+
+    @Test
+    public void aGameOpenedAndAGamePlayedOnlineAreTheUsersRecentGames() throws Exception {
+        loginAs(10001);
+        // a game downloaded in an earlier test would start in the engine, not online
+        DownloadManager.getInstance().loadDownOverData();
+        DetailRevisionNewPager opened = DetailPageTest.openDetail("1003", "Paper Fox");
+        DetailPageTest.waitFor(() -> DetailPageTest.shown(opened).contains("Author: Carol"));
+        DetailRevisionNewPager played = DetailPageTest.openDetail("1001", "Lantern Road");
+        DetailPageTest.waitFor(() -> DetailPageTest.shown(played).contains("Author: Alice"));
+        played.findViewById(R.id.tv_vip_play).performClick();
+        DetailPageTest.waitFor(() -> shadowOf(played).peekNextStartedActivityForResult() != null);
+
+        // the feed's played-recently row and continue-playing bar (History's first), the latest first
+        Feed feed = new Feed();
+        NiceChoicePresenter presenter = new NiceChoicePresenter();
+        presenter.attachView(feed);
+        presenter.loadData(0, false);
+        List<BrowseGameItem> last = new ArrayList<>();
+        RecordGameLoader loader = new RecordGameLoader(RuntimeEnvironment.getApplication());
+        loader.setListener(new RecordGameLoader.RecordGameListener() {
+            public void onRecordFound(BrowseGameItem item) {
+                last.add(item);
+            }
+
+            public void onNoRecord() {
+            }
+        });
+        loader.load();
+        // the Tried tab: only the game played online
+        List<TryGameList.TryGame> tried = new ArrayList<>();
+        TryGamePresenter tries = new TryGamePresenter();
+        tries.attachView(new TryGameView() {
+            public void onGamesLoaded(TryGameList list) {
+                tried.addAll(list.getGames());
+            }
+
+            public void clearGames() {
+            }
+
+            public void showLoadingDialog() {
+            }
+
+            public void cancelLoadingDialog() {
+            }
+
+            public void showMsg(String msg) {
+            }
+        });
+        tries.loadTryGames();
+        waitFor(() -> feed.data != null && !last.isEmpty() && !tried.isEmpty());
+        assertEquals("Lantern Road", feed.data.recordGames.get(0).name);
+        assertEquals("Paper Fox", feed.data.recordGames.get(1).name);
+        assertEquals("Lantern Road", last.get(0).getGameName());
+        assertEquals(1, tried.size());
+        assertEquals("Lantern Road", tried.get(0).getName());
     }
 
     @Test
