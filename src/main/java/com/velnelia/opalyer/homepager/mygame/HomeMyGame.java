@@ -363,6 +363,7 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
                 if (fragments != null && fragments.size() > position) {
                     final DownGamePager downGamePager = (DownGamePager) fragments.get(position);
                     if (downGamePager != null) {
+                        downGamePager.refreshEmptyState();
                         downGamePager.updateCount();
                     }
                 }
@@ -423,11 +424,16 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
 
 
     /**
-     * Reloads tabs 1 to 4 only. Tabs 0 and 5 are left as they are.
+     * Reloads tabs 1 to 4; tab 0 shows or hides its empty text by the games downloaded meanwhile.
+     * Tab 5 is left as it is.
      */
     public void refreshCurrentPage() {
         if (myGameVp != null && fragments != null) {
             int currentItem = myGameVp.getCurrentItem();
+
+            if (currentItem == 0 && fragments.size() > currentItem) {
+                ((DownGamePager) fragments.get(currentItem)).refreshEmptyState();
+            }
 
             if (currentItem == 2 && fragments != null && fragments.size() > currentItem) {
                 ((MyGamesOthersPager) fragments.get(currentItem)).hasMore();

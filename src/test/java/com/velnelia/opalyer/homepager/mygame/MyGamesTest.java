@@ -5,11 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnelia.opalyer.AppTestBase;
@@ -22,6 +24,7 @@ import com.velnelia.opalyer.business.downgame.GameDownloadTest;
 import com.velnelia.opalyer.business.downgame.data.DDownFileList;
 import com.velnelia.opalyer.business.downgame.data.DDownOverData;
 import com.velnelia.opalyer.business.gamedetail.detail.GameDetailActivityTest;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGamePresenter;
 import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGameView;
 import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
@@ -118,7 +121,79 @@ public class MyGamesTest extends AppTestBase {
             Fragment page = page(pages, i);
             List<String> names = lists.get(i);
             waitFor(() -> shownNames(page.getView()).equals(names));
+            for (TextView label : shown(page.getView(), R.id.item_context_1_tv, R.id.item_context_2_tv, R.id.item_context_3_tv)) {
+                SpannableString text = new SpannableString(label.getText());
+                assertEquals(text.toString(), 1, text.getSpans(0, text.length(), ImageSpan.class).length);
+            }
         }
+    }
+
+    @Test
+    public void anEmptyListShowsItsEmptyTextAndAFilledOneNoLoadingRow() throws Exception {
+        loginAs(10001);
+        Fragment myGames = myGames();
+        TabLayout tabs = myGames.getView().findViewById(R.id.my_game_tabl);
+        ViewPager pages = myGames.getView().findViewById(R.id.my_game_vp);
+        tabs.getTabAt(2).select();
+        TextView empty = page(pages, 2).getView().findViewById(R.id.empty_tv);
+        waitFor(() -> empty.getText().toString().equals("No favourites yet"));
+        assertTrue(empty.isShown());
+
+        tabs.getTabAt(5).select();
+        View made = page(pages, 5).getView();
+        waitFor(() -> shownNames(made).contains("Lantern Road"));
+        RecyclerView list = made.findViewById(R.id.my_game_o_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shownNames(made).contains("Tide Clock"));
+        assertFalse(showsLoadingRow(made));
+    }
+
+    @Test
+    public void favouritesAndHistoryFollowALogInOnTheLogInScreen() throws Exception {
+        Fragment myGames = myGames();
+        TabLayout tabs = myGames.getView().findViewById(R.id.my_game_tabl);
+        ViewPager pages = myGames.getView().findViewById(R.id.my_game_vp);
+        View favourites = page(pages, 2).getView();
+        View history = page(pages, 4).getView();
+        TextView noFavourites = favourites.findViewById(R.id.empty_tv);
+        tabs.getTabAt(2).select();
+        waitFor(() -> noFavourites.getText().toString().equals("No favourites yet"));
+        tabs.getTabAt(4).select();
+        waitFor(() -> !showsLoadingRow(history));
+
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.findViewById(R.id.layout_loginTitle_password).performClick();
+        ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText("carol");
+        ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText("carol123");
+        login.findViewById(R.id.button_pwLogin).performClick();
+        waitFor(login::isFinishing);
+
+        tabs.getTabAt(2).select();
+        waitFor(() -> shownNames(favourites).equals(Arrays.asList("Lantern Road", "Tide Clock")));
+        tabs.getTabAt(4).select();
+        waitFor(() -> shownNames(history).equals(Arrays.asList("Tide Clock")));
+    }
+
+    @Test
+    public void theDownloadedTabsEmptyTextFollowsTheDownloadsOnReturnToTheTab() throws Exception {
+        HomeMyGame myGames = (HomeMyGame) myGames();
+        TabLayout tabs = myGames.getView().findViewById(R.id.my_game_tabl);
+        View downloaded = page(myGames.myGameVp, 0).getView();
+        View empty = downloaded.findViewById(R.id.empty_ll);
+        assertTrue(empty.isShown());
+        tabs.getTabAt(1).select();
+        GameDetailActivityTest.tapDownload("1001", "Lantern Road");
+        waitFor(() -> DownloadManager.getInstance().getDownloadStatus(1001, "") == 2);
+
+        tabs.getTabAt(0).select();
+        waitFor(() -> shownNames(downloaded).equals(Arrays.asList("Lantern Road")));
+        assertFalse(empty.isShown());
+
+        // Deleted while another tab of the main window shows, then My games chosen again there.
+        DownloadManager.getInstance().deleteGame(1001, "");
+        myGames.refreshCurrentPage();
+        waitFor(empty::isShown);
     }
 
     @Test
@@ -128,6 +203,8 @@ public class MyGamesTest extends AppTestBase {
         View page = page(myGames.getView().findViewById(R.id.my_game_vp), 1).getView();
         waitFor(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.findViewById(R.id.hadgame_empty_ll).isShown());
+        assertEquals("No played games yet. Tap to reload",
+                ((TextView) ((ViewGroup) page.findViewById(R.id.hadgame_empty_ll)).getChildAt(0)).getText().toString());
         assertTrue(shownNames(page).isEmpty());
     }
 
@@ -227,14 +304,35 @@ public class MyGamesTest extends AppTestBase {
     /** The game names a list page shows. */
     private static List<String> shownNames(View view) {
         List<String> names = new ArrayList<>();
-        if (view.getId() == R.id.item_name_tv && view.isShown()) {
-            names.add(((TextView) view).getText().toString());
+        for (TextView name : shown(view, R.id.item_name_tv)) {
+            names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    /** Whether a list page shows a "Loading…" row. */
+    private static boolean showsLoadingRow(View page) {
+        for (TextView footer : shown(page, R.id.rv_bottom_tv)) {
+            if (footer.getText().toString().equals("Loading…")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text views of the given ids that show in view. */
+    private static List<TextView> shown(View view, int... ids) {
+        List<TextView> views = new ArrayList<>();
+        for (int id : ids) {
+            if (view.getId() == id && view.isShown()) {
+                views.add((TextView) view);
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                names.addAll(shownNames(((ViewGroup) view).getChildAt(i)));
+                views.addAll(shown(((ViewGroup) view).getChildAt(i), ids));
             }
         }
-        return names;
+        return views;
     }
 }

@@ -1,7 +1,9 @@
 package com.velnelia.opalyer.homepager.mygame.browsegame;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 import com.velnelia.opalyer.CustomControl.MyLinearLayoutManager;
 import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.R;
+import com.velnelia.opalyer.Root.LoginHelper;
 import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.business.H5GamePlayer.H5PlayerDialog;
@@ -31,7 +34,7 @@ import java.util.List;
 /**
  * The browse-history tab of My games: the games the user has looked at, ten to a page, the next
  * page when the list's end shows. A downloaded game starts in the engine, any other plays online;
- * its name opens the game's page.
+ * its name opens the game's page. A log-in loads the new account's list.
  */
 public class MyBrowseGamePager extends BaseV4Fragment implements MyBrowseGameAdapter.OnItemActionListener, BrowseGameView {
 
@@ -44,17 +47,25 @@ public class MyBrowseGamePager extends BaseV4Fragment implements MyBrowseGameAda
     private boolean loading;
     private boolean noMore;
     private long lastClickTime;
+    private final BroadcastReceiver accountReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            reload();
+        }
+    };
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         presenter.attachView(this);
+        context.registerReceiver(accountReceiver, new IntentFilter(LoginHelper.ACTION_ACCOUNT_CHANGED));
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         presenter.detachView();
+        getContext().unregisterReceiver(accountReceiver);
     }
 
     @Override

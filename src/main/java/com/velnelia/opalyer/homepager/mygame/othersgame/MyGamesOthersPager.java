@@ -412,7 +412,10 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
     public void updateEmptyView() {
         if(adapter != null) {
             // The adapter is notified before the count is checked. Pages other than 1, 2 and 5
-            // keep the previous empty text.
+            // keep the previous empty text. The adapter first learns that a load came back and
+            // whether the list is complete, so its footer row goes once nothing more comes.
+            adapter.setLoadState(0);
+            adapter.setNoMoreData(presenter.isNoMore());
             adapter.notifyDataSetChanged();
 
             if (adapter.getItemCount() == 0) {

@@ -29,6 +29,11 @@ public class OthersGamePresenter extends MyGamesPresenter<OthersGameView> {
         return gameList;
     }
 
+    /** True once the list is complete (or its last page failed). */
+    public boolean isNoMore() {
+        return noMore;
+    }
+
     /** Starts over from the first page; false while a page is on its way. */
     public boolean refresh() {
         if (loading) {
