@@ -295,6 +295,7 @@ final class AccountRoutes {
         return s.fill(u.has("avatar") ? u.get("avatar") : new JsonPrimitive(""));
     }
 
+    /** A user signed up with a phone: the phone verifies the real name, as user_bind_mobile's does; no avatar yet. */
     private static JsonObject newUser(JsonObject d, String phone, String password, String nickname) {
         JsonArray users = d.getAsJsonArray("users");
         int uid = 10000;
@@ -307,6 +308,8 @@ final class AccountRoutes {
         user.addProperty("mobile", phone);
         user.addProperty("password", password);
         user.addProperty("nickname", nickname);
+        user.addProperty("avatar", "");
+        user.addProperty("real_name", 1);
         users.add(user);
         return user;
     }

@@ -144,7 +144,7 @@ final class CommentRoutes {
         });
     }
 
-    /** The user's real name is verified (set when an unnamed account binds a phone). */
+    /** The user's real name is verified (set by a phone: at sign-up, or when an unnamed account binds one). */
     static boolean realName(JsonObject u) {
         return u.has("real_name") && u.get("real_name").getAsInt() == 1;
     }

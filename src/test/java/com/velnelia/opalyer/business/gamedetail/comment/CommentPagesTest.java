@@ -19,6 +19,7 @@ import com.velnelia.opalyer.business.accountsafe.AccountSafeActivity;
 import com.velnelia.opalyer.business.channeltype.ScreenTestBase;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
 import com.velnelia.opalyer.business.gamedetail.checkdialog.ui.activity.CheckDialogActivity;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
 import com.velnelia.opalyer.homepager.self.HomeSelfTest;
 
 import org.junit.Test;
@@ -159,6 +160,25 @@ public class CommentPagesTest extends ScreenTestBase {
         waitFor(page::isFinishing);
         CommentPager comments = openComments("1002", 1);
         assertEquals("Dana", comments.mCommentData.get(0).username);
+    }
+
+    @Test
+    public void aUserSignedUpInTheAppCommentsAtOnce() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.findViewById(R.id.title_head_right).performClick();
+        Activity register = start(shadowOf(login).getNextStartedActivity());
+        ((EditText) register.findViewById(R.id.editText_register_user)).setText("13900000009");
+        register.findViewById(R.id.textView_register_code).performClick();
+        waitFor(() -> sentCode("13900000009") != null);
+        ((EditText) register.findViewById(R.id.editText_register_code)).setText(sentCode("13900000009"));
+        register.findViewById(R.id.button_register).performClick();
+        waitFor(() -> MyApplication.utilityData.login.isLogin);
+
+        Activity page = writeComment("1002");
+        send(page, "Signed up and straight to the comments.");
+        waitFor(page::isFinishing);
+        CommentPager comments = openComments("1002", 1);
+        assertEquals("Signed up and straight to the comments.", comments.mCommentData.get(0).content);
     }
 
     /** The EditTexts and the code button (a plain TextView) of a view tree, in order. */
