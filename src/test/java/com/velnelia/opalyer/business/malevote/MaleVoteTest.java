@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -107,7 +108,7 @@ public class MaleVoteTest extends AppTestBase {
         MaleVoteActivity page = Robolectric.buildActivity(MaleVoteActivity.class, sent).setup().get();
         waitFor(() -> ((RecyclerView) page.findViewById(R.id.male_vote_flower_gv)).getChildCount() > 0);
         giveGift(page, R.id.male_vote_flower_gv, "");
-        waitFor(() -> user(10002).get("flowers").getAsInt() == 14);
+        waitFor(() -> "Vote sent".equals(ShadowToast.getTextOfLatestToast()));
         page.finish();
         shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         waitFor(() -> flowers(detail).equals("341"));

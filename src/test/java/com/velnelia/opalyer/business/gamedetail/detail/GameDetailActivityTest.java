@@ -63,14 +63,16 @@ public class GameDetailActivityTest extends AppTestBase {
     public void theOlderDetailPageShowsTheGameAndItsComments() throws Exception {
         GameDetailActivity page = open("1001", "Lantern Road");
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 250; i++) {
+        // Waits until the page has all its parts (the role row's footer comes last) and its text stays the same.
+        String before = "";
+        for (int i = 0, same = 0; i < 250 && same < 10; i++) {
             ShadowLooper.idleMainLooper();
             text.setLength(0);
             collect(page.getWindow().getDecorView(), text);
-            if (text.indexOf("Author: Alice") >= 0 && text.indexOf("mystery") >= 0 && text.indexOf("Comments 12") >= 0
-                    && text.indexOf("Paper Fox") >= 0) {
-                break;
-            }
+            boolean loaded = text.indexOf("Author: Alice") >= 0 && text.indexOf("mystery") >= 0 && text.indexOf("Comments 12") >= 0
+                    && text.indexOf("Paper Fox") >= 0 && page.findViewById(R.id.male_vote_load_more_pb) != null;
+            same = loaded && text.toString().equals(before) ? same + 1 : 0;
+            before = text.toString();
             Thread.sleep(20);
         }
         assertTrue(text.toString(), text.indexOf("Lantern Road\nAuthor: Alice") >= 0);

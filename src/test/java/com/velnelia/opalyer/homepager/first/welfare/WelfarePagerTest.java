@@ -87,7 +87,6 @@ public class WelfarePagerTest extends AppTestBase {
 
         MyApplication.webConfig.apiApart = apiApart;
         pager.homeFirstWelfareNodataLL.performClick();
-        waitFor(() -> tabs(pager).size() == 2);
-        assertEquals(View.GONE, pager.homeFirstWelfareNodataLL.getVisibility());
+        waitFor(() -> tabs(pager).size() == 2 && pager.homeFirstWelfareNodataLL.getVisibility() == View.GONE);
     }
 }
