@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginNewActivityTest extends AccountTestBase {
 
-    private LoginNewActivity open() {
+    private static LoginNewActivity open() {
         return Robolectric.buildActivity(LoginNewActivity.class).setup().get();
     }
 
@@ -25,7 +25,8 @@ public class LoginNewActivityTest extends AccountTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private LoginNewActivity passwordLogin(String account, String password) {
+    /** Logs in on the log-in screen's password tab. */
+    public static LoginNewActivity passwordLogin(String account, String password) {
         LoginNewActivity a = open();
         a.findViewById(R.id.layout_loginTitle_password).performClick();
         type(a, R.id.editText_pwLogin_user, account);

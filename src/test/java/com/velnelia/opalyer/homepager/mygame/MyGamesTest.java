@@ -11,7 +11,6 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnelia.opalyer.AppTestBase;
@@ -25,6 +24,7 @@ import com.velnelia.opalyer.business.downgame.data.DDownFileList;
 import com.velnelia.opalyer.business.downgame.data.DDownOverData;
 import com.velnelia.opalyer.business.gamedetail.detail.GameDetailActivityTest;
 import com.velnelia.opalyer.business.loginnew.LoginNewActivity;
+import com.velnelia.opalyer.business.loginnew.LoginNewActivityTest;
 import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGamePresenter;
 import com.velnelia.opalyer.homepager.mygame.othersgame.mvp.OthersGameView;
 import com.velnelia.opalyer.homepager.mygame.trygame.data.TryGameList;
@@ -162,11 +162,7 @@ public class MyGamesTest extends AppTestBase {
         tabs.getTabAt(4).select();
         waitFor(() -> !showsLoadingRow(history));
 
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.layout_loginTitle_password).performClick();
-        ((EditText) login.findViewById(R.id.editText_pwLogin_user)).setText("carol");
-        ((EditText) login.findViewById(R.id.editText_pwLogin_password)).setText("carol123");
-        login.findViewById(R.id.button_pwLogin).performClick();
+        LoginNewActivity login = LoginNewActivityTest.passwordLogin("carol", "carol123");
         waitFor(login::isFinishing);
 
         tabs.getTabAt(2).select();
