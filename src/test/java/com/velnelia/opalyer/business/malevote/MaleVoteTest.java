@@ -3,12 +3,14 @@ package com.velnelia.opalyer.business.malevote;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velnelia.opalyer.AppTestBase;
@@ -16,6 +18,7 @@ import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.Navigator;
 import com.velnelia.opalyer.business.detailspager.DetailPageTest;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.detailspager.detailnewinfo.data.BastManInfo;
 import com.velnelia.opalyer.business.gamedetail.detail.GameDetailActivityTest;
 import com.velnelia.opalyer.business.gamedetail.detail.ui.activity.GameDetailActivity;
 
@@ -96,23 +99,46 @@ public class MaleVoteTest extends AppTestBase {
         return total == null ? "" : total.getText().toString();
     }
 
+    /** The intent as the system hands it on, written to a parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Six roles: the row shows four, so its load-more footer stays off screen. */
     @Test
     public void aFlowerGiftFromTheOlderPagesRoleRowRaisesItsFlowerTotal() throws Exception {
+        JsonArray roles = server.data().getAsJsonArray("games").get(0).getAsJsonObject().getAsJsonArray("roles");
+        for (String nick : new String[]{"Tova", "Brisk", "Oren", "Lune"}) {
+            JsonObject role = roles.get(1).getAsJsonObject().deepCopy();
+            role.addProperty("role_id", "" + (roles.size() + 1));
+            role.addProperty("role_nick", nick);
+            roles.add(role);
+        }
         loginAs(10002);
         GameDetailActivity detail = GameDetailActivityTest.open("1001", "Lantern Road");
-        waitFor(() -> flowers(detail).equals("340") && detail.findViewById(R.id.male_vote_load_more_pb) != null);
-        assertEquals("340", flowers(detail));
+        waitFor(() -> flowers(detail).equals("340") && detail.findViewById(R.id.game_detail_male_vote_item_btn) != null);
+        assertEquals(null, detail.findViewById(R.id.male_vote_load_more_pb));
         detail.findViewById(R.id.game_detail_male_vote_item_btn).performClick();
         Intent sent = shadowOf(detail).getNextStartedActivityForResult().intent;
 
-        MaleVoteActivity page = Robolectric.buildActivity(MaleVoteActivity.class, sent).setup().get();
+        MaleVoteActivity page = Robolectric.buildActivity(MaleVoteActivity.class, parcelled(sent)).setup().get();
         waitFor(() -> ((RecyclerView) page.findViewById(R.id.male_vote_flower_gv)).getChildCount() > 0);
         giveGift(page, R.id.male_vote_flower_gv, "");
         waitFor(() -> "Vote sent".equals(ShadowToast.getTextOfLatestToast()));
         page.finish();
-        shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        Intent result = parcelled(shadowOf(page).getResultIntent());
+        shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, result);
         waitFor(() -> flowers(detail).equals("341"));
         assertEquals("341", flowers(detail));
+        ArrayList<BastManInfo> shown = result.getParcelableArrayListExtra("role_list");
+        assertEquals(6, shown.size());
+        assertTrue(shown.get(0).voteMonth > 12);
+        assertEquals(" " + shown.get(0).voteMonth, ((TextView) detail.findViewById(R.id.game_detail_male_vote_item_num_tv)).getText().toString());
     }
 
     /** Taps the view and reads the rule dialog it opens. */

@@ -1430,7 +1430,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onVoteClick(int pageNum, ArrayList<BastManInfo> bastManList) {
                         if (voteListener != null) {
-                            voteListener.onBastManListUpdate(pageNum, bastManList);
+                            voteListener.onBastManListUpdate(pageNum, bastManList, maleVoteAdapter);
                         }
                     }
 
@@ -1607,7 +1607,7 @@ public class GameSynopsisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface OnMaleVoteListener {
         void onVoteClick();
 
-        void onBastManListUpdate(int pageNum, ArrayList<BastManInfo> bastManList);
+        void onBastManListUpdate(int pageNum, ArrayList<BastManInfo> bastManList, GameMaleVoteAdapter adapter);
 
         void onProgressBarReady(ProgressBar bar, GameMaleVoteAdapter adapter, int position);
 

@@ -793,7 +793,10 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
     }
 
     @Override
-    public void onBastManListUpdate(int i, ArrayList<BastManInfo> list) {
+    public void onBastManListUpdate(int i, ArrayList<BastManInfo> list, GameMaleVoteAdapter adapter) {
+        if (maleVoteAdapter == null) {
+            maleVoteAdapter = adapter;
+        }
         Intent intent = new Intent(getContext(), MaleVoteActivity.class);
         // The page is passed along so that the vote screen can continue paging. Its result comes
         // back through request 1061.
