@@ -80,7 +80,7 @@ public class DetailPageTest extends AppTestBase {
     @Test
     public void detailPageShowsTheServersGame() throws Exception {
         DetailRevisionNewPager page = openDetail("1001", "Lantern Road");
-        waitFor(() -> shown(page).contains("Paper Fox") && shown(page).contains("Mira") && shown(page).contains("mystery"));
+        waitFor(() -> shown(page).contains("Paper Fox") && shown(page).contains("Tide Clock") && shown(page).contains("Mira") && shown(page).contains("mystery"));
         String text = shown(page);
         assertTrue(text.contains("Lantern Road"));
         assertTrue(text.contains("Author: Alice"));
