@@ -107,8 +107,9 @@ public class CommentPagesTest extends ScreenTestBase {
         CommentPager comments = openComments("1001", 12);
         click(comments.getView(), "Fine comments");
         Activity fine = start(shadowOf(comments.getActivity()).getNextStartedActivity());
-        waitFor(() -> texts(fine.getWindow().getDecorView()).contains("The music fits the rain."));
-        assertTrue(texts(fine.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("All fine", "Story", "Art")));
+        List<String> tabs = java.util.Arrays.asList("All fine", "Story", "Art");
+        waitFor(() -> texts(fine.getWindow().getDecorView()).contains("The music fits the rain.") && texts(fine.getWindow().getDecorView()).containsAll(tabs));
+        assertTrue(texts(fine.getWindow().getDecorView()).containsAll(tabs));
         assertFalse(texts(fine.getWindow().getDecorView()).contains("Slow start, lovely ending."));
     }
 
