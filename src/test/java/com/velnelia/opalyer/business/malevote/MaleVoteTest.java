@@ -122,6 +122,7 @@ public class MaleVoteTest extends AppTestBase {
         loginAs(10002);
         GameDetailActivity detail = GameDetailActivityTest.open("1001", "Lantern Road");
         waitFor(() -> flowers(detail).equals("340") && detail.findViewById(R.id.game_detail_male_vote_item_btn) != null);
+        assertEquals("340", flowers(detail));
         assertEquals(null, detail.findViewById(R.id.male_vote_load_more_pb));
         detail.findViewById(R.id.game_detail_male_vote_item_btn).performClick();
         Intent sent = shadowOf(detail).getNextStartedActivityForResult().intent;
