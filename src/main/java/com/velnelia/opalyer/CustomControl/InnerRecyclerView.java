@@ -114,6 +114,12 @@ public class InnerRecyclerView extends RecyclerView{
                 interceptTouchEvent=super.onInterceptTouchEvent(event);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
+                if (MotionEventCompat.getPointerId(event, pointerIndex) == activePointerId) {
+                    final int newIndex = pointerIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(event, newIndex);
+                    initialX = (int) (MotionEventCompat.getX(event, newIndex) + 0.5f);
+                    initialY = (int) (MotionEventCompat.getY(event, newIndex) + 0.5f);
+                }
                 interceptTouchEvent=super.onInterceptTouchEvent(event);
                 break;
             default:
