@@ -915,14 +915,14 @@ public class DWebConfig extends DataBase implements Parcelable{
             appInfos.setData(cache);
             // Lists are stored as an int count followed by the items. For tips ["a", "b"], that is
             // 2, then "a", then "b".
-            int size= tips.size();
+            int size= tips == null ? 0 : tips.size();
             BinaryCodec.writeInt(size,cache);
             for (int i=0;i<size;i++) {
                 BinaryCodec.writeString(tips.get(i), cache);
             }
             // Each goods entry is written by GoodsBean.saveData: five strings and two ints,
             // without giftList.
-            size= goods.size();
+            size= goods == null ? 0 : goods.size();
             BinaryCodec.writeInt(size,cache);
             for (int i=0;i<size;i++) {
                 goods.get(i).saveData(cache);
