@@ -199,10 +199,10 @@ public class UrlParam {
 	}
 
 	/**
-	 * Returns the lowercased text between the first and second "?", or null if there is none.
+	 * Returns the text between the first and second "?", or null if there is none.
 	 */
 	private static String TruncateUrlPage(String url) {
-		String trim = url.trim().toLowerCase();
+		String trim = url.trim();
 		String[] parts = trim.split("[?]");
 		return trim.length() > 1 && parts.length > 1 && parts[1] != null ? parts[1] : null;
 	}
@@ -218,9 +218,9 @@ public class UrlParam {
 			for (String s : truncateUrlPage.split("[&]")) {
 				String[] split = s.split("[=]");// param=value
 				if (split.length > 1)
-					map.put(split[0], split[1]);//param,value
+					map.put(split[0].toLowerCase(), split[1]);//param,value
 				else if (!split[0].equals(""))
-					map.put(split[0], "");
+					map.put(split[0].toLowerCase(), "");
 			}
 		}
 		return map;
