@@ -22,13 +22,15 @@ public class OrgCacheControlInterceptor implements Interceptor {
                     .header("User-Agent", "opalyer " + MyApplication.settings.getAgentVersion())
                     .addHeader("ver-name" , MyApplication.settings.getVersionName())
                     .build();
+        } catch (IOException e) {
+            throw e;
         } catch (InternalError e) {
             e.printStackTrace();
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        // Any Throwable from the chain or the header rewrite is logged, and null is returned
+        // Any other Throwable from the chain or the header rewrite is logged, and null is returned
         // instead of a response.
         return null;
     }
