@@ -67,6 +67,7 @@ public class OrgWebPost extends  OrgWebBase{
         } else {
           // A rejected response is neither cached nor returned.
           retOrgResules=null;
+          response.close();
         }
       }
     }
@@ -111,6 +112,8 @@ public class OrgWebPost extends  OrgWebBase{
           }
           CommentUserOfflineHelper.getInstance().handleResponse(retJson);
           wtiteCache(urlAll,retJson);
+        } else {
+          response.close();
         }
       }
     }
@@ -144,7 +147,7 @@ public class OrgWebPost extends  OrgWebBase{
             }
 
             // Runs on an OkHttp worker thread, not the UI thread. Unlike the sync paths, every
-            // reply is parsed and cached whatever its status.
+            // reply is parsed whatever its status; only successful ones are cached.
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
               Gson gson = new Gson();
               String retJson= response.body().string();
@@ -153,7 +156,9 @@ public class OrgWebPost extends  OrgWebBase{
                 rest.check();
               }
               CommentUserOfflineHelper.getInstance().handleResponse(retJson);
-              wtiteCache(urlAll,retJson);
+              if (response.isSuccessful()) {
+                wtiteCache(urlAll,retJson);
+              }
               listener.onSuccess(rest);
             }
           });
@@ -188,7 +193,9 @@ public class OrgWebPost extends  OrgWebBase{
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
               String retJson= response.body().string();
               CommentUserOfflineHelper.getInstance().handleResponse(retJson);
-              wtiteCache(urlAll,retJson);
+              if (response.isSuccessful()) {
+                wtiteCache(urlAll,retJson);
+              }
               listener.onSuccess(retJson);
             }
           });
