@@ -83,6 +83,8 @@ public class OrgWebPostEncrypt extends OrgWebBase {
                 result = response.body().string();
                 // handleResponse sees the raw body before it is returned.
                 CommentUserOfflineHelper.getInstance().handleResponse(result);
+            } else {
+                response.close();
             }
         }
         return result;
@@ -123,6 +125,8 @@ public class OrgWebPostEncrypt extends OrgWebBase {
                 }
                 CommentUserOfflineHelper.getInstance().handleResponse(responseString);
 
+            } else {
+                response.close();
             }
         }
         return result;
