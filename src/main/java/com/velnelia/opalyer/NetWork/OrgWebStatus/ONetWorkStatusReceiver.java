@@ -37,10 +37,10 @@ public class ONetWorkStatusReceiver extends BroadcastReceiver {
 
         NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // If the system reports no mobile or no wifi network, as on a wifi-only device, the
-        // broadcast is ignored entirely.
-        if (gprs != null && wifi != null) {
-            if (!(wifi.isConnected() || gprs.isConnected())) {
+        // If the system reports neither a mobile nor a wifi network, the broadcast is ignored
+        // entirely.
+        if (gprs != null || wifi != null) {
+            if (!((wifi != null && wifi.isConnected()) || (gprs != null && gprs.isConnected()))) {
                 Logger.log(TAG, "network disconnect");
             } else {
                 Logger.log(TAG, "network connect");
@@ -103,16 +103,17 @@ public class ONetWorkStatusReceiver extends BroadcastReceiver {
                     setParam(map).
                     getResultSynBeString();
             Gson gson = new Gson();
-            MyApplication.webConfig = gson.fromJson(resultString, DWebConfig.class);
+            DWebConfig config = gson.fromJson(resultString, DWebConfig.class);
             // Only a parsed config is cached under "baseu". A null result falls back to a default
             // DWebConfig.
-            if (MyApplication.webConfig != null) {
-                MyApplication.webConfig.check();
+            if (config != null) {
+                config.check();
                 OkHttpCache.setCache("baseu", resultString);
             } else {
-                MyApplication.webConfig = new DWebConfig();
-                MyApplication.webConfig.check();
+                config = new DWebConfig();
+                config.check();
             }
+            MyApplication.webConfig = config;
             // Runs after either branch, so the test address overrides the freshly set config.
             getTestCDN();
             return true;
