@@ -149,7 +149,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         startWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String current = view.getUrl();
+                if (current != null && target.getHost() != null && target.getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
