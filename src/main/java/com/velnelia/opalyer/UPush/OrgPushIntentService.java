@@ -166,17 +166,27 @@ public class OrgPushIntentService extends UmengMessageService {
             e.printStackTrace();
         }
 
+        MediaPlayer mediaPlayer = null;
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(context, notification);
             // The default notification sound plays once on the ring stream.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
             mediaPlayer.setLooping(false);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
     }
 
