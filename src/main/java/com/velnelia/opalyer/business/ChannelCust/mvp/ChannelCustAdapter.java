@@ -99,7 +99,7 @@ public class ChannelCustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Moves one of the user's channels from adapter position from to to.
      */
     public void move(int from, int to) {
-        Collections.swap(mine, from - 1, to - 1);
+        mine.add(to - 1, mine.remove(from - 1));
         notifyItemMoved(from, to);
     }
 
