@@ -62,7 +62,7 @@ public class H5GameStart {
         intent.putExtra("autor_name",autor_name);
         intent.putExtra("type",type);
         intent.putExtra("game_image",game_image);
-        intent.putExtra("groupID",gameOpen);
+        intent.putExtra("gameOpen",gameOpen);
         intent.putExtra("groupID",groupID);
         intent.putExtra("groupVer",""+groupVer);
         intent.putExtra("gameVer",gameVer);
