@@ -1,6 +1,7 @@
 package com.velnelia.opalyer.business.H5GamePlayer;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.velnelia.opalyer.CustomControl.LoadingDialog;
 import com.velnelia.opalyer.R;
@@ -30,6 +31,8 @@ public class H5PlayerDialog implements IH5GameView {
     private int type;
     private String gameImage;
     private boolean isLand;
+    private String recordGroupId = "";
+    private String recordGroupVer = "";
 
     public H5PlayerDialog(Context context) {
         this.context = context;
@@ -47,6 +50,8 @@ public class H5PlayerDialog implements IH5GameView {
     public void showGroup(String url, int gindex, int version, String shareBitmap, String gameName, String authorName,
                           int type, String gameImage, RecordMessageInfo recordInfo) {
         presenter.reportH5PlayMod(gindex, recordInfo.getGroupId());
+        recordGroupId = recordInfo.getGroupId();
+        recordGroupVer = recordInfo.getGroupVer();
         show(url, gindex, version, shareBitmap, gameName, authorName, type, gameImage, false);
     }
 
@@ -89,7 +94,8 @@ public class H5PlayerDialog implements IH5GameView {
     @Override
     public void gameShowGroup(DataPawn pawn, WmodConfig wmodConfig) {
         H5GameStart.GameSrartGroup(context, gindex, shareBitmap, gameName, authorName, type, gameImage,
-                wmodConfig.modId, wmodConfig.groupId, wmodConfig.groupVer, version, "", isLand);
+                wmodConfig.modId, TextUtils.isEmpty(recordGroupId) ? wmodConfig.groupId : recordGroupId,
+                TextUtils.isEmpty(recordGroupId) ? wmodConfig.groupVer : recordGroupVer, version, "", isLand);
         presenter.detachView();
     }
 
