@@ -331,7 +331,7 @@ public class AccountSafeActivity extends BaseBusinessActivity implements Account
          this.checkSafeState();
          if(null != data) {
             Bundle extras = data.getExtras();
-            if(extras != null) {
+            if(extras != null && this.securityInfo != null) {
                StringBuffer buffer = new StringBuffer();
                String value = extras.getString("data");
                StringBuffer masked;
