@@ -232,7 +232,8 @@ public class BaseBusinessActivity extends BaseAppCpmpatActivity implements ViewT
    }
 
    /**
-    * Any gap between the visible frame's bottom and the root height counts as a shown keyboard.
+    * A gap between the visible frame's bottom and the root height that is larger than the
+    * navigation bar height counts as a shown keyboard.
     * For example, a 1920 px root with a frame bottom of 1200 gives 720, so true. Exceptions give
     * false.
     */
@@ -246,7 +247,9 @@ public class BaseBusinessActivity extends BaseAppCpmpatActivity implements ViewT
             int visibleHeight = r.bottom;
             int height = this.rootView.getRootView().getHeight();
             int heightDiff = height - visibleHeight;
-            if(heightDiff > 0) {
+            int navBarId = this.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+            int navBarHeight = navBarId > 0 ? this.getResources().getDimensionPixelSize(navBarId) : 0;
+            if(heightDiff > navBarHeight) {
                isShow = true;
             }
          }
