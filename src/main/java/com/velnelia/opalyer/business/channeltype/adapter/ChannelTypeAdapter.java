@@ -220,6 +220,8 @@ public class ChannelTypeAdapter extends RecyclerView.Adapter {
                 nameText.setText(game.getGname());
                 if (game.getRealThumb() != null) {
                     ImageLoad.getInstance().loadImage(context, 1, game.getRealThumb(), coverImage, true);
+                } else {
+                    coverImage.setImageDrawable(null);
                 }
                 // The listener is replaced on every bind, so a recycled row always reports its
                 // current game.
@@ -259,6 +261,8 @@ public class ChannelTypeAdapter extends RecyclerView.Adapter {
                         commentOneLevel.setText("Lv." + game.getFineComment().get(0).getUserLevel());
                         if (game.getFineComment().get(0).getAvatar() != null) {
                             ImageLoad.getInstance().loadImage(context, 3, game.getFineComment().get(0).getAvatar(), commentOneIcon, true);
+                        } else {
+                            commentOneIcon.setImageDrawable(null);
                         }
                     }
                     if (game.getFineComment().size() > 1 && game.getFineComment().get(1) != null) {
@@ -268,6 +272,8 @@ public class ChannelTypeAdapter extends RecyclerView.Adapter {
                         commentTwoLevel.setText("Lv." + game.getFineComment().get(1).getUserLevel());
                         if (game.getFineComment().get(1).getAvatar() != null) {
                             ImageLoad.getInstance().loadImage(context, 3, game.getFineComment().get(1).getAvatar(), commentTwoIcon, true);
+                        } else {
+                            commentTwoIcon.setImageDrawable(null);
                         }
                     }
                 }
