@@ -255,6 +255,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
             noMoreData=true;
             footerText.setText(ResourceUtil.getString(getContext(),R.string.no_more_load));
             footerProgress.setVisibility(View.GONE);
+            stopRefresh();
         }
     }
 
@@ -264,6 +265,11 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
         scrollY=0;
         pageIds.clear();
         pageIds.addAll(ids);
+        if(loadMode==loadResetMode&&ids.isEmpty()){
+            games.clear();
+            adapter.clearGames();
+            adapter.notifyDataSetChanged();
+        }
         loadNextPage();
     }
 
@@ -415,6 +421,7 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
                 // isLoading keeps another bind from firing a second request while one is pending.
                 // stopRefresh clears it.
                 if(!isLoading) {
+                    isLoading=true;
                     if (!hasLoaded) {
                         resetAndLoad();
                     } else {
@@ -432,9 +439,9 @@ public class ChannelAllFragment extends BaseV4Fragment implements SwipeRefreshLa
         isLoading=true;
         noMoreData=false;
         saveScreeningState();
-        // Before the first load, refresh fetches ids. Afterwards it reloads only the first page of
-        // the ids already held.
-        if(!hasLoaded){
+        // Before the first load, or when no ids are held, refresh fetches ids. Afterwards it reloads
+        // only the first page of the ids already held.
+        if(!hasLoaded||pageIds.isEmpty()){
             resetAndLoad();
         }else{
             pageStart = 0;
