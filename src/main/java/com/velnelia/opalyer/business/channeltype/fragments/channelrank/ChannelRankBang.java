@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -282,6 +283,17 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
         {
             // Returns the page built in createPages. pos must be below fragments.length.
             return fragments[pos];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment && position < fragments.length)
+            {
+                fragments[position] = (Fragment) item;
+            }
+            return item;
         }
 
         @Override
