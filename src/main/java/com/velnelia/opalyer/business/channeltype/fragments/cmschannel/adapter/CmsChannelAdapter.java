@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class CmsChannelAdapter extends RecyclerView.Adapter<CmsChannelAdapter.CmsItemViewHolder> {
     public List<CmsItemViewHolder> dataList = new ArrayList<>();
+    private int typeOffset;
 
     public List<CmsItemViewHolder> getDataList() {
         return dataList;
@@ -24,18 +25,19 @@ public class CmsChannelAdapter extends RecyclerView.Adapter<CmsChannelAdapter.Cm
     }
 
     public void clear() {
+        typeOffset += dataList.size();
         dataList.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return typeOffset + position;
     }
 
     @Override
     public CmsItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return dataList.get(viewType);
+        return dataList.get(viewType - typeOffset);
     }
 
     @Override
