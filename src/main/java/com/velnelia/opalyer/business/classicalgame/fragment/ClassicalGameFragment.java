@@ -154,6 +154,9 @@ public class ClassicalGameFragment extends BaseV4Fragment implements SwipeRefres
             }
         }else {
             // A null list is treated as end of data, and page is not advanced.
+            if (loadMode == modeRefresh){
+                refreshLayout.setRefreshing(false);
+            }
             hasNoMore = true;
             if (footerText != null && footerProgress != null){
                 footerProgress.setVisibility(View.GONE);
