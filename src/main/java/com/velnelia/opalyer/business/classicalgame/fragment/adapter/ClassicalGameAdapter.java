@@ -128,6 +128,8 @@ public class ClassicalGameAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // No image request is made when the thumbnail is null.
                     if (game.getRealThumb() != null){
                         ImageLoad.getInstance().loadImage(context, 1,game.getRealThumb(),channelAllItemIv,false);
+                    } else {
+                        channelAllItemIv.setImageDrawable(null);
                     }
                     channelAllItemSign.setVisibility(View.GONE);
                     edictorRecGameItemAuthorTv.setText(ResourceUtil.getString(context, R.string.author)+": "+game.getAuthorUname());
