@@ -150,7 +150,12 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         args.putString("gName", gameName);
         HeaderViewPagerFragment[] tabs = {new DetailsNewFragment(), new CommentPager(), new RankFlowerRevisionPager()};
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setArguments(args);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (restored instanceof HeaderViewPagerFragment) {
+                tabs[i] = (HeaderViewPagerFragment) restored;
+            } else {
+                tabs[i].setArguments(args);
+            }
             tabs[i].setTabInfo(i, titles[i]);
             pagers.add(tabs[i]);
             tabTitles.add(titles[i]);
