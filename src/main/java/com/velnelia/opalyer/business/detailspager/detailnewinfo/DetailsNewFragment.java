@@ -721,6 +721,9 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
                     public void run() {
                         SendFlowerByMeBean flowerByMeBean = new SendFlowerByMeBean();
                         if (flowerByMeBean.ReadCache(gameIndex)) {
+                            if (TextUtils.isEmpty(flowerByMeBean.sum)) {
+                                flowerByMeBean.sum = "0.0";
+                            }
                             if (flowerReward != null) {
                                 flowerByMeBean.sum = Float.valueOf(flowerByMeBean.sum) + flowerReward.getFlower() * 1f + "";
                                 flowerByMeBean.wildFlowerNum += flowerReward.getWildFlower() * 100;
@@ -1042,7 +1045,9 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
             GameBadgeList badgeList = synopsisBadge.badgeList.get(i);
             if (type == 0) {
                 //扣除鲜花
-                synopsisBadge.badgeList.get(i).flower -= synopsisBadge.badgeList.get(position).getConditionValue();
+                if (!synopsisBadge.badgeList.get(position).getbCondition().equals("3")) {
+                    synopsisBadge.badgeList.get(i).flower -= synopsisBadge.badgeList.get(position).getConditionValue();
+                }
             } else {
                 //送花
                 synopsisBadge.badgeList.get(i).flower += num;
