@@ -184,7 +184,10 @@ public class DetailsNewInfoAdapter extends RecyclerView.Adapter<DetailsNewInfoAd
                 shown = shown && bindGame(holder);
                 break;
             case 1:
-                list(holder, LinearLayoutManager.HORIZONTAL, new DetailsNewInfoTagAdapter(labels, listener));
+                shown = shown && labels != null && !labels.isEmpty();
+                if (shown) {
+                    list(holder, LinearLayoutManager.HORIZONTAL, new DetailsNewInfoTagAdapter(labels, listener));
+                }
                 break;
             case 2:
                 shown = shown && bindSynopsis(holder);
