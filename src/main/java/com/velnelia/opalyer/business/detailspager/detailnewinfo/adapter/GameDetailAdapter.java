@@ -110,7 +110,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter {
 
                     try {
                         // Truncate long text to 14 lines once laid out, unless the holder was rebound meanwhile
-                        if (position == (int) holder1.txtContent.getTag() && !GameDetailAdapter.this.items.get(position).isFinish && GameDetailAdapter.this.items.get(position).type != 5 && GameDetailAdapter.this.items.get(position).type != 4) {
+                        if (position == (int) holder1.txtContent.getTag() && GameDetailAdapter.this.items.get(position).type != 5 && GameDetailAdapter.this.items.get(position).type != 4) {
 
                             // Resets to the full message before measuring, so the count covers the
                             // whole text and not what a recycled binding left behind.
@@ -127,8 +127,8 @@ public class GameDetailAdapter extends RecyclerView.Adapter {
                             } else {
                                 holder1.txtMore.setVisibility(View.GONE);
                             }
-                            // Stored on the entry, so the truncation check runs at most once per
-                            // entry while it stays in the list.
+                            // Stored on the entry, so the caller can see that the truncation
+                            // check has run for it.
                             GameDetailAdapter.this.items.get(position).isFinish = true;
                         }
                     } catch (Exception e) {
@@ -172,6 +172,8 @@ public class GameDetailAdapter extends RecyclerView.Adapter {
 
             holder1.txtMore.setText(ResourceUtil.getString(R.string.works_more));
             DetailTextUtil.applyStyle(holder1.txtMore);
+            holder1.txtMore.setVisibility(View.GONE);
+            holder1.finished = false;
             // Single-entry layout: the back view is hidden and the content is padded 16dp left and
             // right, 3dp at the top.
             holder1.viewBack.setVisibility(View.GONE);
@@ -287,7 +289,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter {
         LinearLayout llBack;
 
         /**
-         * Set once the deferred truncation check has run for this holder.
+         * Set once the deferred truncation check has run for the current binding of this holder.
          */
         private boolean finished = false;
 
