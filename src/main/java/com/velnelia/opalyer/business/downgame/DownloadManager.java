@@ -75,13 +75,16 @@ public class DownloadManager {
         }
         try {
             BinaryCodec in = new BinaryCodec(overPath());
-            int count = in.readInt();
-            for (int i = 0; i < count; i++) {
-                DDownOverData data = new DDownOverData();
-                data.read(in);
-                downOverList.add(data);
+            try {
+                int count = in.readInt();
+                for (int i = 0; i < count; i++) {
+                    DDownOverData data = new DDownOverData();
+                    data.read(in);
+                    downOverList.add(data);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
