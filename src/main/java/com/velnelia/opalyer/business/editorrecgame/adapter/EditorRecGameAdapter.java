@@ -92,6 +92,8 @@ public class EditorRecGameAdapter extends RecyclerView.Adapter {
 
         if (item.realThumb != null)
             ImageLoad.getInstance().loadImage(context, 1, item.realThumb, holder.channelAllItemIv, false);
+        else
+            holder.channelAllItemIv.setImageDrawable(null);
 
         if (item.flower != null) {
             // parseInt throws NumberFormatException on text that is not an integer or is outside
@@ -100,12 +102,16 @@ public class EditorRecGameAdapter extends RecyclerView.Adapter {
             // The icon is 11dp by 11dp, converted to pixels.
             holder.edictorRecGameItemFlowerTv.setText(ResourceUtil.getImageSpanText("flower " + ResourceUtil.formatNumber(flower), "flower", context, R.drawable.flower_push,
                     DensityUtil2.dip2px(context, 11), DensityUtil2.dip2px(context, 11)));
+        } else {
+            holder.edictorRecGameItemFlowerTv.setText("");
         }
         // The same parsing rules apply here as for flower.
         if (item.releaseWordSum != null) {
             int wordSum = Integer.parseInt(item.releaseWordSum);
             holder.edictorRecGameItemWordNumTv.setText(ResourceUtil.getImageSpanText("word_num " + ResourceUtil.formatNumber(wordSum), "word_num", context, R.drawable.word,
                     DensityUtil2.dip2px(context, 11), DensityUtil2.dip2px(context, 11)));
+        } else {
+            holder.edictorRecGameItemWordNumTv.setText("");
         }
         holder.edictorRecGameItemGnameTv.setText(item.gname);
         // item is final, so the listener captures the row's data at bind time. Each rebind
