@@ -115,9 +115,15 @@ public abstract class BaseActivity extends BaseAppCpmpatActivity implements View
                 Rect localRect = new Rect();
                 contentView.getWindowVisibleDisplayFrame(localRect);
                 int i = localRect.bottom;
-                // Any gap counts as open. For example, a root height of 1920 with a visible bottom
-                // of 1200 leaves 720, so the result is true. An exception yields false.
-                if (contentView.getRootView().getHeight() - i > 0) {
+                int navBarHeight = 0;
+                int navBarResId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+                if (navBarResId > 0) {
+                    navBarHeight = getResources().getDimensionPixelSize(navBarResId);
+                }
+                // A gap larger than the navigation bar height counts as open. For example, a root
+                // height of 1920 with a visible bottom of 1200 leaves 720, so the result is true.
+                // An exception yields false.
+                if (contentView.getRootView().getHeight() - i > navBarHeight) {
                     result = true;
                 }
             }
