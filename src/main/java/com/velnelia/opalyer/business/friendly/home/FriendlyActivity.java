@@ -492,7 +492,7 @@ public class FriendlyActivity extends BaseActivity
     }
 
     public void onFollowChangedError(String err) {
-
+        ToastUtil.show(FriendlyActivity.this, err);
     }
 
     public void onUnfollowChanged(int status) {
@@ -565,21 +565,25 @@ public class FriendlyActivity extends BaseActivity
                 mIvAtt.setVisibility(View.GONE);
                 // Worked example: with fansCount 10, a fresh follow shows 11. If pendingFollow is
                 // set, the count already includes the viewer and stays at 10.
-                if (pendingFollow){
-                    mTvFans.setText(CountFormatter.formatCount(info.fansCount));
-                }else{
-                    mTvFans.setText(CountFormatter.formatCount(info.fansCount + 1));
+                if (info != null) {
+                    if (pendingFollow){
+                        mTvFans.setText(CountFormatter.formatCount(info.fansCount));
+                    }else{
+                        mTvFans.setText(CountFormatter.formatCount(info.fansCount + 1));
+                    }
                 }
                 ToastUtil.show(this, ResourceUtil.getString(this, R.string.flower_rank_add_attention_success));
             } else if (attentionState == 22) {
                 mTvPayAtt.setText(ResourceUtil.getString(this, R.string.flower_rank_attention));
                 mIvAtt.setVisibility(View.VISIBLE);
-                if (pendingFollow){
-                    // Worked example: with fansCount 10 and pendingFollow set, an unfollow shows
-                    // 9. Otherwise the server count of 10 did not include the viewer and is kept.
-                    mTvFans.setText(CountFormatter.formatCount(info.fansCount-1));
-                }else{
-                    mTvFans.setText(CountFormatter.formatCount(info.fansCount));
+                if (info != null) {
+                    if (pendingFollow){
+                        // Worked example: with fansCount 10 and pendingFollow set, an unfollow shows
+                        // 9. Otherwise the server count of 10 did not include the viewer and is kept.
+                        mTvFans.setText(CountFormatter.formatCount(info.fansCount-1));
+                    }else{
+                        mTvFans.setText(CountFormatter.formatCount(info.fansCount));
+                    }
                 }
                 ToastUtil.show(this, ResourceUtil.getString(this, R.string.flower_rank_cancel_attention_success));
             } else if (attentionState == 33) {
