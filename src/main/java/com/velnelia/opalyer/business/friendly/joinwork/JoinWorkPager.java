@@ -52,7 +52,7 @@ public class JoinWorkPager extends BaseV4Fragment implements JoinWorkView {
     private int loadFinished = 0;
     /**
      * Blocks a second request while one is in flight, because the footer can be rebound many
-     * times. It is cleared only when a non-empty page arrives.
+     * times. It is cleared when a non-empty page or a null list arrives, or the request fails.
      */
     private boolean loading = false;
     private ProgressBar progressBar;
@@ -198,10 +198,11 @@ public class JoinWorkPager extends BaseV4Fragment implements JoinWorkView {
     @Override
     public void showMsg(String msg) {
         ToastUtil.showToast(getContext(), msg);
+        loading = false;
     }
 
     /**
-     * A null list leaves all state unchanged. An empty list marks the end of the data.
+     * A null list only clears the loading flag. An empty list marks the end of the data.
      */
     public void onGamesLoaded(JoinWorkBean joinWorkBean) {
         List<JoinWorkList> data = joinWorkBean.getGames();
@@ -217,6 +218,8 @@ public class JoinWorkPager extends BaseV4Fragment implements JoinWorkView {
                 loading = false;
                 adapter.addItems(data);
             }
+        } else {
+            loading = false;
         }
     }
 
