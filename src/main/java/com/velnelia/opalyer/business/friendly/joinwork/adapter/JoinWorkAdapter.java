@@ -168,9 +168,9 @@ public class JoinWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 switch (view.getId()) {
                     case R.id.push_game_layout:
                         // The listener must be set before any click, because it is not
-                        // null-checked here. Only this path passes gindex through
-                        // CountFormatter.format. A favorite click gets the raw item.
-                        listener.onItemClick(CountFormatter.format(item.gindex), item.gname);
+                        // null-checked here. This path passes the unformatted gindex as a
+                        // string. A favorite click gets the raw item.
+                        listener.onItemClick(String.valueOf(item.gindex), item.gname);
                         break;
                     case R.id.push_game_fav_layout:
                         listener.onFavoriteClick(item);
