@@ -29,6 +29,11 @@ public class EachBadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     private List<TotalBadgeBean> badgeList;
 
+    public EachBadgeAdapter(Context context, List<TotalBadgeBean> badgeList) {
+        this.context = context;
+        this.badgeList = badgeList;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_friendly_have_badge_other, parent, false);
