@@ -48,6 +48,11 @@ public class PlayGameFragment extends BaseV4Fragment implements PlayGameView {
      */
     private boolean loading = false;
     /**
+     * True while a page request is out. staleReply marks that reply as belonging to the previous sort.
+     */
+    private boolean requestPending = false;
+    private boolean staleReply = false;
+    /**
      * Set to 1 by an empty later page. It stops further loads until switchMode resets it.
      */
     private int noMoreData = 0;
@@ -155,7 +160,8 @@ public class PlayGameFragment extends BaseV4Fragment implements PlayGameView {
         runtimeMode = runtime;
         noMoreData = 0;
         page = 1;
-        loading = false;
+        staleReply = requestPending;
+        loading = requestPending;
         adapter.clearGames();
     }
 
@@ -178,6 +184,7 @@ public class PlayGameFragment extends BaseV4Fragment implements PlayGameView {
      * The presenter receives the sort key as "runtime" or "flower".
      */
     public void loadPage() {
+        requestPending = true;
         if (runtimeMode) {
             presenter.loadPlayGames(page, userId, "runtime");
         } else {
@@ -197,6 +204,12 @@ public class PlayGameFragment extends BaseV4Fragment implements PlayGameView {
      * page advances page, then asks for stats of those games.
      */
     public void onPageLoaded(List<PlayGameBean> playGameList) {
+        requestPending = false;
+        if (staleReply) {
+            staleReply = false;
+            loadPage();
+            return;
+        }
         if (firstLoad) {
             if (playGameList.size() == 0) {
                 //没有数据
@@ -227,6 +240,8 @@ public class PlayGameFragment extends BaseV4Fragment implements PlayGameView {
      */
     public void showErrorToast(String msg) {
         ToastUtil.show(context, msg);
+        requestPending = false;
+        staleReply = false;
         loading = false;
     }
 
