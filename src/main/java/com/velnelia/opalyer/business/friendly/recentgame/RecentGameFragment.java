@@ -125,9 +125,9 @@ public class RecentGameFragment extends BaseV4Fragment implements RecentGameView
 
 
     public void showData(RecentGameBean recentGameBean) {
-        // An empty list means nothing to add: the footer switches to "no more data" and loadStatus
-        // stays 0.
-        if (recentGameBean.mEntryList != null && recentGameBean.mEntryList.isEmpty()) {
+        // A missing or empty list means nothing to add: the footer switches to "no more data" and
+        // loadStatus stays 0.
+        if (recentGameBean.mEntryList == null || recentGameBean.mEntryList.isEmpty()) {
             progressBar.setVisibility(View.GONE);
             loadingText.setText(ResourceUtil.getString(context, R.string.no_more_data));
         } else {
@@ -138,6 +138,7 @@ public class RecentGameFragment extends BaseV4Fragment implements RecentGameView
 
     public void showToast(String error) {
         ToastUtil.show(getActivity(), error);
+        loading = false;
     }
 
     @Override
