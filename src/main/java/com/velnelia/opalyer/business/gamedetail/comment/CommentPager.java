@@ -101,6 +101,13 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
         initLoadingDialog();
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The base class keeps the page view, so initView runs once; each new view attaches again.
+        presenter.attachView(this);
+    }
+
     private void initLoadingDialog() {
         loadingDialog = new LoadingDialog(getContext(), R.style.App_Progress_dialog_Theme);
         loadingDialog.setMessage(MyApplication.appContext.getString(R.string.loading));
@@ -570,6 +577,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
             ToastUtil.show(mContext, ResourceUtil.getString(mContext, R.string.cancel_fine_comment_success));
 
             bean.status = 1;
+            mAdapter.notifyDataSetChanged();
             updateCommentInPager(bean, 1, false, true);
         }
     }
@@ -668,7 +676,7 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
             if (pager.fineTypeIndex == 0) {
                 pager.mAdapter.getComments().add(0, comment);
                 if (pager.mFooterText.getText().equals(ResourceUtil.getString(R.string.no_more_data))) {
-                    hideEmptyView();
+                    pager.hideEmptyView();
                     pager.mFooterText.setText(ResourceUtil.getString(R.string.gamedetail_game_detail_btm));
                 }
             }
@@ -821,10 +829,11 @@ public class CommentPager extends HeaderViewPagerFragment implements CommentView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with attachView in createFragment.
+        // Pairs with attachView in onViewCreated.
         if (presenter != null) {
             presenter.detachView();
         }
+        isLoading = false;
     }
 
     @Override
