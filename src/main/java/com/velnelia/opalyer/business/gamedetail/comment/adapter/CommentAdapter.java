@@ -208,8 +208,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String result = "";
         if (count >= 1000000) {
             int ws = count / 1000000;
-            int fws = count % 100000 / 10000;
-            if (fws == 0) {
+            int fws = count % 1000000 / 100000;
+            if (fws != 0) {
                 result = ws + ResourceUtil.getString(R.string.detail_point) + fws + ResourceUtil.getString(R.string.detail_million);
             } else {
                 result = ws + ResourceUtil.getString(R.string.detail_million);
@@ -388,6 +388,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // fine, 3 cancel fine.
                 if (bean.isBlack) {
                     this.pushToBlack.setText(ResourceUtil.getString(R.string.black_number));
+                    this.pushToBlack.setOnClickListener(null);
                 } else {
                     this.pushToBlack.setText(ResourceUtil.getString(R.string.introduce_game_comment_pull_ablck));
                     this.pushToBlack.setOnClickListener(new View.OnClickListener() {
@@ -400,6 +401,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (bean.isDElete) {
                     this.deleteComment.setText(ResourceUtil.getString(R.string.have_delete));
+                    this.deleteComment.setOnClickListener(null);
                 } else {
                     this.deleteComment.setText(ResourceUtil.getString(R.string.introduce_game_comment_delete));
                     this.deleteComment.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +472,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     this.sendWildFlowerTv.setVisibility(View.VISIBLE);
                     flowerString = CommentFormatUtil.formatFlowerCount((float) bean.giveWildFlower / 100.0F);
                     this.sendWildFlowerTv.setText(flowerString);
-                    this.sendFlowerTv.setTextColor(CommentAdapter.this.colors[6]);
+                    this.sendWildFlowerTv.setTextColor(CommentAdapter.this.colors[6]);
                 } else {
                     this.sendWildFlowerImg.setVisibility(View.GONE);
                     this.sendWildFlowerTv.setVisibility(View.GONE);
@@ -485,6 +487,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (name.length() > 10 && isWildFlower && isFlower) {
                         this.isAngleVipImg.setVisibility(View.GONE);
                         isAngle = false;
+                    } else {
+                        this.isAngleVipImg.setVisibility(View.VISIBLE);
                     }
                 } else {
                     isAngle = false;
