@@ -149,6 +149,8 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
         @BindView(R.id.gamereport_count_txt)
         TextView txtCount;
 
+        private TextWatcher messageWatcher;
+
         public MessageHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -163,7 +165,10 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
             }
 
             txtTitle.setVisibility(View.VISIBLE);
-            editTextMess.addTextChangedListener(new TextWatcher() {
+            if (messageWatcher != null) {
+                editTextMess.removeTextChangedListener(messageWatcher);
+            }
+            messageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -185,7 +190,8 @@ public class ReportCommentAdapter extends RecyclerView.Adapter {
                         txtCount.setText(count + ResourceUtil.getString(R.string.report_wordcount_unit));
                     }
                 }
-            });
+            };
+            editTextMess.addTextChangedListener(messageWatcher);
         }
     }
 
