@@ -195,13 +195,13 @@ public class GameMaleVoteAdapter extends RecyclerView.Adapter {
                 }
 
 
-                // info.matchInfo must be non-null. Otherwise the exception ends binding of this
-                // row in the catch below.
-                if (info.monthBestman == 1 || (!TextUtils.isEmpty(info.matchInfo.getUrl()))) {
+                // A missing info.matchInfo is treated as having no match URL.
+                final String matchUrl = info.matchInfo == null ? null : info.matchInfo.getUrl();
+                if (info.monthBestman == 1 || (!TextUtils.isEmpty(matchUrl))) {
                     gameDetailMaleVoteItemSignIv.setVisibility(View.VISIBLE);
                     // A match URL takes precedence over the monthly flag when choosing the badge
                     // image.
-                    if (!TextUtils.isEmpty(info.matchInfo.getUrl())) {
+                    if (!TextUtils.isEmpty(matchUrl)) {
                         gameDetailMaleVoteItemSignIv.setImageResource(R.mipmap.male_vote_best_title);
                     } else {
                         gameDetailMaleVoteItemSignIv.setImageResource(R.mipmap.male_vote_guan);
@@ -214,8 +214,8 @@ public class GameMaleVoteAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // A badge shown only for monthBestman has no URL, so tapping it does
                         // nothing.
-                        if (listener != null && !TextUtils.isEmpty(info.matchInfo.getUrl())){
-                            listener.onSignClick(info.matchInfo.getUrl());
+                        if (listener != null && !TextUtils.isEmpty(matchUrl)){
+                            listener.onSignClick(matchUrl);
                         }
                     }
                 });
