@@ -141,6 +141,9 @@ public class GameDetailBean extends DataBase implements Serializable{
 		try {
 			JSONArray pathArray = object.optJSONArray("thumb_list");
 			bigPicList = new String[pathArray.length()];
+			for (int i = 0; i < pathArray.length(); i++) {
+				bigPicList[i] = pathArray.optString(i);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
