@@ -27,6 +27,7 @@ import com.velnelia.opalyer.business.malevote.data.MaleVoteConstant;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +136,7 @@ public class GameDetailPresenter extends BasePresenter<GameDetailView> {
                 JSONObject o = json(result);
                 SendFlowerByMeBean bean = new SendFlowerByMeBean();
                 bean.gindex = gindex;
-                bean.sum = String.valueOf(o.optInt("total_flower"));
+                bean.sum = BigDecimal.valueOf(o.optDouble("total_flower", 0)).stripTrailingZeros().toPlainString();
                 bean.wildFlowerNum = o.optInt("wild_flower");
                 bean.freshFlowerNum = o.optInt("user_consume");
                 getMvpView().setSendFlower(bean);
