@@ -570,13 +570,12 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
 
     @Override
     public void onDetailLoaded(GameDetailBean bean, boolean needShowTip) {
-        // Runs before gameDetail is replaced, so its version check sees the previous detail, or
-        // null on the first load, and null counts as up to date.
-        refreshDownloadState(false, needShowTip);
         gameDetail = bean;
         if (gameDetail != null) {
             gameDetail.check();
         }
+        // Runs after gameDetail is replaced, so its version check sees the newly loaded detail.
+        refreshDownloadState(false, needShowTip);
         userId = bean.userId;
 
         ImageLoad.getInstance().loadImage(this, 1, bean.cover, mIvCover, true);
@@ -1001,6 +1000,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
             // The game directory must exist under the base path; otherwise only an explanatory
             // dialog is shown.
             if (!FileUtil.existsDir(OrgConfigPath.PathBase + gameIndex + "/")) {
+                cancelLoadingDialog();
 
                 new MaterialDialog.Builder(this).title(getString(R.string.game_resource_lose)).positiveText(ResourceUtil.getString(R.string.i_knewn))
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -1227,7 +1227,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
                         return;
                     }
 
-                    SharedPreferences sp = getSharedPreferences("over_fifteen", Context.MODE_PRIVATE);
+                    SharedPreferences sp = getSharedPreferences("pop_over_fifteen", Context.MODE_PRIVATE);
                     if (sp != null) {
                         boolean pop = sp.getBoolean(PriceFormatter.format(gameIndex), false);
                         if (!pop) {
