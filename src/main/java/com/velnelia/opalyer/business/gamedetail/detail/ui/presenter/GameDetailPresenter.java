@@ -50,7 +50,12 @@ public class GameDetailPresenter extends BasePresenter<GameDetailView> {
                             getMvpView().showMsg(result == null ? "" : result.getMsg());
                         }
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (!isOnDestroy() && getMvpView() != null) {
+                        getMvpView().showMsg("");
+                    }
+                });
     }
 
     private DResult get(String path, int gindex) throws Exception {
