@@ -66,13 +66,12 @@ public class VisitorPresenter extends BasePresenter<VisitorView> {
                 param.put("token", MyApplication.utilityData.login.token);
                 DResult result = RankFlowerPresenter.post(param);
                 int done = 0;
+                final HashMap<String, Boolean> read = new HashMap<>();
                 if (result != null && result.isSuccess()) {
                     try {
                         JSONObject status = new JSONObject(new Gson().toJson(result.getData()));
                         for (VisitorBean visitor : visitors) {
-                            boolean followed = status.optInt(visitor.userId) == 1;
-                            following.put(visitor.userId, followed);
-                            visitor.typeAttention = followed ? "1" : "101";
+                            read.put(visitor.userId, status.optInt(visitor.userId) == 1);
                         }
                         done = 1;
                     } catch (Exception e) {
@@ -83,6 +82,13 @@ public class VisitorPresenter extends BasePresenter<VisitorView> {
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        for (VisitorBean visitor : visitors) {
+                            Boolean followed = read.get(visitor.userId);
+                            if (followed != null) {
+                                following.put(visitor.userId, followed);
+                                visitor.typeAttention = followed ? "1" : "101";
+                            }
+                        }
                         getMvpView().onFollowResult(state);
                     }
                 });
@@ -105,12 +111,12 @@ public class VisitorPresenter extends BasePresenter<VisitorView> {
                 param.put("token", MyApplication.utilityData.login.token);
                 DResult result = RankFlowerPresenter.post(param);
                 final boolean ok = result != null && result.isSuccess();
-                if (ok) {
-                    following.put(String.valueOf(uid), follow);
-                }
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        if (ok) {
+                            following.put(String.valueOf(uid), follow);
+                        }
                         getMvpView().onStatusChanged(!ok ? -999 : follow ? 11 : 22);
                     }
                 });
