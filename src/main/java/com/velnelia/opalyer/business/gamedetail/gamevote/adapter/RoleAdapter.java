@@ -68,9 +68,8 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.roleList = this.voteBean.roleBeanList;
         inflater = LayoutInflater.from(activity);
 
-        // The scale is computed here and again after each successful vote. computeScale goes
-        // through Collections.max, which throws NoSuchElementException when the role list is
-        // empty.
+        // The scale is computed here and again after each successful vote. When the role list
+        // is empty, the largest percent counts as 0, so the scale is 1.
         scale = computeScale();
     }
 
@@ -313,7 +312,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // vote goes to the red fields, whatever the side.
             if (!voteBean.allowBlack.endsWith("1")) {
                 //禁止黑箱的情况
-                roleList.get(position).redIntegrals = "" + (Integer.valueOf(roleList.get(position).redIntegrals) + need);
+                roleList.get(position).redIntegrals = "" + (parseCount(roleList.get(position).redIntegrals) + need);
                 roleList.get(position).redTotal = roleList.get(position).redTotal+need;
                 voteBean.redRoleTotal+=need;
                 voteBean.total+=need;
@@ -321,12 +320,12 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 //允许黑箱的话
                 if (voteType == 1) {
-                    roleList.get(position).redIntegrals = "" + (Integer.valueOf(roleList.get(position).redIntegrals) + need);
+                    roleList.get(position).redIntegrals = "" + (parseCount(roleList.get(position).redIntegrals) + need);
                     voteBean.redRoleTotal+=need;
                     voteBean.total+=need;
 
                 } else {
-                    roleList.get(position).blackIntegrals = "" + (Integer.valueOf(roleList.get(position).blackIntegrals) + need);
+                    roleList.get(position).blackIntegrals = "" + (parseCount(roleList.get(position).blackIntegrals) + need);
                     roleList.get(position).blackTotal = roleList.get(position).blackTotal+need;
                     // A black score vote adds twice its cost to the overall total.
                     voteBean.total+=(need*2);
@@ -360,10 +359,10 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!voteBean.allowBlack.endsWith("1")) {
                 //禁止黑箱的情况
 
-                roleList.get(position).redFlowers = "" + (Integer.valueOf(roleList.get(position).redFlowers) + need);
+                roleList.get(position).redFlowers = "" + (parseCount(roleList.get(position).redFlowers) + need);
                 // One flower counts as 300 in the flower totals. The overall total grows by need *
                 // 300 * 4 for red and need * 300 * 3 for black.
-                roleList.get(position).redTotalFlowers = "" + (Integer.valueOf(roleList.get(position).redTotalFlowers) + need * 300);
+                roleList.get(position).redTotalFlowers = "" + (parseCount(roleList.get(position).redTotalFlowers) + need * 300);
 
                 roleList.get(position).redTotal = roleList.get(position).redTotal+need*300;// 换算
                 roleList.get(position).roleTotal = roleList.get(position).roleTotal + need * 300;// 换算
@@ -373,15 +372,15 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 //允许黑箱的话
                 if (voteType == 1) {
-                    roleList.get(position).redFlowers = "" + (Integer.valueOf(roleList.get(position).redFlowers) + need);
-                    roleList.get(position).redTotalFlowers = "" + (Integer.valueOf(roleList.get(position).redTotalFlowers) + need * 300);
+                    roleList.get(position).redFlowers = "" + (parseCount(roleList.get(position).redFlowers) + need);
+                    roleList.get(position).redTotalFlowers = "" + (parseCount(roleList.get(position).redTotalFlowers) + need * 300);
 
                     voteBean.redRoleTotal+=need*300*4;
                     voteBean.total=voteBean.total+need*300*4;// 换算
 
                 } else {
-                    roleList.get(position).blackFlowers = "" + (Integer.valueOf(roleList.get(position).blackFlowers) + need);
-                    roleList.get(position).blackTotalFlowers = "" + (Integer.valueOf(roleList.get(position).blackTotalFlowers) + need * 300);
+                    roleList.get(position).blackFlowers = "" + (parseCount(roleList.get(position).blackFlowers) + need);
+                    roleList.get(position).blackTotalFlowers = "" + (parseCount(roleList.get(position).blackTotalFlowers) + need * 300);
 
                     roleList.get(position).blackTotal = roleList.get(position).blackTotal+need*300*3;// 换算
                     voteBean.total=voteBean.total+need*300*3;// 换算
@@ -392,6 +391,14 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         //投票之后要刷新浮点
         refreshPercents(dataType);
+    }
+
+    private static int parseCount(String count) {
+        return TextUtils.isEmpty(count) ? 0 : Integer.valueOf(count);
+    }
+
+    private static double parseShare(String count) {
+        return TextUtils.isEmpty(count) ? 0 : Double.valueOf(count);
     }
 
     /**
@@ -405,7 +412,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 for(int i=0;i<roleList.size();i++){
                     // With black voting off, score percents are shares of the red total.
-                    roleList.get(i).redIntegralPercent=Double.valueOf(roleList.get(i).redIntegrals)/voteBean.redRoleTotal;
+                    roleList.get(i).redIntegralPercent=parseShare(roleList.get(i).redIntegrals)/voteBean.redRoleTotal;
                 }
 
             }else {
@@ -414,11 +421,11 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The overall total is used when it is non-zero. Otherwise the red total is
                     // used.
                     if (voteBean.total != 0) {
-                        roleList.get(i).redIntegralPercent = Double.valueOf(roleList.get(i).redIntegrals) / voteBean.total;
-                        roleList.get(i).blackIntegralPercent = Double.valueOf(roleList.get(i).blackIntegrals) /voteBean.total;
+                        roleList.get(i).redIntegralPercent = parseShare(roleList.get(i).redIntegrals) / voteBean.total;
+                        roleList.get(i).blackIntegralPercent = parseShare(roleList.get(i).blackIntegrals) /voteBean.total;
                     } else {
-                        roleList.get(i).redIntegralPercent=Double.valueOf(roleList.get(i).redIntegrals)/voteBean.redRoleTotal;
-                        roleList.get(i).blackIntegralPercent=Double.valueOf(roleList.get(i).blackIntegrals)/voteBean.redRoleTotal;
+                        roleList.get(i).redIntegralPercent=parseShare(roleList.get(i).redIntegrals)/voteBean.redRoleTotal;
+                        roleList.get(i).blackIntegralPercent=parseShare(roleList.get(i).blackIntegrals)/voteBean.redRoleTotal;
                     }
                 }
             }
@@ -428,14 +435,14 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 for(int i=0;i<roleList.size();i++){
                     // Flower percents are always shares of the overall total.
-                    roleList.get(i).redFlowerPercent=Double.valueOf(roleList.get(i).redTotalFlowers)/voteBean.total;
+                    roleList.get(i).redFlowerPercent=parseShare(roleList.get(i).redTotalFlowers)/voteBean.total;
                 }
 
             }else {
 
                 for (int i = 0; i < roleList.size(); i++) {
-                    roleList.get(i).redFlowerPercent = Double.valueOf(roleList.get(i).redTotalFlowers) / voteBean.total;
-                    roleList.get(i).blackFlowerPercent = Double.valueOf(roleList.get(i).blackTotalFlowers) / voteBean.total;
+                    roleList.get(i).redFlowerPercent = parseShare(roleList.get(i).redTotalFlowers) / voteBean.total;
+                    roleList.get(i).blackFlowerPercent = parseShare(roleList.get(i).blackTotalFlowers) / voteBean.total;
                 }
             }
         }
@@ -497,7 +504,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             list.add(roleList.get(i).redFlowerPercent);
         }
 
-        return Collections.max(list);
+        return list.isEmpty() ? 0 : Collections.max(list);
     }
 
     /**
@@ -774,11 +781,16 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (url!=null){
                     JSONObject json=new JSONObject(url);
                     int status=json.getInt("status");
-                    // On status 1, local counters and percents are updated on this worker thread.
-                    // The UI refresh then goes through refreshHandler.
+                    // On status 1, local counters and percents are updated on the UI thread through
+                    // refreshHandler. The UI refresh then goes through refreshHandler.
                     if (status==1){
                         //成功
-                        applyVoteResult(position,type,kind,count);
+                        refreshHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                applyVoteResult(position,type,kind,count);
+                            }
+                        });
 
                         Message message=refreshHandler.obtainMessage();
                         message.obj=kind;
