@@ -118,10 +118,10 @@ public class RoleVoteBean extends DataBase {
          endDay           = object.optString("end_day");
 
 
-        // The response must carry role_data as an array. optJSONArray gives null otherwise, and
-        // length() is called on it directly.
+        // role_data is read as an array. optJSONArray gives null otherwise, and the list
+        // then stays empty.
         JSONArray array = object.optJSONArray("role_data");
-         for (int i=0;i<array.length();i++)
+         for (int i=0;array != null && i<array.length();i++)
          {
              // Every entry must be a JSON object. The list keeps the server's order.
              RoleBean bean = new RoleBean(array.optJSONObject(i),allowBlack);
