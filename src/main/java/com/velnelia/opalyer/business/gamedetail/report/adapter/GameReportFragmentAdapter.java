@@ -367,6 +367,8 @@ public class GameReportFragmentAdapter extends RecyclerView.Adapter{
         @BindView(R.id.gamereport_count_txt)
         TextView txtCount;
 
+        private TextWatcher messageWatcher;
+
         public MessageHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
@@ -390,7 +392,10 @@ public class GameReportFragmentAdapter extends RecyclerView.Adapter{
                 txtTitle.setVisibility(View.VISIBLE);
             }
 
-            editTextMess.addTextChangedListener(new TextWatcher() {
+            if (messageWatcher != null) {
+                editTextMess.removeTextChangedListener(messageWatcher);
+            }
+            messageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -418,7 +423,8 @@ public class GameReportFragmentAdapter extends RecyclerView.Adapter{
                         }
                     }
                 }
-            });
+            };
+            editTextMess.addTextChangedListener(messageWatcher);
 
         }
     }
