@@ -94,26 +94,26 @@ public class GameReportActivity extends BaseBusinessActivity implements ReportVi
     @Override
     protected void init() {
         super.init();
-        // On recreation, the GameReportFragments that the FragmentManager restored are collected.
-        // New ones are made only if it holds no fragments at all, and those carry only groupId and
-        // gindex.
+        // On recreation, the GameReportFragments that the FragmentManager restored are collected
+        // by tab tag. A new one is made for each tab that was never opened.
         if (backFlag != 0 && fragments != null) {
-            List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
-            for (Fragment fragment : fragmentList) {
-                if (fragment instanceof GameReportFragment) {
-                    fragments.add(fragment);
+            for (int i = 0; i < 3; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("report_tab_" + i);
+                if (restored instanceof GameReportFragment) {
+                    fragments.add(restored);
+                    continue;
                 }
-            }
-            if (fragmentList.size() == 0) {
-                for (int i = 0; i < 3; i++) {
-                    GameReportFragment fragment = new GameReportFragment();
-                    fragment.setTabInfo(i, i + "");
-                    Bundle b = new Bundle();
-                    b.putString("groupId", groupId);
-                    b.putString("gindex", gindex);
-                    fragment.setArguments(b);
-                    fragments.add(fragment);
+                GameReportFragment fragment = new GameReportFragment();
+                fragment.setTabInfo(i, i + "");
+                Bundle b = new Bundle();
+                b.putString("groupId", groupId);
+                b.putString("gindex", gindex);
+                b.putParcelable("reportlist", reportListData);
+                if (badgeData != null) {
+                    b.putParcelable("dataBadge", badgeData);
                 }
+                fragment.setArguments(b);
+                fragments.add(fragment);
             }
         } else {
             // Tab index 0 is game, 1 badge and 2 dub, matching selectTab. dataBadge is put only
@@ -157,6 +157,12 @@ public class GameReportActivity extends BaseBusinessActivity implements ReportVi
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        outState.putInt("is_back", 1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("is_back", 1);
     }
 
@@ -311,7 +317,7 @@ public class GameReportActivity extends BaseBusinessActivity implements ReportVi
             Fragment fragment = fragments.get(i);
             if (i == index) {
                 if (!fragment.isAdded()) {
-                    beginTransaction().add(R.id.activity_game_report_framelayout, fragment).commit();
+                    beginTransaction().add(R.id.activity_game_report_framelayout, fragment, "report_tab_" + i).commit();
                 }
                 if (fragment.isHidden()) {
                     beginTransaction().show(fragment).commit();
