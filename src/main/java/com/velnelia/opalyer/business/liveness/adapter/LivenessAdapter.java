@@ -70,6 +70,11 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int dayProgress = 0;
     private int weekProgress = 0;
     /**
+     * Token of the latest day and week animation; an older thread stops once it is replaced.
+     */
+    private Object dayToken;
+    private Object weekToken;
+    /**
      * group is 0 for normal tasks, 1 for daily chests and 2 for weekly chests; position is the
      * index within that group. promptType is 0 for today and 1 for the week.
      */
@@ -344,10 +349,10 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             case 1:
                                 if (chestTask.unclaimed == 0) {
                                     if (valueBean.week >= config.weekConfig.weekList.two) {
-                                        iv.setImageResource(R.mipmap.no_open_colour_one);
+                                        iv.setImageResource(R.mipmap.no_open_colour_two);
                                         iv.setOnClickListener(new CheskClickListener(i, 2, chestTask));
                                     } else {
-                                        iv.setImageResource(R.mipmap.no_open_gray_one);
+                                        iv.setImageResource(R.mipmap.no_open_gray_two);
                                         attachTouchTip(iv, chestTask);
                                     }
                                 } else {
@@ -362,10 +367,10 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             case 2:
                                 if (chestTask.unclaimed == 0) {
                                     if (valueBean.week >= config.weekConfig.weekList.three) {
-                                        iv.setImageResource(R.mipmap.no_open_colour_one);
+                                        iv.setImageResource(R.mipmap.no_open_colour_three);
                                         iv.setOnClickListener(new CheskClickListener(i, 2, chestTask));
                                     } else {
-                                        iv.setImageResource(R.mipmap.no_open_gray_one);
+                                        iv.setImageResource(R.mipmap.no_open_gray_three);
                                         attachTouchTip(iv, chestTask);
                                     }
                                 } else {
@@ -401,6 +406,7 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             showTip(icon, chestTask);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             dismissTip();
                             break;
 
@@ -665,21 +671,38 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void animateProgress(final LivenessProgress progress, final int section, final int total) {
 
         try{
+            final Object token = new Object();
+            progress.setTag(R.id.liveness_pb, token);
             if (section == 1 ) {
                 // Views may only be touched on the main thread, so each step is posted there; this
                 // requires context to be an Activity. Each bind starts another thread on the same
-                // counter. Example: today = 50 from 0 takes about 51 steps of 10ms, roughly half a
-                // second. The week bar steps every 3ms.
+                // counter and stops the previous one. Example: today = 50 from 0 takes about 51
+                // steps of 10ms, roughly half a second. The week bar steps every 3ms.
+                final int start;
+                synchronized (this) {
+                    dayToken = token;
+                    dayProgress = Math.min(dayProgress, total);
+                    start = dayProgress;
+                }
+                progress.setProgress(start);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (dayProgress <= total) {
+                        while (true) {
                             SystemClock.sleep(10);
-                            dayProgress++;
+                            final int value;
+                            synchronized (LivenessAdapter.this) {
+                                if (dayToken != token || dayProgress > total) {
+                                    break;
+                                }
+                                value = ++dayProgress;
+                            }
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    progress.setProgress(dayProgress);
+                                    if (progress.getTag(R.id.liveness_pb) == token) {
+                                        progress.setProgress(value);
+                                    }
                                 }
                             });
                         }
@@ -687,16 +710,31 @@ public class LivenessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }).start();
     
             } else {
+                final int start;
+                synchronized (this) {
+                    weekToken = token;
+                    weekProgress = Math.min(weekProgress, total);
+                    start = weekProgress;
+                }
+                progress.setProgress(start);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        while (weekProgress <= total) {
+                        while (true) {
                             SystemClock.sleep(3);
-                            weekProgress++;
+                            final int value;
+                            synchronized (LivenessAdapter.this) {
+                                if (weekToken != token || weekProgress > total) {
+                                    break;
+                                }
+                                value = ++weekProgress;
+                            }
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    progress.setProgress(weekProgress);
+                                    if (progress.getTag(R.id.liveness_pb) == token) {
+                                        progress.setProgress(value);
+                                    }
                                 }
                             });
                         }
