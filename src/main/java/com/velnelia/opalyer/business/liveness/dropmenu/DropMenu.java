@@ -54,7 +54,13 @@ public class DropMenu {
         if (below) {
             popupWindow.showAsDropDown(anchor);
         } else {
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
+            int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            View content = popupWindow.getContentView();
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            content.measure(unspecified, unspecified);
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY,
+                    location[0], location[1] - content.getMeasuredHeight());
         }
     }
 
