@@ -81,6 +81,7 @@ public class TriangleIndicatorView extends View {
 
   public void setOrientation(boolean pointsUp) {
     this.pointsUp = pointsUp;
+    invalidate();
   }
 
   private int dpToPx(Context context, float dp) {
