@@ -52,8 +52,9 @@ public class TransformView extends View {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click only notifies onStart. Nothing here drives the animation.
+                // A click notifies onStart and then starts the animation.
                 if (listener != null) listener.onStart();
+                animatorSet.start();
             }
         });
         animatorSet.addListener(new Animator.AnimatorListener() {
@@ -81,6 +82,11 @@ public class TransformView extends View {
     }
 
     private void playAnimations() {
+        if (radiusAnimator != null) {
+            radiusAnimator.setIntValues(0, height / 2);
+            insetAnimator.setIntValues(0, maxInset);
+            return;
+        }
         createRadiusAnimator();
         createInsetAnimator();
         // The inset animation runs after the radius animation, so the corners round first and the
@@ -128,7 +134,7 @@ public class TransformView extends View {
         this.height = h;
         // For a 300x60 view, maxInset is 120, leaving a 60-wide rect with radius 30, which is a
         // circle. The value goes negative when the view is taller than wide. The animators are
-        // rebuilt here because their end values depend on size.
+        // updated here because their end values depend on size.
         maxInset = (width - height) / 2;
         playAnimations();
     }
