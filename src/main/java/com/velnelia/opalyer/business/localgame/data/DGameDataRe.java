@@ -48,7 +48,6 @@ public class DGameDataRe implements Parcelable {
         this.guid = guid;
         this.version = version;
         this.title = title;
-        this.title = updated_at;
         this.gindex = gindex;
         this.price = price;
         this.entergame = entergame;
