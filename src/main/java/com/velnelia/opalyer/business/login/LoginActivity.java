@@ -608,12 +608,18 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             bitmap = BitmapUtil.b(FilePaths.a + "heads.jpg");
         }
 
+        if (bitmap == null) {
+            showMsg(ResourceUtil.a(this, R.string.upload_face_fail));
+            return;
+        }
+
+        FileOutputStream fos = null;
         try {
             // user face
             headFile = new File(FilePaths.a + "heads.jpg");
 
             // heads.jpg must be fully written before the two smaller copies are read from it.
-            FileOutputStream fos = new FileOutputStream(headFile);
+            fos = new FileOutputStream(headFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
             fos.flush();
             fos.close();
@@ -646,8 +652,20 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showMsg(ResourceUtil.a(this, R.string.upload_face_fail));
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            showMsg(ResourceUtil.a(this, R.string.upload_face_fail));
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The no-argument Handler binds to the creating thread's Looper. Because this runs from
