@@ -548,7 +548,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ThirdBindB
 
     private void togglePasswordVisibility() {
         if(!passwordVisible) {
-            this.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.passwordVisible = true;
             // Changing the input type can move the cursor, so it is put back at the end of the
             // text in both branches.
@@ -679,6 +679,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ThirdBindB
         // showMsg also closes the loading dialog, so every error path ends the spinner.
         this.showMsg(this.loginResult.getMsg());
         this.updateCaptchaVisibility();
+        this.refreshButtonStates();
     }
 
     private void requestCaptcha() {
