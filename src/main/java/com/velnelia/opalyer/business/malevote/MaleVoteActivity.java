@@ -83,7 +83,10 @@ public class MaleVoteActivity extends BaseBusinessActivity implements MaleVoteVi
         roleCount = roles.count;
         if (head != null) {
             // a further page reached from the last card
-            page = Math.max(page, loadedPage);
+            if (loadedPage <= page) {
+                return;
+            }
+            page = loadedPage;
             roleList.addAll(roles.role);
             rolePager.getAdapter().notifyDataSetChanged();
             return;
