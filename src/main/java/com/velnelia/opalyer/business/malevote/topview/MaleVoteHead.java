@@ -192,7 +192,7 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener, GiftAda
             maleVoteFlowerGv.setLayoutManager(new GridLayoutManager(context, 4));
 
             //花的礼物是不用关心倒计时的，一直是开启的
-            maleVoteFlowerGv.setAdapter(new GiftAdapter( context, this, 0, giftConfig.flower_gift, scoreGiftEnabled));
+            maleVoteFlowerGv.setAdapter(new GiftAdapter( context, this, 0, giftConfig.flower_gift, true));
             maleVoteScoreGv.setLayoutManager(new GridLayoutManager( context, 4));
             //积分的礼物是要根据倒计时决定是否可用的
             scoreGiftAdapter = new GiftAdapter( context, this, 1, giftConfig.point_gift, scoreGiftEnabled);
@@ -491,6 +491,7 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener, GiftAda
                     txtCountDownMM.setText(countDown.getCountDownMM());
                     txtCountDownSS.setText(countDown.getCountDownss());
                     txtCountDownHH.setText(countDown.getCountDownHH());
+                    cancelCountDown();
                     handler = new Handler(Looper.getMainLooper());
                     countDownTimer = new Timer();
                     // The first tick runs at once and then every 1000 ms, each tick subtracting
