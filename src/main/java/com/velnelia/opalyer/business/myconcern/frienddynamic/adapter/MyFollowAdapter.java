@@ -158,7 +158,9 @@ public class MyFollowAdapter extends RecyclerView.Adapter{
             // indexOf finds the first match, so if targetName also appears earlier, for example
             // inside userName, that earlier copy gets the colour.
             int index=mes.indexOf(item.targetName);
-            ssb.setSpan(fcs1,index,index+item.targetName.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if(index>=0){
+                ssb.setSpan(fcs1,index,index+item.targetName.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             myFollowItemMessageTv.setText(ssb);
         }
 
