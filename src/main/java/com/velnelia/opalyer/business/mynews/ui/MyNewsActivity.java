@@ -201,14 +201,14 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
         } else {
             FragmentManager manager = getSupportFragmentManager();
             // After a restore, reuses the fragments the manager recreated, so the pager does not
-            // get a second copy of each. The list keeps the manager's order.
+            // get a second copy of each. The comment fragment is put first, in page order.
             List<Fragment> currentFragments = manager.getFragments();
             if (fragments == null) {
                 fragments = new ArrayList<>();
             }
             for (Fragment fragment : currentFragments) {
                 if (fragment instanceof GetCommentFragment) {
-                    fragments.add(fragment);
+                    fragments.add(0, fragment);
                 } else if (fragment instanceof SystemMessageFragment) {
                     fragments.add(fragment);
                 }
@@ -273,6 +273,12 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Marks the saved state so the next onCreate() takes the restore path in init().
+        outState.putInt("is_back", 1);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("is_back", 1);
     }
 
@@ -382,6 +388,7 @@ public class MyNewsActivity extends BaseBusinessActivity implements TabLayout.On
 
     @Override
     protected void onDestroy() {
+        cancelLoadingDialog();
         super.onDestroy();
         // Detaches so presenter callbacks no longer reach this destroyed activity.
         if (presenter != null) {
