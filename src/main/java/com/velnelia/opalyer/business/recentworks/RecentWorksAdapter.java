@@ -70,6 +70,8 @@ public class RecentWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (gameBean.getRealThumb() != null) {
             ImageLoad.getInstance().loadImage(context, 1, gameBean.getRealThumb(), holder.channelAllItemIv, true);
+        } else {
+            holder.channelAllItemIv.setImageDrawable(null);
         }
 
         holder.channelAllItemGnameTv.setText(gameBean.getGname());
