@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -320,12 +321,21 @@ public class RegisterNameActivity extends BaseBusinessActivity implements Regist
                 // With an Intent, the source is head.jpg. Without one, heads.jpg is decoded and
                 // then rewritten in place.
                 Uri imageUri = Uri.fromFile(new File(FilePaths.cachePath + "head.jpg"));
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                InputStream in = getContentResolver().openInputStream(imageUri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             bitmap = BitmapUtil.decodeFile(FilePaths.cachePath + "heads.jpg");
+        }
+        if (bitmap == null) {
+            showMsg(ResourceUtil.getStringFor(this, R.string.upload_face_fail));
+            return;
         }
 
         try {
