@@ -190,7 +190,7 @@ public class RegisterSetActivity extends BaseBusinessActivity implements Registe
             case R.id.imageView_registerSet_showPassWord:
                 if (!isShowPassword)
                 {
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShowPassword = true;
                     // Moves the caret to the end after the input type is swapped.
                     passwordEdit.setSelection(passwordEdit.getText().length());
