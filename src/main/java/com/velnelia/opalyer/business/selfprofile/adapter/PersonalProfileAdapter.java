@@ -56,6 +56,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void setInfoContent(InfoContent infoContent) {
         this.infoContent = infoContent;
+        profileBeans.clear();
         fillProfileBeans();
         notifyDataSetChanged();
     }
@@ -239,6 +240,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (pos>=0 && pos<profileBeans.size()){
                 SelfProfileBean bean=profileBeans.get(pos);
                 mTvTitle.setText(bean.profileLabel);
+                mIvSwich.setVisibility(View.VISIBLE);
 
                 if(!TextUtils.isEmpty(bean.profileMsg)){
 
