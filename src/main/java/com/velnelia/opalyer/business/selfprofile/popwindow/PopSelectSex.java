@@ -41,6 +41,9 @@ public class PopSelectSex {
     public PopSelectSex(Context conext, String sex) {
         final View view = (View) LayoutInflater.from(conext).inflate(R.layout.item_select_sex_layout, null);
         ButterKnife.bind(this, view);
+        mCboxMan.setChecked("1".equals(sex));
+        mCboxWomen.setChecked("2".equals(sex));
+        mCbSecret.setChecked("0".equals(sex));
 
         dialog = new MaterialDialog.Builder(conext).build();
         dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
