@@ -68,7 +68,10 @@ public class ApkDownloader
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
+			long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 			checkDownloadStatus();
+			if (id == downloadId)
+				ApkDownloader.this.context.unregisterReceiver(this);
 		}
 	};
 
@@ -88,6 +91,7 @@ public class ApkDownloader
 					break;
 			}
 		}
+		c.close();
 	}
 	/**
 	 * url中包含中文编码处理
