@@ -191,6 +191,12 @@ public class HomeFirstPager extends BaseV4Fragment {
                 map.put("$element_content", titles[position]);
                 map.put("$title", "首页");
                 TrackUtil.trackEvent(map);
+                try {
+                    String buttonName = ResourceUtil.getString(R.string.first_page);
+                    TrackUtil.trackViewClick(getContext(), String.valueOf(v.getId()), v.getClass().getName(), titles[position], buttonName, v.getClass().getName());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
