@@ -74,11 +74,14 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
     private List<DAlbumInfo.AlbumsBean> albumList;
     /**
      * True while an album request may be outstanding, and requestAlbums ignores calls until it is
-     * cleared. showNoNet, showMsg, resetAlbums or a settled downward scroll clear it; showAlbums
-     * leaves it set.
+     * cleared. showNoNet, showMsg and showAlbums clear it.
      */
     private boolean loading;
     private boolean noMoreData;
+    /**
+     * Set when resetAlbums runs while a request is outstanding; that request's response is dropped.
+     */
+    private boolean staleResponse;
     private AlbumPresenter albumPresenter;
     private ProgressBar progressBar;
     private TextView footerText;
@@ -204,11 +207,11 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
     private void resetAlbums() {
         page = firstPage;
         noMoreData = false;
-        // The response to the next request then replaces the list rather than appending. Clearing
-        // loading lets that request through even if an older one is still unanswered; the request
-        // itself comes from bindLoadMore.
+        // The response to the next request then replaces the list rather than appending. An older
+        // request still unanswered keeps loading set and its response is dropped; the request
+        // itself comes from bindLoadMore or, after a dropped response, from showAlbums.
         clearOnLoad = unset;
-        loading = false;
+        staleResponse = loading;
         albumList.clear();
         albumAdapter.notifyDataSetChanged();
     }
@@ -231,10 +234,11 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // When scrolling settles after a downward move, this clears loading and re-runs
-                // bindLoadMore, sending a page request even if the last one has not answered.
+                // When scrolling settles at the bottom after a downward move with no request
+                // outstanding, this re-runs bindLoadMore.
                 // progressBar and footerText are null until bindLoadMore has been called once.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolledDown) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolledDown && !loading
+                        && !recyclerView.canScrollVertically(1)) {
                     loading = false;
                     bindLoadMore(progressBar, footerText);
                 }
@@ -301,18 +305,26 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
      */
     @Override
     public void showAlbums(DAlbumInfo result) {
-        // A null album list returns before page advances, and loading stays set.
+        loading = false;
+        // A response to a request made before resetAlbums is dropped and the current tag is
+        // requested instead.
+        if (staleResponse) {
+            staleResponse = false;
+            requestAlbums(currentTagId);
+            return;
+        }
+        // A null album list returns before page advances.
         if (result.getAlbums() == null) return;
         page++;
         if (clearOnLoad == unset) { // 点击条目,清空总数据
             albumList.clear();
         }
 
-        // page was already incremented, so page <= 3 holds for the first two responses after a
-        // reset (1 to 2, then 2 to 3). currentTagIndex must be a valid index into tagList. The
+        // page was already incremented, so page == firstPage + 1 holds only for the first response
+        // after a reset (1 to 2). currentTagIndex must be a valid index into tagList. The
         // extra entry is added before the response albums, which puts it at position 0 on a
         // cleared list; onAlbumClick relies on that.
-        if (tagList.get(currentTagIndex).getTagId().equals("194") && page <= 3) {
+        if (tagList.get(currentTagIndex).getTagId().equals("194") && page == firstPage + 1) {
             albumList.add(new DAlbumInfo.AlbumsBean("563", ResourceUtil.getString(this,R.string.competition),
                     "0",
                     "http://img.games.example/upload/competition.jpg",
@@ -341,6 +353,7 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
         // Clearing loading while leaving noMoreData unchanged allows a retry on the next
         // bindLoadMore.
         loading = false;
+        staleResponse = false;
         progressBar.setVisibility(View.GONE);
         footerText.setVisibility(View.VISIBLE);
         footerText.setText(ResourceUtil.getString(this, R.string.no_net));
@@ -411,6 +424,7 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
     public void showMsg(String des) {
         // Lets the request be sent again after an error message.
         loading = false;
+        staleResponse = false;
         ToastUtil.show(this, des);
     }
 
