@@ -787,12 +787,18 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
 
             adapter.notifyDataSetChanged();
             cancelLoadingDialog();
-            GameEntry firstGame = tart.games.get(0);
+            if (!tart.games.isEmpty()) {
+                GameEntry firstGame = tart.games.get(0);
 
-            LocalNotifyManager.init();
-            // firstGame.gid must parse as an int, otherwise parseInt throws NumberFormatException.
-            LocalNotifyManager.schedule(
-                        new NotifyGame(11L, Integer.parseInt(firstGame.gid), firstGame.name, null, 0L, 1L, 1L, 0L));
+                LocalNotifyManager.init();
+                // A firstGame.gid that does not parse as an int skips the notification.
+                try {
+                    LocalNotifyManager.schedule(
+                            new NotifyGame(11L, Integer.parseInt(firstGame.gid), firstGame.name, null, 0L, 1L, 1L, 0L));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
 
 
 
@@ -1159,6 +1165,7 @@ public class ChannelHall extends BaseV4Fragment implements SwipeRefreshLayout.On
             for (int j = 0; j < servce.size(); j++) {
                 if (gameItem.equals(servce.get(j))) {
                     servce.remove(j);
+                    j--;
                 }
             }
         }
