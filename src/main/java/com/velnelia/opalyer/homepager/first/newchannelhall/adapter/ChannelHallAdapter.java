@@ -215,6 +215,10 @@ public class ChannelHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 MasterBoardData board = boards[at[0] == BOARD_A ? 0 : at[0] == BOARD_B ? 1 : 2];
                 h.show(board != null);
                 h.title(board == null ? "" : board.title, null);
+                h.list.setAdapter(null);
+                h.allLl.setVisibility(View.GONE);
+                h.allRv.setAdapter(null);
+                h.itemView.setPadding(0, 0, 0, 0);
                 return;
             case BOARD_ITEM:
                 GameEntry game = boards[at[1]].getList().get(at[2]);
