@@ -178,7 +178,9 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
         super.onDestroyView();
         // Bindings can be cleared once per bind. A second unbind throws IllegalStateException (see
         // ChoiceUnbinder.unbind).
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -622,7 +624,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
                 adapter.getData().classicBatch.entry.lastPage = viewModel.entry.lastPage;
                 adapter.getData().classicBatch.games.clear();
                 adapter.getData().classicBatch.games.addAll(replaceList);
-                refreshEditorHolder(type, choose, false, position);
+                refreshEditorHolder(type, choose, viewModel.entry.lastPage, position);
             }
         } else if (adapter.getItemViewType(type) == FirstNiceChoiceAdapter.ChoiceType.TYPE_COMPLETE.ordinal()
                 && replaceList != null && adapter.getData() != null && adapter.getData().completeBatch != null
@@ -632,7 +634,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
             adapter.getData().completeBatch.entry.lastPage = viewModel.entry.lastPage;
             adapter.getData().completeBatch.games.clear();
             adapter.getData().completeBatch.games.addAll(replaceList);
-            refreshEditorHolder(type, choose, false, position);
+            refreshEditorHolder(type, choose, viewModel.entry.lastPage, position);
         }
     }
 
@@ -686,6 +688,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
                     presenter.loadData(0, false);
                 } else {
                     emptyLL.setVisibility(View.VISIBLE);
+                    cancelLoadingDialog();
                 }
             } else {
                 emptyLL.setVisibility(View.GONE);
@@ -702,12 +705,14 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
                 noticeData.recordGames = typeData.recordGames;
                 adapter.notifyDataSetChanged();
                 cancelLoadingDialog();
-                // games must be non-empty and the first game's gindex must be numeric text, or
-                // get(0) or Integer.parseInt throws. The first game is scheduled through
-                // LocalNotifyManager every time this branch runs.
-                GameEntry game = typeData.games.get(0);
-                LocalNotifyManager.init();
-                LocalNotifyManager.schedule(new NotifyGame(11L, Integer.parseInt(game.gindex), game.gameName, null, 0L, 1L, 1L, 0L));
+                // The first game's gindex must be numeric text, or Integer.parseInt throws. When
+                // games is non-empty, the first game is scheduled through LocalNotifyManager
+                // every time this branch runs.
+                if (!typeData.games.isEmpty()) {
+                    GameEntry game = typeData.games.get(0);
+                    LocalNotifyManager.init();
+                    LocalNotifyManager.schedule(new NotifyGame(11L, Integer.parseInt(game.gindex), game.gameName, null, 0L, 1L, 1L, 0L));
+                }
             }
         }
     }
@@ -853,13 +858,13 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
         RecyclerView.ViewHolder holder = findViewHolder(viewPosition);
         if (holder != null && holder instanceof FirstNiceChoiceAdapter.ChannelViewHolder) {
             FirstNiceChoiceAdapter.ChannelViewHolder channelViewHolder = (FirstNiceChoiceAdapter.ChannelViewHolder) holder;
-            // Visibility is decided from the lists held before they are replaced.
-            if (chanItem.editorGames.isEmpty()) {
+            // Visibility is decided from the lists that replace the held ones.
+            if (channelLoad.data.editorGames.isEmpty()) {
                 channelViewHolder.mEditorFullLayout.setVisibility(View.GONE);
             } else {
                 channelViewHolder.mEditorFullLayout.setVisibility(View.VISIBLE);
             }
-            if (chanItem.allGames.isEmpty()) {
+            if (removeDuplicates(channelLoad.data.editorGames, channelLoad.data.allGames).isEmpty()) {
                 channelViewHolder.mAllFullLayout.setVisibility(View.GONE);
             } else {
                 channelViewHolder.mAllFullLayout.setVisibility(View.VISIBLE);
@@ -896,6 +901,9 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
             return;
         }
         ChannelItem chanItem = findChannelItem(viewPosition);
+        if (chanItem == null) {
+            return;
+        }
         // catchType 2 appends to the editor list; any other value appends to the all list. Editor
         // items are de-duplicated against the held list, and reaching 30 ends it whatever the
         // server says. Example: 28 held + 5 new = 33, so editorDone becomes 1.
@@ -1147,6 +1155,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
                 GameEntry entry1 = append.get(j);
                 if (entry.equals(entry1)) {
                     append.remove(j);
+                    j--;
                 }
             }
         }
