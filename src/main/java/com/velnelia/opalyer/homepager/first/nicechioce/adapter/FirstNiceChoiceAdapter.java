@@ -338,7 +338,8 @@ public class FirstNiceChoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (llm.findLastVisibleItemPosition() >= llm.getItemCount() - 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                        && llm.findLastVisibleItemPosition() >= llm.getItemCount() - 1) {
                     action.run();
                 }
             }
