@@ -44,6 +44,7 @@ public abstract class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tags.add(new NiceChoiceTag());
             tags.add(new NiceChoiceTag());
             tags.add(new NiceChoiceTag());
+            loading=true;
         }
         this.tags = tags;
     }
