@@ -299,9 +299,15 @@ public class EditorFavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         }
                                     });
 
-                                // Reached only for digit-only ids. An id of 0 or a null name opens
-                                // nothing, but the click is still reported below.
-                                int idInt = Integer.valueOf(gameEntry.gid);
+                                // Reached only for digit-only ids. An id of 0, an id that does not
+                                // parse as an int, or a null name opens nothing, but the click is
+                                // still reported below.
+                                int idInt;
+                                try {
+                                    idInt = Integer.valueOf(gameEntry.gid);
+                                } catch (NumberFormatException e) {
+                                    idInt = 0;
+                                }
                                 String name = gameEntry.name;
                                 if(idInt != 0 && name != null) {
                                     if (listType== FirstNiceChoiceAdapter.ChoiceType.TYPE_RECOMMEND_GAME_LIST.ordinal()){
