@@ -56,9 +56,7 @@ public abstract class TagsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // In placeholder mode bindItem is never called, so those rows keep the inflated layout
-        // unchanged.
-        if(!placeholder)
+        // In placeholder mode bindItem sizes the rows and gives them the gray placeholder styling.
         ((ViewHolder)holder).bindItem(position);
     }
 
@@ -102,6 +100,7 @@ public abstract class TagsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tagNameIv.setImageResource(R.color.color_ececec);
                 tagNameTv.setText("");
                 tagNameTv.setBackgroundColor(ResourceUtil.getColor(R.color.color_ececec));
+                return;
             }
             // The width is applied before the range check, so even an out-of-range position still
             // gets sized.
