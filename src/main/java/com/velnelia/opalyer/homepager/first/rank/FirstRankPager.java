@@ -120,6 +120,9 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
             public void onFilterSelected(int type, int subType, int ps, String filter, int sPosition) {
                 // A new filter always reloads from page 1 and replaces the list. The top bar is
                 // shown or hidden to match the chosen rank type.
+                if (loading) {
+                    return;
+                }
                 loading = true;
                 loadingDialog.showDialog();
                 loadMode = 0;
@@ -159,7 +162,7 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
                 // favAction and clickedPosition are remembered here because onFavResult needs both
                 // to update the local favourite list.
                 if (!NetworkUtil.isNetworkAvailable(getContext())) {
-                    showMsg(ResourceUtil.getString(getContext(), R.string.no_net));
+                    ToastUtil.showToast(getContext(), ResourceUtil.getString(getContext(), R.string.no_net));
                 } else {
                     if (MyApplication.utilityData.login.isLogin) {
                         clickedPosition = position;
@@ -178,7 +181,7 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
                             presenter.collectGame(favAction + "", gIndex);
                         }
                     } else {
-                        showMsg(ResourceUtil.getString(getContext(), R.string.to_login));
+                        ToastUtil.showToast(getContext(), ResourceUtil.getString(getContext(), R.string.to_login));
                     }
                 }
             }
@@ -385,6 +388,7 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
             footerProgress.setVisibility(View.GONE);
             footerText.setText(ResourceUtil.getString(getContext(), R.string.no_more_load));
         } else {
+            games.clear();
             adapter.clearData();
             adapter.notifyDataSetChanged();
         }
@@ -459,14 +463,14 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
                 // FavGame stores Integer ids, so the string gindex is converted before it is
                 // added.
                 MyApplication.utilityData.login.FavGame.add(Integer.valueOf(games.get(clickedPosition).getGindex()));
-                showMsg(ResourceUtil.getString(getContext(), R.string.collect_success));
+                ToastUtil.showToast(getContext(), ResourceUtil.getString(getContext(), R.string.collect_success));
             } else {
                 for (int i = 0; i < MyApplication.utilityData.login.FavGame.size(); i++) {
                     if (Integer.parseInt(games.get(clickedPosition).getGindex()) == MyApplication.utilityData.login.FavGame.get(i)) {
                         MyApplication.utilityData.login.FavGame.remove(i);
                     }
                 }
-                showMsg(ResourceUtil.getString(getContext(), R.string.cancel_collect_success));
+                ToastUtil.showToast(getContext(), ResourceUtil.getString(getContext(), R.string.cancel_collect_success));
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -475,13 +479,13 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
         } else if (result == 6) {
             if (favAction == 1) {
                 MyApplication.utilityData.login.FavGame.add(Integer.valueOf(games.get(clickedPosition).getGindex()));
-                showMsg(ResourceUtil.getString(getContext(), R.string.collect_success));
+                ToastUtil.showToast(getContext(), ResourceUtil.getString(getContext(), R.string.collect_success));
             }
         } else {
             if (favAction == 1) {
-                showMsg(ResourceUtil.getString(getContext(), R.string.collect_fail));
+                ToastUtil.showToast(getContext(), ResourceUtil.getString(getContext(), R.string.collect_fail));
             } else {
-                showMsg(ResourceUtil.getString(getContext(), R.string.cancel_collect_fail));
+                ToastUtil.showToast(getContext(), ResourceUtil.getString(getContext(), R.string.cancel_collect_fail));
             }
         }
     }
@@ -674,7 +678,12 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
         if (notPlayLayout != null) {
             notPlayLayout.setVisibility(View.VISIBLE);
         }
-        requestRankData();
+        if (!loading) {
+            loading = true;
+            page = 1;
+            loadMode = 0;
+            requestRankData();
+        }
     }
 
 }
