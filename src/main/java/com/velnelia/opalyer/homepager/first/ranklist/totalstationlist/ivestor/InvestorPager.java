@@ -409,7 +409,8 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
 
     /**
      * Flower counts are requested for the new batch before the caller adds it to the adapter.
-     * Results come back through setFlowerCount.
+     * Results come back through setFlowerCount. The presenter gets a copy, since the adapter may
+     * take this list as its own and a refresh clears that.
      */
     public List<InvestorItem> convertToItems(List<InvestorBean> beans) {
         List<InvestorItem> items = new ArrayList<>();
@@ -421,7 +422,7 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
             items.add(item);
         }
         if (presenter != null) {
-            presenter.loadFlowerCounts(items);
+            presenter.loadFlowerCounts(new ArrayList<>(items));
         }
         return items;
     }
@@ -475,8 +476,8 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
             resetPageIndex();
             // An empty time key means the peak data never loaded. Running initPresenter again
             // fetches it, and onPeakInfoLoaded then starts the list load.
-            if (pageParams.getTimeKey() != null && !TextUtils.isEmpty(pageParams.getTimeKey())){
-                loadInvestors(true, pageParams, false);
+            if (pageParams != null && pageParams.getTimeKey() != null && !TextUtils.isEmpty(pageParams.getTimeKey())){
+                loadInvestors(true, pageParams, true);
             }else {
                 initPresenter();
             }
@@ -569,10 +570,18 @@ public class InvestorPager extends BaseV4Fragment implements SwipeRefreshLayout.
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            // Paired with setView in onAttach, so late presenter callbacks do not reach a
+            // Paired with setView in onViewCreated, so late presenter callbacks do not reach a
             // destroyed view.
             presenter.detachView();
         }
