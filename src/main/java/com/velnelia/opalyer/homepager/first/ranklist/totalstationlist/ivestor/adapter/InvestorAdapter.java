@@ -330,6 +330,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
 
             // This holder may have had a snap helper attached on an earlier bind, so the fling
             // listener is cleared before a new one is attached.
+            mInvestorGameRv.clearOnScrollListeners();
             mInvestorGameRv.setOnFlingListener(null);
             RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper(itemWidth);
             recyclerSnapHelper.attachToRecyclerView(mInvestorGameRv);
@@ -367,7 +368,7 @@ public class InvestorAdapter extends RecyclerView.Adapter {
                         int firstItemOffset = inViewOne.getRight() - itemWidth;
                         if (firstItemOffset < fadeDistance) {
                             if (firstItemOffset >= 0 && firstItemOffset < fadeDistance) {
-                                inViewOne.setAlpha((firstItemOffset * 1.0f) / 100.0f);
+                                inViewOne.setAlpha((firstItemOffset * 1.0f) / fadeDistance);
                             } else if (Math.abs(firstItemOffset) >= itemWidth && firstItemOffset >= 0) {
                                 inViewOne.setAlpha(1.0f);
                             } else {
