@@ -76,7 +76,7 @@ public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayou
         webBridge.setShareActionListener(this);
 
         shortStoryWb.addJavascriptInterface(webBridge, "org_box");
-        shortStoryWb.loadUrl(storyUrl.toLowerCase());
+        shortStoryWb.loadUrl(storyUrl);
         shortStoryWb.setInitialScale(100);
         shortStoryWb.initLoadingView();
         shortStoryWb.setWebViewClient(new WebViewClient()
@@ -131,7 +131,7 @@ public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayou
     public void onAttach(Context context) {
         super.onAttach(context);
         if (TextUtils.isEmpty(MyApplication.webConfig.shortStory)) {
-            storyUrl = "http:/m.storysite.example/redirect/short_story";
+            storyUrl = "http://m.storysite.example/redirect/short_story";
         } else {
             storyUrl = MyApplication.webConfig.shortStory;
         }
