@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 public class WelfarePager extends BaseV4Fragment implements WelfareView {
     private List<Fragment> fragmentList;
+    private long pageIdBase=0;
     @BindView(R.id.home_first_welfare_tags)
     public PagerSlidingTabStrip homeFirstWelfareTabs;
     @BindView(R.id.home_first_welfare_view_pager)
@@ -138,6 +139,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
     private void buildPageFragments() {
         if (fragmentList == null || welfareList == null)
             return;
+        pageIdBase += fragmentList.size();
         fragmentList.clear();
         for (int i = 0; i < welfareList.size(); i++) {
             WelfareFragment fragment = new WelfareFragment();
@@ -303,6 +305,11 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return pageIdBase + position;
         }
 
         @Override
