@@ -77,7 +77,17 @@ public class WelfareFragment extends BaseV4Fragment implements SwipeRefreshLayou
         welfareWb.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView,String url ){
-                webView.loadUrl(url);
+                String host=Uri.parse(url).getHost();
+                String pageUrl=WelfareFragment.this.url;
+                if(null!=host&&!TextUtils.isEmpty(pageUrl)&&host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())){
+                    webView.loadUrl(url);
+                }else{
+                    try{
+                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
             @Override
