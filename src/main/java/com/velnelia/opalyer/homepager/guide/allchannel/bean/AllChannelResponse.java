@@ -31,7 +31,7 @@ public class AllChannelResponse extends DataBase {
         }
 
         public List<ChannelItem> getSubItems() {
-            return subItems;
+            return subItems == null ? new ArrayList<ChannelItem>() : subItems;
         }
 
         public List<ChannelTag> getTags() {
