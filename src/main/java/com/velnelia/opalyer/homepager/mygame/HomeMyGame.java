@@ -37,6 +37,8 @@ import com.velnelia.opalyer.homepager.mygame.othersgame.MyGamesOthersPager;
 import com.velnelia.opalyer.homepager.mygame.trygame.TryGamePager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -193,8 +195,7 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
         titleHeadRight.setText(ResourceUtil.getAppString(R.string.edit_all));
         titleHeadRight.setTextColor(ResourceUtil.getColor(this.getContext(), R.color.color_666666));
 
-        // Assumes slot 0 holds a DownGamePager. That holds for new pagers; on reuse it depends on
-        // the order the manager returned them.
+        // Slot 0 holds the DownGamePager, for new pagers and, once sorted, for reused ones.
         if (fragments.size() >= 1) {
             ((DownGamePager) fragments.get(0)).setListener(new DownGamePager.StateListener() {
                 @Override
@@ -271,8 +272,9 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
             }
         } else {
             // Only pager types this screen uses are taken. For MyGamesOthersPager only tab indexes
-            // 2 and 5 are taken. Entries keep the order the manager reports them in.
-            for (Fragment fragment : this.getFragmentManager().getFragments()) {
+            // 2 and 5 are taken. The manager reports them in the order they were added, which
+            // starts at the tab shown first, so they are sorted back into tab order.
+            for (Fragment fragment : this.getChildFragmentManager().getFragments()) {
                 if (fragment instanceof DownGamePager) {
                     fragments.add(fragment);
                 } else if (fragment instanceof MyGamesOthersPager) {
@@ -289,6 +291,12 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
                     fragments.add(fragment);
                 }
             }
+            Collections.sort(fragments, new Comparator<Fragment>() {
+                @Override
+                public int compare(Fragment a, Fragment b) {
+                    return tabOf(a) - tabOf(b);
+                }
+            });
 
             if (fragments.size() == 0) {
                 int i = 0;
@@ -310,6 +318,20 @@ public class HomeMyGame extends BaseV4Fragment implements ViewPager.OnPageChange
         }
 
 
+    }
+
+    /** The tab a reused pager belongs on. */
+    private static int tabOf(Fragment fragment) {
+        if (fragment instanceof DownGamePager) {
+            return 0;
+        } else if (fragment instanceof MyHadGamePager) {
+            return 1;
+        } else if (fragment instanceof TryGamePager) {
+            return 3;
+        } else if (fragment instanceof MyBrowseGamePager) {
+            return 4;
+        }
+        return ((MyGamesOthersPager) fragment).getPageIndex();
     }
 
     /**
