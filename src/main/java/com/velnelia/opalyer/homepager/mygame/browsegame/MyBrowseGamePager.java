@@ -46,6 +46,7 @@ public class MyBrowseGamePager extends BaseV4Fragment implements MyBrowseGameAda
     private int page;
     private boolean loading;
     private boolean noMore;
+    private boolean reloadPending;
     private long lastClickTime;
     private final BroadcastReceiver accountReceiver = new BroadcastReceiver() {
         @Override
@@ -108,6 +109,8 @@ public class MyBrowseGamePager extends BaseV4Fragment implements MyBrowseGameAda
         if (adapter != null && !loading) {
             loading = true;
             presenter.loadGames(1);
+        } else if (loading) {
+            reloadPending = true;
         }
     }
 
@@ -121,6 +124,11 @@ public class MyBrowseGamePager extends BaseV4Fragment implements MyBrowseGameAda
 
     @Override
     public void onGamesLoaded(BrowseGameData data, int page) {
+        if (reloadPending) {
+            reloadPending = false;
+            presenter.loadGames(1);
+            return;
+        }
         this.page = page;
         List<BrowseGameItem> games = data.games == null ? new ArrayList<BrowseGameItem>() : data.games;
         if (page == 1) {
@@ -134,6 +142,11 @@ public class MyBrowseGamePager extends BaseV4Fragment implements MyBrowseGameAda
 
     @Override
     public void onLoadError() {
+        if (reloadPending) {
+            reloadPending = false;
+            presenter.loadGames(1);
+            return;
+        }
         noMore = true;
         showList();
     }
