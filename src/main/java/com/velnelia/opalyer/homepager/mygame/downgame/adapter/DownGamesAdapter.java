@@ -194,6 +194,7 @@ public class DownGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Tapping the row body always goes to onSearchClick, whatever the download state.
             searchLl.setOnClickListener(new OnClickEvent(pos, downOverData.gindex, downOverData.idRecord, downOverData.groupName, downOverData.groupId, downOverData.title, false));
+            searchLl.setOnLongClickListener(null);
             // A non-negative task index means this game is still queued in DownloadManager. The
             // icon then shows wait, and its click reaches onItemStart with shouldStop true.
             if (DownloadManager.getInstance().getDownTaskIndex(downOverData.gindex, downOverData.idRecord) >= 0) {
@@ -234,9 +235,9 @@ public class DownGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (listener != null) {
                                 listener.onItemLongClick(pos, downOverData.gindex, downOverData.idRecord, downOverData.groupId);
                             }
-                            // Returning false leaves the long press unconsumed, so lifting the
-                            // finger also delivers searchLl's click.
-                            return false;
+                            // Returning true consumes the long press, so lifting the finger
+                            // does not also deliver searchLl's click.
+                            return true;
                         }
                     });
                     itemstartLl.setOnClickListener(new View.OnClickListener() {
