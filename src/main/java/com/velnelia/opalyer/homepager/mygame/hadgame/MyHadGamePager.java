@@ -230,7 +230,15 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
     public void onAttach(Context context) {
         super.onAttach(context);
         if (presenter != null) {
-            // Paired with detachView in onDestroyView. The callbacks below touch bound views.
+            // Attached again in onViewCreated and detached in onDestroyView. The callbacks below touch bound views.
+            presenter.attachView(this);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (presenter != null) {
             presenter.attachView(this);
         }
     }
@@ -241,6 +249,7 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
         if (presenter != null) {
             presenter.detachView();
         }
+        loading = false;
     }
 
     @Override
