@@ -439,6 +439,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
         // Any result code from the details screen re-fetches page 2.
         if (requestCode == 66) {
             if (pageIndex == 2) {
+                needRefresh = true;
                 hasMore();
             }
         }
