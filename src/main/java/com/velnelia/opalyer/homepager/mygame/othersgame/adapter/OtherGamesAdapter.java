@@ -69,8 +69,8 @@ public class OtherGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
-        // Passes getItemCount() as the position, which is one past the last row.
-        notifyItemChanged(getItemCount());
+        // Passes the last row's position, which is the footer.
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override
