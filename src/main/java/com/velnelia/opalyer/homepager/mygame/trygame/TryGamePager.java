@@ -297,12 +297,20 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // presenter is built in the constructor, so attaching here pairs with detachView in
-        // onDestroyView.
+        // presenter is built in the constructor. onViewCreated attaches it again for each new
+        // view, pairing with detachView in onDestroyView.
         if (null != presenter) {
             presenter.attachView(TryGamePager.this);
         }
 
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (null != presenter) {
+            presenter.attachView(TryGamePager.this);
+        }
     }
 
     @Override
@@ -470,6 +478,7 @@ public class TryGamePager extends BaseV4Fragment implements View.OnClickListener
         if (null != presenter) {
             presenter.detachView();
         }
+        isLoading = false;
     }
 
     @Override
