@@ -111,8 +111,9 @@ public class ChargeWelfareDialog {
             } else {
                 payType = 2;
             }
-            // The cached type only sets the adapter's initial selection. Confirm reads
-            // selectedPayIndex, which changes only through the callback below.
+            // The cached type sets the adapter's initial selection. Confirm reads
+            // selectedPayIndex, which starts at that index and then changes through the callback below.
+            selectedPayIndex = getPayWayIndex();
             adapter = new PayWaysAdapter(context, payWays, welfareData.price, getPayWayIndex());
             adapter.setOnPayWayChangeListener(new PayWaysAdapter.OnPayWayChangeListener() {
                 @Override
