@@ -469,7 +469,8 @@ public class CashDeskView implements View.OnClickListener, CompoundButton.OnChec
 
     /**
      * Rewrites payMoney and enables or disables the confirm button. It needs chargeAdapter, and
-     * for "13000" also countAdapter. The /100 is integer division, so a price of 150 yields 1.
+     * for "13000" also countAdapter. On the rainbow path the /100 is integer division, so a price
+     * of 150 yields 1.
      */
     private void refreshPayMoney() {
         String price = "";
@@ -535,13 +536,13 @@ public class CashDeskView implements View.OnClickListener, CompoundButton.OnChec
                     price = ResourceUtil.getString(R.string.good_price_log) + " "
                             + String.format(ResourceUtil.getString(context, R
                                             .string.goods_price_format),
-                            (float) ((goodsInfo.price * countAdapter.getSelectedCount()) / 100)) + " " + ResourceUtil
+                            (float) ((goodsInfo.price * countAdapter.getSelectedCount()) / 100f)) + " " + ResourceUtil
                             .getString(R.string.pay_for_yibao_unit);
                 } else {
                     price = ResourceUtil.getString(R.string.good_price_log) + " "
                             + String.format(ResourceUtil.getString(context, R.string
                                             .goods_price_format),
-                            (float) ((goodsInfo.price * countAdapter.getSelectedCount()) / 100)) + " " + ResourceUtil.getString(R
+                            (float) ((goodsInfo.price * countAdapter.getSelectedCount()) / 100f)) + " " + ResourceUtil.getString(R
                             .string.pay_for_yibao_unit);
 
                     if (securitiesAdapter != null) {
@@ -554,7 +555,7 @@ public class CashDeskView implements View.OnClickListener, CompoundButton.OnChec
             } else {
                 price = ResourceUtil.getString(R.string.good_price_log) + " "
                         + String.format(ResourceUtil.getString(context, R.string.goods_price_format),
-                        (float) (goodsInfo.price / 100)) + " " + ResourceUtil.getString(R.string
+                        (float) (goodsInfo.price / 100f)) + " " + ResourceUtil.getString(R.string
                         .pay_for_yibao_unit);
             }
             try {
@@ -783,7 +784,7 @@ public class CashDeskView implements View.OnClickListener, CompoundButton.OnChec
         } else {
             if (!GameShopUtil.isUserInfoReady()) {
                 ToastUtil.show(context, ResourceUtil.getString(context, R.string.user_info_init_fail));
-
+                return;
             }
         }
         // The type of the charge item currently selected in chargeAdapter.
