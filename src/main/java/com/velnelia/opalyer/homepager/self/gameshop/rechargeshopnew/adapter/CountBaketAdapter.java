@@ -143,6 +143,8 @@ public class CountBaketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //商品13009显示图标
             if (goodsBean.goodsId.equals("13009")) {
                 mIvOverflow.setVisibility(View.VISIBLE);
+            } else {
+                mIvOverflow.setVisibility(View.GONE);
             }
             mTvBasketTime.setText(goodsBean.desc);
             // A null or empty gift list hides both reward layouts and shows the bottom line. Any
@@ -173,6 +175,14 @@ public class CountBaketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         mTvRewardThree.setText(basketGiftBean.giftDesc);
                     }
+                }
+                if (goodsBean.giftList.size() < 2) {
+                    mIvRewardTwo.setImageDrawable(null);
+                    mTvRewardTwo.setText("");
+                }
+                if (goodsBean.giftList.size() < 3) {
+                    mIvRewardThree.setImageDrawable(null);
+                    mTvRewardThree.setText("");
                 }
                 mRewardExpandLayout.setVisibility(View.VISIBLE);
                 mExpandLayout.setVisibility(View.VISIBLE);
