@@ -1,6 +1,7 @@
 package com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -267,8 +268,8 @@ public class CountFlowerAdapter extends RecyclerView.Adapter {
                                                 // NumberFormatException, which is caught, so the
                                                 // input is dropped.
                                                 int num = Integer.valueOf(myNumber);
-                                                // An entry of 0 keeps the old count, but the
-                                                // listener below still receives 0.
+                                                // An entry of 0 keeps the old count, and the
+                                                // listener below receives the kept count.
                                                 if (num != 0) {
                                                     chargeOptions.get(finalIndex).count = num;
                                                 }
@@ -276,7 +277,7 @@ public class CountFlowerAdapter extends RecyclerView.Adapter {
                                                 notifyDataSetChanged();
 
                                                 if (countChangeListener != null) {
-                                                    countChangeListener.onCountChanged(num, selectedPosition);
+                                                    countChangeListener.onCountChanged(chargeOptions.get(finalIndex).count, selectedPosition);
                                                 }
                                             }
                                         } catch (NumberFormatException e) {
@@ -471,9 +472,12 @@ public class CountFlowerAdapter extends RecyclerView.Adapter {
         @BindView(R.id.txt_rechargeshop_choosetab_fuli_name)
         TextView txtName;
 
+        private Drawable[] titleDrawables;
+
         public HolderTitle(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            titleDrawables = txtName.getCompoundDrawables();
         }
 
         /**
@@ -485,15 +489,17 @@ public class CountFlowerAdapter extends RecyclerView.Adapter {
             if (position == 0) {
                 if (welfareList.size() == 0) {
                     txtName.setText(ResourceUtil.getString(R.string.pay_count));//充值数量
+                    txtName.setCompoundDrawables(titleDrawables[0], titleDrawables[1], titleDrawables[2], titleDrawables[3]);
                 } else {
                     txtName.setText(ResourceUtil.getString(R.string.shop_fuli_title));//福利
-                    // Drawables are removed only for the welfare title and are not set back on
-                    // rebinding.
+                    // Drawables are removed only for the welfare title; the charge-amount title
+                    // sets back the ones from the layout.
                     txtName.setCompoundDrawables(null,null,null,null);
                 }
 
             } else {
                 txtName.setText(ResourceUtil.getString(R.string.pay_count));//充值数量
+                txtName.setCompoundDrawables(titleDrawables[0], titleDrawables[1], titleDrawables[2], titleDrawables[3]);
             }
 
             txtName.setOnClickListener(new View.OnClickListener() {
