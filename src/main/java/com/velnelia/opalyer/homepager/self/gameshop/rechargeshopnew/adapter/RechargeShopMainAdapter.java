@@ -428,6 +428,8 @@ public class RechargeShopMainAdapter extends RecyclerView.Adapter{
         @BindView(R.id.search_c_iv)
         ImageView searchClearIv;
 
+        TextWatcher nickNameWatcher;
+
         public PayForOtherHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -450,7 +452,10 @@ public class RechargeShopMainAdapter extends RecyclerView.Adapter{
             } else {
                 nickNameEt.setBackgroundResource(R.drawable.xml_circle_dcdcdc_3dp);
             }
-            nickNameEt.addTextChangedListener(new TextWatcher() {
+            if (nickNameWatcher != null) {
+                nickNameEt.removeTextChangedListener(nickNameWatcher);
+            }
+            nickNameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // Any edit drops the highlight set by highlightNickName.
@@ -476,7 +481,8 @@ public class RechargeShopMainAdapter extends RecyclerView.Adapter{
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            nickNameEt.addTextChangedListener(nickNameWatcher);
         }
 
 
@@ -747,8 +753,8 @@ public class RechargeShopMainAdapter extends RecyclerView.Adapter{
                             if (listener != null) {
                                 listener.onPayTypeSelected(selectedCounts[2], selectedIndexes[2]);
                             }
-                            // Only position 0, the pay for others row, is redrawn.
-                            notifyItemChanged(0);
+                            // Only position 2, the pay option row, is redrawn.
+                            notifyItemChanged(2);
                         }
                     }
                 });
