@@ -62,6 +62,11 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
                             accept.call(t);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
