@@ -270,6 +270,7 @@ public class ShopRevisionPager extends BaseBusinessActivity implements ShopRevis
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             showProgressDialog(1);
+                            showLoadingDialog();
                             presenter.checkBuyBasket();
                         }
                     }).negativeText(ResourceUtil.getString(R.string.cancel)).
@@ -434,11 +435,10 @@ public class ShopRevisionPager extends BaseBusinessActivity implements ShopRevis
         intent.putExtra("payee_uid", uid);
         orderId = orderNumber.orderId;
         try {
-            // With coin 1, goods.name is overwritten on the shared config bean. The new name
-            // therefore persists for every later lookup of that goods id.
+            // With coin 1, the order is sent under the rainbow charge name. The shared config
+            // bean keeps its own name.
             if (coin == 1) {
-                goods.name = ResourceUtil.getString(R.string.revision_shop_rainbow_charge);
-                jsonObject.put("good_name", goods.name);
+                jsonObject.put("good_name", ResourceUtil.getString(R.string.revision_shop_rainbow_charge));
             } else {
                 jsonObject.put("good_name", goods.name);
             }
