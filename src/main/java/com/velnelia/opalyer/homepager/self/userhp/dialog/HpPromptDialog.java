@@ -91,8 +91,8 @@ public class HpPromptDialog {
         // 0..255 only while 0 <= userHp <= userMaxHp. For 50 of 100, scale is 0.5 and the color is
         // rgb(127, 127, 0).
         float scale = (MyApplication.utilityData.login.userHp * 1.0f / MyApplication.utilityData.login.userMaxHp);
-        int r = (int)(scale * 255);
-        int g = (int)((1 - scale) * 255);
+        int r = (int)((1 - scale) * 255);
+        int g = (int)(scale * 255);
         int b = 0;
         return Color.rgb(r, g, b);
     }
