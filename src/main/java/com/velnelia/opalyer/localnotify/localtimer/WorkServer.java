@@ -122,12 +122,12 @@ public class WorkServer extends Service implements TimerListener {
                         if (DownloadManager.getInstance().getDownOverList() != null && DownloadManager.getInstance().getDownOverList().size() != 0) {
                             list.addAll(DownloadManager.getInstance().getDownOverList());
                         }
-                        // Builds the gindex list. 3, 7 and 9 give "3,7,9", while a single item
-                        // gives "3," because the constructor already appends the comma. With no
-                        // downloads sb stays null, and String.valueOf passes "null".
-                        StringBuffer sb = null;
+                        // Builds the gindex list. 3, 7 and 9 give "3,7,9", and a single item
+                        // gives "3". With no downloads sb stays empty, and an empty string is
+                        // passed.
+                        StringBuffer sb = new StringBuffer();
                         if (list.size() != 0) {
-                            sb = new StringBuffer(list.get(0).gindex + ",");
+                            sb = new StringBuffer(list.get(0).gindex + (list.size() > 1 ? "," : ""));
                             for (int i = 1; i < list.size(); i++) {
                                 if (i == list.size() - 1) {
                                     sb.append(list.get(i).gindex);
