@@ -38,7 +38,7 @@ public class LogCollector {
         else logDir = MyApplication.AppContext.getFilesDir().getAbsolutePath() + "/log/";
     }
 
-    private static LogCollector instance;
+    private static volatile LogCollector instance;
 
 
     private String tag = "OrgLogCollector";
@@ -178,8 +178,11 @@ public class LogCollector {
                 temdir.mkdirs();
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(filename);
-            outputStream.write(logContent.getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(logContent.getBytes());
+            } finally {
+                outputStream.close();
+            }
             LogUtil.logDebug(tag, "write success __filename:" + filename);
             // Upload is tried right after writing, so a file stays in logDir only when that
             // attempt was skipped or failed.
@@ -206,9 +209,13 @@ public class LogCollector {
                 InputStreamReader inputStreamReader = new InputStreamReader(
                         new FileInputStream(filename), "UTF-8");
                 BufferedReader reader = new BufferedReader(inputStreamReader);
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    content += line;
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        content += line;
+                    }
+                } finally {
+                    reader.close();
                 }
                 LogUtil.logDebug(tag, "read  success :" + content);
             } catch (IOException e) {
