@@ -100,11 +100,13 @@ public final class AiGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageLoad.getInstance().loadImage(view.getContext(), 7, ((GameBean2)this.aiGiftBean.getGameList().get(position - 1)).getRealThumb(), (ImageView) view.findViewById(R.id.game_iv), DensityUtil.dp2px(holder.itemView.getContext(), 8.0F), true);
             TextView view1 = (TextView)view.findViewById(R.id.game_name_tv);
             view1.setText((CharSequence)((GameBean2)this.aiGiftBean.getGameList().get(position - 1)).getGname());
-            // The author view is written only when the name is non-empty. Otherwise it keeps its
-            // current text.
+            // The author view is written only when the name is non-empty. Otherwise it is
+            // cleared.
             if(!TextUtils.isEmpty((CharSequence)((GameBean2)this.aiGiftBean.getGameList().get(position - 1)).getAuthorName())) {
                 view1 = (TextView)view.findViewById(R.id.game_author_name_tv);
                 view1.setText((CharSequence)((GameBean2)this.aiGiftBean.getGameList().get(position - 1)).getAuthorName());
+            } else {
+                ((TextView)view.findViewById(R.id.game_author_name_tv)).setText((CharSequence)"");
             }
 
             ((ImageView)view.findViewById(R.id.game_iv)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
