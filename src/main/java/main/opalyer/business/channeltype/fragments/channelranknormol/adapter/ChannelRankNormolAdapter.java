@@ -344,9 +344,7 @@ public class ChannelRankNormolAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((CommonViewHolder) holder).rankHotProTv.setText(OrgUtils.getString(R.string.last_bang) + " " + String.valueOf(item.listWeeks) + " " + OrgUtils.getString(R.string.week));
 
 
-                    if (item.flowerNum != null && TextUtils.isDigitsOnly(item.flowerNum)) {
-                        ((CommonViewHolder) holder).rankWordProTv.setText(" " + OrgUtils.formatWordCount(item.wordNum));
-                    }
+                    ((CommonViewHolder) holder).rankWordProTv.setText(" " + OrgUtils.formatWordCount(item.wordNum));
 
                 } else {
                     ((CommonViewHolder) holder).rankNoTv.setVisibility(View.GONE);
@@ -376,6 +374,7 @@ public class ChannelRankNormolAdapter extends RecyclerView.Adapter<RecyclerView.
                         drawable.setBounds(0, 0, OrgUtils.dp2px(12f, context), OrgUtils.dp2px(12f, context));
                     }
                     //设置文字信息
+                    ((CommonViewHolder) holder).rankHotProTv.setText("");
 
                     if (rankType == 1) {
                         // For rankType 1, iconType selects the field shown: flowers, popularity,
