@@ -105,6 +105,7 @@ public class GameRecommendAdapter extends RecyclerView.Adapter {
             // The tag records which position this view currently shows. The posted runnable
             // compares against it and quits if the holder was rebound meanwhile.
             recommendHolder.txtContent.setTag(position);
+            items.get(position).isFinish=false;
             // Posting defers the work until after layout, so getLineCount() and getLayout()
             // reflect the bound text.
             recommendHolder.txtContent.post(new Runnable() {
@@ -115,8 +116,8 @@ public class GameRecommendAdapter extends RecyclerView.Adapter {
                         if (position!= (Integer) recommendHolder.txtContent.getTag()){
                             return;
                         }
-                        // isFinish is stored on the data item and set only after a successful
-                        // pass. Later binds of the same item skip the truncation.
+                        // isFinish is stored on the data item, cleared on each bind and set only
+                        // after a successful pass. Repeated runs for the same bind skip the truncation.
                         if(items.get(position).isFinish){
                             return;
                         }
