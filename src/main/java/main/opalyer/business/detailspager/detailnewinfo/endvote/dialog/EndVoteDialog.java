@@ -112,7 +112,7 @@ public final class EndVoteDialog {
 
     /**
      * Shows the user's own vote. Vote 1 shows select1 and falls back to the end_vote_null text
-     * when the cause is empty. Vote 2 shows select2 and appends the cause as returned. Any other
+     * when the cause is empty. Vote 2 shows select2 and does the same. Any other
      * value leaves both texts as in the layout.
      */
     private final void showResult() {
@@ -143,8 +143,9 @@ public final class EndVoteDialog {
             TextView end_vote_select_tv = (TextView) view.findViewById(R.id.end_vote_select_tv);
             end_vote_select_tv.setText(ResourceUtil.getString(R.string.end_vote_select2));
 
+            String userCause = this.endVoteBean.getUserCause();
             TextView end_vote_reason_tv = (TextView) view.findViewById(R.id.end_vote_reason_tv);
-            end_vote_reason_tv.setText(ResourceUtil.getString(R.string.end_vote_my_reason) + this.endVoteBean.getUserCause());
+            end_vote_reason_tv.setText(ResourceUtil.getString(R.string.end_vote_my_reason) + (TextUtils.isEmpty(userCause) ? ResourceUtil.getString(R.string.end_vote_null) : userCause));
         }
     }
 
