@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import main.opalyer.CustomControl.LoadingDialog;
 import main.opalyer.Data.TranBundleData;
@@ -567,12 +568,21 @@ public class LoginActivity extends BaseBusinessActivity implements ILoginView, B
         if (data != null) {
             try {
                 Uri uri = Uri.fromFile(new File(AppPaths.BASE_DIR + "head.jpg"));
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             bitmap = BitmapUtil.decodeFile(AppPaths.BASE_DIR + "heads.jpg");
+        }
+        if (bitmap == null) {
+            showMsg(ResourceUtil.getString(this, R.string.upload_face_fail));
+            return;
         }
 
         // Three JPEGs are always written at quality 70: heads.jpg at full size, oheads.jpg scaled
