@@ -543,9 +543,9 @@ public class LoginNewActivity extends BaseBusinessActivity implements ThirdLogin
                 // empty or non-phone entry opens registration blank.
                 if (PhoneUtil.isPhoneNumber(user)) {
                     bundle.putString("user",user);
-                    intent.putExtras(bundle);
                 }
                 bundle.putBoolean("isFromLogin", true);
+                intent.putExtras(bundle);
                 startActivityForResult(intent, KEY_LOGIN_CODE);
                 break;
         }
@@ -583,7 +583,7 @@ public class LoginNewActivity extends BaseBusinessActivity implements ThirdLogin
         if (!passwordVisible) {
             // Visible mode uses the visible-password variation. Hidden mode restores class text
             // with the password variation.
-            pwPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordVisible = true;
             // Changing the input type moves the caret, so it is put back at the end of the text.
             pwPasswordInput.setSelection(pwPasswordInput.getText().length());
