@@ -86,6 +86,14 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
         activeTrackViewScreen();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
     public void initData() {
         if (presenter != null) {
             presenter.getNewUserGifts();
