@@ -69,9 +69,11 @@ public class RecentWorksAdapter extends RecyclerView.Adapter {
             // The shared item layout's sign icon is always hidden in this list.
             itemView.channelAllItemSign.setVisibility(View.GONE);
             final GameBean gameBean = gameBeans.get(position);
-            // When there is no thumbnail, the image view is left untouched.
+            // When there is no thumbnail, the image view is cleared.
             if (gameBean.getRealThumb() != null) {
                 ImageLoad.getInstance().loadImage(context, 1, gameBean.getRealThumb(), itemView.channelAllItemIv, true);
+            } else {
+                itemView.channelAllItemIv.setImageDrawable(null);
             }
             itemView.channelAllItemGnameTv.setText(gameBean.getGname());
             itemView.channelAllItemAuthorTv.setText(ResourceUtil.getString(context, R.string.author) + ": " + gameBean.getAuthorUname());
