@@ -64,6 +64,7 @@ class GameFragment : BaseV4Fragment() {
             // The data passed in this call is dropped. Only the reply to the request below,
             // arriving with the same keyword and page 1, fills the list.
             this.gameList.clear()
+            gameAdapter?.notifyDataSetChanged()
             (activity as SearchActivity).loadMore(2, keyWord, page)
         } else if (page == 1) {
             if (gameCenterGames.list == null || gameCenterGames.list.size == 0) {
