@@ -191,7 +191,7 @@ public class TextControl extends CmsControl implements CmsCallback{
             if (lineSpacingExtra > 0) {
                 add = ResourceUtil.dp2px((float) lineSpacingExtra);
             }else {
-                add = 0 - ResourceUtil.dp2px((float) lineSpacingExtra);
+                add = 0 - ResourceUtil.dp2px((float) (0 - lineSpacingExtra));
             }
             textView.setLineSpacing((float)add,1.0f);
         }
@@ -435,7 +435,7 @@ public class TextControl extends CmsControl implements CmsCallback{
                         //计算显示行
                         int showLine = height/lineHeight;
                         //当前文本是否超过可显示行数
-                        if(textView.getLineCount()<showLine){
+                        if(textView.getLineCount()<=showLine){
                             // Text that fits is reset to the original text attribute.
                             textView.setText(text);
                         }else{
