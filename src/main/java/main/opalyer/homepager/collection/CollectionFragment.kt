@@ -293,15 +293,18 @@ class CollectionFragment : BaseV4Fragment(),
     override fun onGetCollectionsSuccess(collectionsData: CollectionsData) {
         // An empty result leaves the previously shown collections in the adapter untouched.
         if(collectionsData.collections.size>0){
+            val oldSize=collectionAdapter.collections.size
             collectionAdapter.collections.clear()
             collectionAdapter.collections.addAll(collectionsData.collections)
             if(isBack){
                 collectionAdapter.notifyDataSetChanged()
-            }else{
+            }else if(oldSize==collectionsData.collections.size){
                 // A range change only redraws rows 5 to 5+size-1 (3 collections update rows 5, 6
                 // and 7) and does not announce inserted or removed rows, so after isBack is set
-                // the whole list is refreshed instead.
+                // or when the count differs the whole list is refreshed instead.
                 collectionAdapter.notifyItemRangeChanged(5,collectionsData.collections.size)
+            }else{
+                collectionAdapter.notifyDataSetChanged()
             }
 
         }
