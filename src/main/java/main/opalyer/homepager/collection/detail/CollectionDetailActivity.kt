@@ -578,7 +578,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
 
     /**
      * With nothing selected, copy, remove and delete are made unclickable and greyed. The
-     * select-all label and isSelectAll follow whether every entry in gameList is selected.
+     * select-all label and isSelectAll follow whether every entry in checkedList is selected.
      */
     private fun setDeleteButtonStatus() {
         var count = detailAdapter.getSelectedCount()
@@ -589,7 +589,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
             tv_copy.setTextColor(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C))
             tv_remove.setTextColor(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C))
             tv_delete.setTextColor(ResourceUtil.getColor(R.color.color_font_grey1_2C2C2C))
-            if (count == detailAdapter.gameList.size) {
+            if (count == detailAdapter.checkedList.size) {
                 tv_select.text = ResourceUtil.getString(R.string.select_all_cancel)
                 isSelectAll = true
             } else {
