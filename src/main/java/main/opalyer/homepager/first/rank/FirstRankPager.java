@@ -373,6 +373,7 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
             loadMoreBar.setVisibility(View.GONE);
             loadMoreText.setText(ResourceUtil.getString(getContext(), R.string.no_more_load));
         } else {
+            games.clear();
             adapter.clearGames();
             adapter.notifyDataSetChanged();
         }
@@ -620,6 +621,11 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
             notPlayLayout.setVisibility(View.VISIBLE);
 
         // Loads with the filter left unchanged, after making both filter buttons visible.
-        loadData();
+        if (!isLoading) {
+            isLoading = true;
+            page = 1;
+            loadMode = 0;
+            loadData();
+        }
     }
 }
