@@ -228,6 +228,10 @@ public class HomeSelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             HomeSelfViewHolder vh = (HomeSelfViewHolder) holder;
             // When isShowSendFriend is 0, row 1 shows only its bottom spacer and no card.
             if ((MyApplication.webConfig.isShowSendFriend == 0) && position == 1) {
+                RecyclerView.LayoutParams attr = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                attr.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                attr.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                ((View) holder.itemView).setVisibility(View.VISIBLE);
                 vh.cardView.setVisibility(View.GONE);
                 vh.bottomLayout.setVisibility(View.VISIBLE);
                 vh.dividerView.setVisibility(View.GONE);
