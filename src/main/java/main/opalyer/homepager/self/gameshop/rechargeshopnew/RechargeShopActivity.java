@@ -1447,6 +1447,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
         OrderCreator orderNumber = new OrderCreator(this);
         // Called as getPayOrderNumber(uid, type, amount), so payamount holds the type argument and
         // buycount holds the count. "4" is a fixed argument to the order creator.
+        buyCount = buycount;
         orderNumber.createOrder(uid, selectedGoods.goodsId, RegexUtils.formatNumber(buycount), GoodsHelper.getCoinType(selectedGoods.goodsId, payamount), "4", voucherRebate, voucherCount, 0, 0, 0, 0, 0, 0, "", "").setListener(new OnOrderCreateListener() {
             @Override
             public void onGetOrderNumber(OrderNumber data) {
@@ -1479,8 +1480,8 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
             jsonObject.put("good_descmin", selectedGoods.desc);
             jsonObject.put("price", data.goodsPrice);
             jsonObject.put("good_id", selectedGoods.goodsId);
-            // good_num comes from the buyCount field set in goToPay, not from the count passed to
-            // getPayOrderNumber.
+            // good_num comes from the buyCount field, which getPayOrderNumber sets from the count
+            // passed to it.
             jsonObject.put("good_num", buyCount);
             jsonObject.put("order_id", data.orderId);
         } catch (JSONException e) {
@@ -1828,7 +1829,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
      */
     private void updatePayState() {
         if (priceSlots == null || flowerGoods == null || basketGoods == null || otherGoods == null || priceSlots.length < 4
-                || flowerGoods.size() < 0 || basketGoods.size() < 0 || otherGoods.size() < 0)
+                || flowerGoods.size() < 1 || basketGoods.size() < 0 || otherGoods.size() < 1)
             return;
         // The last pay type saved by payWithType is the default. Rainbow (4) is not kept on tabs 2
         // and 3, and wallet (10) is not kept on tab 3. Those cases, and an empty store, fall back
