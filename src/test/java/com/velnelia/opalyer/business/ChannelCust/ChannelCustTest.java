@@ -73,6 +73,34 @@ public class ChannelCustTest extends AppTestBase {
     }
 
     @Test
+    public void aChannelDraggedPastOthersIsSavedInTheOrderShown() throws Exception {
+        ChannelCustAvtivity activity = open();
+        tap(activity, "Fantasy");
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recy);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // the first channel is dragged onto the third, as the grid's ItemTouchHelper reports it
+        new ChannelCustCallback().onMove(grid, grid.findViewHolderForAdapterPosition(1), grid.findViewHolderForAdapterPosition(3));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        String shown = "";
+        for (int i = 1; i <= 3; i++) {
+            shown += ((TextView) grid.findViewHolderForAdapterPosition(i).itemView).getText() + " ";
+        }
+        assertEquals("Romance Fantasy Mystery ", shown);
+
+        activity.findViewById(R.id.sure_bt).performClick();
+        HomeFeedTest.waitFor(activity::isFinishing);
+        MyApplication.utilityData.login.myKindsList.clear();
+        MyApplication.utilityData.login.getCustomChannel();
+        String saved = "";
+        for (CustomData channel : MyApplication.utilityData.login.myKindsList) {
+            saved += channel.tname + " ";
+        }
+        assertEquals(shown, saved);
+    }
+
+    @Test
     public void theLastChannelCannotBeRemoved() {
         ChannelCustAvtivity activity = open();
         tap(activity, "Mystery");
