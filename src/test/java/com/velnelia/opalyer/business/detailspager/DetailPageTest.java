@@ -150,6 +150,17 @@ public class DetailPageTest extends AppTestBase {
     }
 
     @Test
+    public void aGuestIsSentToLogInToFavouriteAfterTheScreenTurns() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRevisionNewPager.class);
+        intent.putExtra("gindex", "1001");
+        intent.putExtra("gName", "Lantern Road");
+        DetailRevisionNewPager page = Robolectric.buildActivity(DetailRevisionNewPager.class, intent).setup().recreate().get();
+        page.findViewById(R.id.detail_revision_favorite).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.velnelia.opalyer.business.loginnew.LoginNewActivity", next.getComponent().getClassName());
+    }
+
+    @Test
     public void theAuthorCannotFavouriteTheirOwnGame() throws Exception {
         logIn("10001");
         DetailRevisionNewPager page = openDetail("1001", "Lantern Road");
