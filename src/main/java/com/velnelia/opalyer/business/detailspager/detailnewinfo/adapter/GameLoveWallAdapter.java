@@ -132,6 +132,8 @@ public class GameLoveWallAdapter extends RecyclerView.Adapter {
             staffDrawable.setBounds(ResourceUtil.dp2px(000, ((GameDetailHolder) holder).itemView.getContext()), ResourceUtil.dp2px(1, ((GameDetailHolder) holder).itemView.getContext()), ResourceUtil.dp2px(16, ((GameDetailHolder) holder).itemView.getContext()), ResourceUtil.dp2px(17, ((GameDetailHolder) holder).itemView.getContext()));
             ((GameDetailHolder) holder).txtNum.setCompoundDrawables(staffDrawable, null, null, null);
 
+            // A missing matchInfo is treated as having no match URL.
+            final String matchUrl = items.get(position).matchInfo == null ? null : items.get(position).matchInfo.getUrl();
             // Badges are exclusive. The celebrity badge wins when getIsPrevious is 1. Otherwise a
             // match URL shows the playing badge, and monthBestman alone shows the sign. If none of
             // these apply, all three are hidden.
@@ -140,11 +142,11 @@ public class GameLoveWallAdapter extends RecyclerView.Adapter {
                 ((GameDetailHolder) holder). imgPlaying.setVisibility(View.GONE);
                 ((GameDetailHolder) holder).imgSignCelebrity.setVisibility(View.VISIBLE);
                 ((GameDetailHolder) holder).imgSignCelebrity.setImageResource(R.mipmap.ic_celebrity_info);
-            }else if (items.get(position).monthBestman == 1 || !TextUtils.isEmpty(items.get(position).matchInfo.getUrl())){
+            }else if (items.get(position).monthBestman == 1 || !TextUtils.isEmpty(matchUrl)){
                 ((GameDetailHolder) holder).imgSignCelebrity.setVisibility(View.GONE);
                 ((GameDetailHolder) holder).imgSign.setVisibility(View.GONE);
                 ((GameDetailHolder) holder). imgPlaying.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(items.get(position).matchInfo.getUrl())){
+                if (!TextUtils.isEmpty(matchUrl)){
                     ((GameDetailHolder) holder).imgPlaying.setVisibility(View.VISIBLE);
                 }else{
                     ((GameDetailHolder) holder).imgSign.setVisibility(View.VISIBLE);
@@ -160,8 +162,8 @@ public class GameLoveWallAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
 
                     // The link opens only when a listener is set and the match URL is non-empty.
-                    if(listener!=null && !TextUtils.isEmpty(items.get(position).matchInfo.getUrl())){
-                        listener.onUrlClick(items.get(position).matchInfo.getUrl());
+                    if(listener!=null && !TextUtils.isEmpty(matchUrl)){
+                        listener.onUrlClick(matchUrl);
                     }
                 }
             });
