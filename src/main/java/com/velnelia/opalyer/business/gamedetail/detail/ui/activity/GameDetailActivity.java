@@ -1252,6 +1252,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
                     // With a new item added, the "no more data" footer is swapped for the loaded
                     // text.
                     if (pager.mFooterText.getText().equals(ResourceUtil.getString(R.string.no_more_data))) {
+                        pager.hideEmptyView();
                         pager.mFooterText.setText(ResourceUtil.getString(R.string.comment_loading_complete));
                     }
                     pager.mAdapter.notifyDataSetChanged();
