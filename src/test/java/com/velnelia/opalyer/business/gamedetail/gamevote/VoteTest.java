@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velnelia.opalyer.AppTestBase;
@@ -92,6 +93,16 @@ public class VoteTest extends AppTestBase {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Not enough flowers", ShadowToast.getTextOfLatestToast());
         assertEquals(15, user(10002).get("flowers").getAsInt());
+    }
+
+    @Test
+    public void aVoteWithoutRolesOpensWithItsButtons() throws Exception {
+        loginAs(10002);
+        game1001().add("roles", new JsonArray());
+        VoteActivity vote = openVote();
+        vote.findViewById(R.id.btn_role_vote_buy).performClick();
+        assertEquals("com.velnelia.opalyer.homepager.self.gameshop.rechargeshopnew.RechargeShopActivity",
+                shadowOf(vote).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
