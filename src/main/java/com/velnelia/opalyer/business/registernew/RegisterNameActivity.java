@@ -367,8 +367,12 @@ public class RegisterNameActivity extends BaseBusinessActivity implements Regist
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showMsg(ResourceUtil.getStringFor(this, R.string.upload_face_fail));
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            showMsg(ResourceUtil.getStringFor(this, R.string.upload_face_fail));
+            return;
         }
 
         // The no-argument Handler binds to the calling thread's Looper. When this method runs on
