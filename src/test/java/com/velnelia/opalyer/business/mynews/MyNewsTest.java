@@ -6,11 +6,13 @@ import android.view.View;
 
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.friendly.SocialTestBase;
+import com.velnelia.opalyer.business.mynews.ui.MyNewsActivity;
 import com.velnelia.opalyer.noticetips.NoticeTips;
 import com.velnelia.opalyer.noticetips.NoticeTipsLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +60,23 @@ public class MyNewsTest extends SocialTestBase {
         assertEquals(View.GONE, news.findViewById(R.id.title_head_right).getVisibility());
         assertEquals(0, unread().getMessageCount());
         assertEquals(0, unread().getCommentCount());
+    }
+
+    @Test
+    public void readAllAfterTheScreenIsRecreatedClearsTheShownMessages() throws Exception {
+        loginAs(10001);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = screen(host, "mynews.ui.MyNewsActivity").putExtra("isHaveMsg", true).putExtra("choosetype", 1);
+        ActivityController<MyNewsActivity> page = Robolectric.buildActivity(MyNewsActivity.class, intent).setup();
+        waitFor(() -> find(page.get().findViewById(R.id.all_msg_rv), "New") != null);
+        final Activity news = page.recreate().get();
+        final View list = news.findViewById(R.id.all_msg_rv);
+        waitFor(() -> find(list, "New") != null);
+
+        news.findViewById(R.id.title_head_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "All messages marked as read") != null);
+        assertNull(find(list, "New"));
     }
 
     @Test
