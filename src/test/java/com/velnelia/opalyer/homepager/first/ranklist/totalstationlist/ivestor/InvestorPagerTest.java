@@ -84,6 +84,16 @@ public class InvestorPagerTest extends AppTestBase {
     }
 
     @Test
+    public void aPullToRefreshShowsEachInvestorOnce() throws Exception {
+        final InvestorPager pager = open();
+        waitFor(() -> names(pager).size() == 2);
+        pager.mRefreshLayout.setRefreshing(true);
+        pager.onRefresh();
+        waitFor(() -> !pager.mRefreshLayout.isRefreshing());
+        assertEquals(Arrays.asList("Bob", "Carol"), names(pager));
+    }
+
+    @Test
     public void followingNeedsLoginThenIsStored() throws Exception {
         final InvestorPager pager = open();
         waitFor(() -> names(pager).size() == 2);
