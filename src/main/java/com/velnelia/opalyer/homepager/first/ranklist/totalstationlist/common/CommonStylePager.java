@@ -517,6 +517,14 @@ public class CommonStylePager extends BaseV4Fragment implements View.OnClickList
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
