@@ -107,6 +107,12 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.attachView(this);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
@@ -340,7 +346,7 @@ public class MyGamesOthersPager extends BaseV4Fragment implements View.OnClickLi
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The view is detached again in onDestroyView.
+        // The view is detached again in onDestroyView and attached again in onViewCreated.
         presenter.attachView(this);
 
         refreshReceiver = new RefreshReceiver();
