@@ -43,6 +43,11 @@ public class ShopRevisionPresenter extends BasePresenter<ShopRevisionView> {
                             accept.call(t);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
