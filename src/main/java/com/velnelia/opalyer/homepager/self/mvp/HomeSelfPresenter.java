@@ -55,6 +55,11 @@ public class HomeSelfPresenter extends BasePresenter<HomeSelfView> {
                             accept.call(t);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
