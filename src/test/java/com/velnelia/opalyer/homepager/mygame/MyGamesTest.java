@@ -34,6 +34,7 @@ import com.velnelia.opalyer.homepager.mygame.trygame.mvp.TryGameView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +106,24 @@ public class MyGamesTest extends AppTestBase {
         updateAll.performClick();
         waitFor(() -> game.ver == 3 && !game.isNeedUpdate);
         assertEquals(0, DownloadManager.getInstance().getDownloadingCount());
+    }
+
+    @Test
+    public void updateAllStillShowsWhenMyGamesIsRecreatedOnTheTabLastShown() throws Exception {
+        GameDownloadTest.download(1001, "2", "Lantern Road");
+        Robolectric.buildService(DownService.class).create();
+        waitFor(() -> DownloadManager.getInstance().getDownOverData(1001, "").isNeedUpdate);
+        ((TabLayout) myGames().getView().findViewById(R.id.my_game_tabl)).getTabAt(3).select();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeMyGame()).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        Fragment myGames = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((TabLayout) myGames.getView().findViewById(R.id.my_game_tabl)).getTabAt(0).select();
+        View updateAll = myGames.getView().findViewById(R.id.title_head_left);
+        waitFor(updateAll::isShown);
     }
 
     @Test
