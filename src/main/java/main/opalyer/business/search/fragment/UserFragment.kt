@@ -67,6 +67,7 @@ class UserFragment : BaseV4Fragment(){
             this.keyWord = keyWord
             page = 1
             authorList.clear()
+            authorAdapter?.notifyDataSetChanged()
             (activity as SearchActivity).loadMore(5, keyWord, page)
         }else{
             if (page == 1 ){
