@@ -55,6 +55,7 @@ class WorkFragment : BaseV4Fragment(){
             this.keyWord = keyWord
             page = 1
             gameList.clear()
+            gameAdapter?.notifyDataSetChanged()
             (activity as SearchActivity).loadMore(3, keyWord, page)
         }
         else{
