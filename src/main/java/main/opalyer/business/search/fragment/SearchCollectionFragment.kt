@@ -75,6 +75,7 @@ class SearchCollectionFragment : BaseV4Fragment() {
             // The incoming result is discarded here. The list refills from the page 1 reply for
             // this keyword.
             this.collectionList.clear()
+            collectionAdapter?.notifyDataSetChanged()
             (activity as SearchActivity).loadMore(4, keyWord, page)
         } else if (page == 1) {
             // An empty first page shows the empty view without advancing page.
