@@ -59,6 +59,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -598,8 +599,12 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         if (data != null) {
             try {
                 Uri uri = Uri.fromFile(new File(FilePaths.a + "head.jpg"));
-                bitmap = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
