@@ -1024,6 +1024,7 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
      */
     public void createOrder2(String  payeeUid, int mode ,int countCharge) {
         OrderCreator creator = new OrderCreator(this);
+        goodsNum = countCharge;
         creator.createOrder(payeeUid,selectedGoods.goodsId, CountFormatter.format(countCharge), GameShopUtil.getChargeType(selectedGoods.goodsId, mode),"4",couponMoney,couponCount,0,0,0,0,0,0,"").setOrderCallback(new OrderCallback() {
             @Override
             public void onGetOrderNumber(OrderNumber orderNumber) {
@@ -1043,8 +1044,8 @@ public class RechargeShopActivity extends BaseBusinessActivity implements Rechar
      */
     public void startYiBaoPay(String payeeUid,int coinType,OrderNumber data) {
         // coinType 1 also renames the selected goods object itself, not only the name sent.
-        // good_num is the goodsNum field from the last onPayClicked. The price comes from the
-        // order, not from the goods. The order id is kept in orderId.
+        // good_num is the goodsNum field, which createOrder2 sets from its count. The price comes
+        // from the order, not from the goods. The order id is kept in orderId.
         Intent i = new Intent(this,YiBaoPayActivity.class);
         JSONObject obj = new JSONObject();
 
