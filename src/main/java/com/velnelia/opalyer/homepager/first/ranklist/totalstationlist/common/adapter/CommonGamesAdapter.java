@@ -373,7 +373,8 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     drawableHot.setBounds(0, 0, ResourceUtil.dpToPx(12F, context), ResourceUtil.dpToPx(12F, context));
 
                 // Rank types 1 and 2 give count text only for sortType 1, 2 and 6. Any other
-                // sortType leaves the text unchanged.
+                // sortType, or a missing count, leaves the text blank.
+                ((CommonViewHolder) holder).rankHotProTv.setText("");
                 if (rankType == 1) {
 
                     if (sortType == 1) {//热度(发热)
