@@ -16,9 +16,4 @@ public class ActivityStack {
     public static void addActivity(Activity activity) {
         ACTIVITIES.add(new WeakReference<>(activity));
     }
-
-    /** The shrunk name LoginActivity calls; same as addActivity. */
-    public static void a(Activity activity) {
-        addActivity(activity);
-    }
 }

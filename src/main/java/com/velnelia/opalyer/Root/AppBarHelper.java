@@ -50,11 +50,6 @@ public class AppBarHelper {
         public static void onPageStart(Context context, String page) {
             trackPage(context, page);
         }
-
-        /** The shrunk name LoginActivity calls; same as onEvent. */
-        public static void b(Context context, String eventId) {
-            onEvent(context, eventId);
-        }
     }
 
     public static class PageTracker {

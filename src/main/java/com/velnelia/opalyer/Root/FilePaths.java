@@ -11,9 +11,6 @@ public class FilePaths {
 
     public static final String cachePath = cacheDir();
 
-    /** The shrunk name LoginActivity reads; same as cachePath. */
-    public static final String a = cachePath;
-
     private static String cacheDir() {
         File dir = MyApplication.appContext.getExternalCacheDir();
         if (dir == null) {

@@ -49,11 +49,6 @@ public class ResourceUtil {
         return getString(context, resId);
     }
 
-    /** The shrunk name LoginActivity calls; same as getString(Context, int). */
-    public static String a(Context context, int resId) {
-        return getString(context, resId);
-    }
-
     public static int getColor(int resId) {
         return ContextCompat.getColor(MyApplication.appContext, resId);
     }

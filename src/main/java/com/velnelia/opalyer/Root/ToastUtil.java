@@ -17,9 +17,4 @@ public class ToastUtil {
     public static void show(Context context, String msg) {
         showToast(context, msg);
     }
-
-    /** The shrunk name LoginActivity calls; same as showToast. */
-    public static void a(Context context, String msg) {
-        showToast(context, msg);
-    }
 }

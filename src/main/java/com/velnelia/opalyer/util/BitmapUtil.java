@@ -26,16 +26,6 @@ public class BitmapUtil {
         return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    /** The shrunk name LoginActivity calls; same as decodeScaledFile. */
-    public static Bitmap a(String path, int width, int height) {
-        return decodeScaledFile(path, width, height);
-    }
-
-    /** The shrunk name LoginActivity calls; same as decodeFile. */
-    public static Bitmap b(String path) {
-        return decodeFile(path);
-    }
-
     /** Writes the bitmap to path; false if it could not be written. */
     public static boolean saveBitmap(String path, Bitmap bitmap, Bitmap.CompressFormat format) {
         File file = new File(path);

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.activity_right_to_left, R.anim.activity_stay);
         setTitle(getString(R.string.login));
-        ActivityStack.a(this);
+        ActivityStack.addActivity(this);
         loginPresenter = new LoginPresenter();
         loginPresenter.attachView(this);
 
@@ -230,9 +230,9 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         cameraDialog.addContentView(cameraView, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
 
         WindowManager.LayoutParams params = cameraDialog.getWindow().getAttributes();
-        // The width comes from ScreenUtil.a, and the sheet is anchored to the bottom of the
+        // The width comes from ScreenUtil.getScreenWidth, and the sheet is anchored to the bottom of the
         // window.
-        params.width = ScreenUtil.a(this);
+        params.width = ScreenUtil.getScreenWidth(this);
         params.gravity = Gravity.BOTTOM;
 
         cameraDialog.setCancelable(true);
@@ -283,8 +283,8 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 initToolbar();
                 break;
             case R.id.login_login_btn: // 登录
-                AppBarHelper.EventTracker.b(this, "登录-登录");
-                KeyboardUtil.a(this);
+                AppBarHelper.EventTracker.onEvent(this, "登录-登录");
+                KeyboardUtil.hideKeyboard(this);
                 doLogin();
                 break;
 
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 cameraDialog.show();
                 break;
             case R.id.logout_logout_btn:// 注销
-                AppBarHelper.EventTracker.b(this, "登录-注销");
+                AppBarHelper.EventTracker.onEvent(this, "登录-注销");
                 // This only swaps to the login form. It does not change
                 // MyApplication.utilityData.login.
                 loadLayout(true);
@@ -323,13 +323,13 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 break;
 
             case R.id.login_camera_btn : // 相机
-                AppBarHelper.EventTracker.b(this, "更换头像：启动相机");
+                AppBarHelper.EventTracker.onEvent(this, "更换头像：启动相机");
                 dismissCameraDialog();
                 AvatarPicker.openCamera(LoginActivity.this);
                 break;
 
             case R.id.login_camera_photo_btn:// 相册
-                AppBarHelper.EventTracker.b(this, "更换头像：启动相册");
+                AppBarHelper.EventTracker.onEvent(this, "更换头像：启动相册");
                 dismissCameraDialog();
 
                 // Gallery picking uses AvatarPicker.openAlbumKitKat from API 19 (KITKAT) on, and
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 break;
 
             case R.id.login_camera_cancle_btn:// 取消
-                AppBarHelper.EventTracker.b(this, "更换头像：取消");
+                AppBarHelper.EventTracker.onEvent(this, "更换头像：取消");
                 dismissCameraDialog();
                 break;
 
@@ -356,7 +356,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     }
 
     private void loginWithPlatform(Platform platform) {
-        showLoadingWithMessage(ResourceUtil.a(this, R.string.login_tip3));
+        showLoadingWithMessage(ResourceUtil.getString(this, R.string.login_tip3));
         thirdLoginPresenter.login(platform);
     }
 
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         intent.setClass(this, BaseWebActivity.class);
         Bundle bundle = new Bundle();
 
-        bundle.putSerializable("extra_bundle", new TranBundleData(2, forgotUrl, ResourceUtil.a(this, R.string.app_name)));
+        bundle.putSerializable("extra_bundle", new TranBundleData(2, forgotUrl, ResourceUtil.getString(this, R.string.app_name)));
         bundle.putBoolean("is_need_share", false);
         bundle.putBoolean("is_need_toolbar", false);
 
@@ -392,17 +392,17 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         username = usernameEt.getText().toString();
         idCodeInput = idCodeEt.getText().toString();
 
-        if (NetworkUtil.a(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(username)) {
-                showLoadingWithMessage(ResourceUtil.a(this, R.string.logining));
+                showLoadingWithMessage(ResourceUtil.getString(this, R.string.logining));
                 // result is the shared field that handleLoginResult later reads the status and
                 // message from.
                 loginPresenter.login(username, password, result, idCodeInput, captchaCode);
             } else {
-                showMsg(ResourceUtil.a(this, R.string.login_tip));
+                showMsg(ResourceUtil.getString(this, R.string.login_tip));
             }
         } else {
-            showMsg(ResourceUtil.a(this, R.string.login_fail));
+            showMsg(ResourceUtil.getString(this, R.string.login_fail));
         }
     }
 
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     public void showMsg(String msg) {
         // Every message also ends the loading state, so error paths need no separate cancel.
         cancelLoadingDialog();
-        ToastUtil.a(this, msg);
+        ToastUtil.showToast(this, msg);
     }
 
     @Override
@@ -435,12 +435,12 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
 
     @Override
     public void onLoginSuccess(int type) {
-        KeyboardUtil.a(this);
+        KeyboardUtil.hideKeyboard(this);
         cancelLoadingDialog();
 
         // Type 1 is the return from registration, which skips the welcome-back toast.
         if(type != 1) {
-            showMsg(ResourceUtil.a(this, R.string.login_welcome_back) + MyApplication.utilityData.login.nickName);
+            showMsg(ResourceUtil.getString(this, R.string.login_welcome_back) + MyApplication.utilityData.login.nickName);
         }
 
         loadLayout(false);
@@ -521,7 +521,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     @Override
     public void onNetworkError() {
         cancelLoadingDialog();
-        showMsg(ResourceUtil.a(this, R.string.login_tip2));
+        showMsg(ResourceUtil.getString(this, R.string.login_tip2));
     }
 
     @Override
@@ -546,7 +546,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         // Result code 0 (cancelled) shows the cancel toast for every request, including
         // registration.
         if (resultCode == 0) {
-            showMsg(ResourceUtil.a(this, R.string.cancel));
+            showMsg(ResourceUtil.getString(this, R.string.cancel));
         } else {
             String path;
             switch (requestCode) {
@@ -568,10 +568,10 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 case 161:// 相机拍照
                     // The camera photo is read from srchead.jpg under LoginConstant.FILE_PATH, so
                     // storage must be available.
-                    if (StorageUtil.a()) {
+                    if (StorageUtil.hasSdCard()) {
                         AvatarPicker.takePhoto(LoginActivity.this, Uri.fromFile(new File(LoginConstant.FILE_PATH, "srchead.jpg")));
                     } else {
-                        showMsg(ResourceUtil.a(this, R.string.no_sd_card));
+                        showMsg(ResourceUtil.getString(this, R.string.no_sd_card));
                     }
                     break;
 
@@ -598,7 +598,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         Bitmap bitmap = null;
         if (data != null) {
             try {
-                Uri uri = Uri.fromFile(new File(FilePaths.a + "head.jpg"));
+                Uri uri = Uri.fromFile(new File(FilePaths.cachePath + "head.jpg"));
                 InputStream in = getContentResolver().openInputStream(uri);
                 try {
                     bitmap = BitmapFactory.decodeStream(in);
@@ -610,18 +610,18 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             }
 
         } else {
-            bitmap = BitmapUtil.b(FilePaths.a + "heads.jpg");
+            bitmap = BitmapUtil.decodeFile(FilePaths.cachePath + "heads.jpg");
         }
 
         if (bitmap == null) {
-            showMsg(ResourceUtil.a(this, R.string.upload_face_fail));
+            showMsg(ResourceUtil.getString(this, R.string.upload_face_fail));
             return;
         }
 
         FileOutputStream fos = null;
         try {
             // user face
-            headFile = new File(FilePaths.a + "heads.jpg");
+            headFile = new File(FilePaths.cachePath + "heads.jpg");
 
             // heads.jpg must be fully written before the two smaller copies are read from it.
             fos = new FileOutputStream(headFile);
@@ -630,8 +630,8 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             fos.close();
 
             // small user face
-            Bitmap smallPic = BitmapUtil.a(FilePaths.a + "heads.jpg", 40, 40);
-            smallHeadFile = new File(FilePaths.a + "oheads.jpg");
+            Bitmap smallPic = BitmapUtil.decodeScaledFile(FilePaths.cachePath + "heads.jpg", 40, 40);
+            smallHeadFile = new File(FilePaths.cachePath + "oheads.jpg");
             // Any old copy is deleted and a new empty file created, so each upload writes fresh
             // contents.
             if (smallHeadFile.exists()) {
@@ -644,9 +644,9 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             fos.close();
 
             // thumb user face
-            Bitmap thumb = BitmapUtil.a(FilePaths.a + "heads.jpg", 72, 72);
+            Bitmap thumb = BitmapUtil.decodeScaledFile(FilePaths.cachePath + "heads.jpg", 72, 72);
 
-            thumbHeadFile = new File(FilePaths.a + "theads.jpg");
+            thumbHeadFile = new File(FilePaths.cachePath + "theads.jpg");
             if (thumbHeadFile.exists()) {
                 thumbHeadFile.delete();
             }
@@ -657,11 +657,11 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            showMsg(ResourceUtil.a(this, R.string.upload_face_fail));
+            showMsg(ResourceUtil.getString(this, R.string.upload_face_fail));
             return;
         } catch (IOException e) {
             e.printStackTrace();
-            showMsg(ResourceUtil.a(this, R.string.upload_face_fail));
+            showMsg(ResourceUtil.getString(this, R.string.upload_face_fail));
             return;
         } finally {
             if (fos != null) {
@@ -680,7 +680,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
             public void handleMessage(Message msg) {
 
                 if (msg.what == 1) {
-                    showMsg(ResourceUtil.a(LoginActivity.this, R.string.upload_face_success));
+                    showMsg(ResourceUtil.getString(LoginActivity.this, R.string.upload_face_success));
                     // The timestamp query gives the same path a new URL, so the image loader
                     // fetches the new face instead of reusing the old one. Each successful upload
                     // appends another suffix.
@@ -691,7 +691,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                         ImageLoad.getInstance().loadImage(LoginActivity.this, 3, MyApplication.utilityData.login.facePath, faceImg, true);
                     }
                 } else {
-                    showMsg(ResourceUtil.a(LoginActivity.this, R.string.upload_face_fail));
+                    showMsg(ResourceUtil.getString(LoginActivity.this, R.string.upload_face_fail));
                 }
 
                 // srchead.jpg is removed on both success and failure.
@@ -737,7 +737,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
     }
 
     public static void deleteTempHead() {
-        File file = new File(FilePaths.a +
+        File file = new File(FilePaths.cachePath +
                 "/srchead.jpg");
         try {
             if (file.exists()) {
@@ -796,7 +796,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 // Cancelling first lets the guarded showLoadingWithMessage below set the new
                 // message.
                 cancelLoadingDialog();
-                showLoadingWithMessage(ResourceUtil.a(LoginActivity.this, R.string.logining));
+                showLoadingWithMessage(ResourceUtil.getString(LoginActivity.this, R.string.logining));
                 loginPresenter.thirdLogin(info, result);
 
             }
@@ -820,7 +820,7 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         // Binding to an existing account (type 2) passes the entered ones.
         if (thirdUserInfo != null) {
             thirdLoginBindHelper.dismiss();
-            showLoadingWithMessage(ResourceUtil.a(this, R.string.logining));
+            showLoadingWithMessage(ResourceUtil.getString(this, R.string.logining));
 
             loginPresenter.bindAccount("", "", thirdUserInfo, 1);
         }
@@ -831,14 +831,14 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         // Null or empty fields are rejected first, then passwords shorter than 6 characters.
         // Example: "abc12" (5 characters) gets login_tip1.
         if (userNmae == null || "".equals(userNmae) || password == null || "".equals(password)) {
-            showMsg(ResourceUtil.a(this, R.string.login_tip));
+            showMsg(ResourceUtil.getString(this, R.string.login_tip));
         } else if (password.length() < 6) {
-            showMsg(ResourceUtil.a(this, R.string.login_tip1));
+            showMsg(ResourceUtil.getString(this, R.string.login_tip1));
         } else if (thirdUserInfo != null) {
             //dialog回调
 
             thirdLoginBindHelper.dismiss();
-            showLoadingWithMessage(ResourceUtil.a(this, R.string.logining));
+            showLoadingWithMessage(ResourceUtil.getString(this, R.string.logining));
             loginPresenter.bindAccount(userNmae, password, thirdUserInfo, 2);
         }
     }

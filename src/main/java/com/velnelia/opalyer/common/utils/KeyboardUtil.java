@@ -37,9 +37,4 @@ public class KeyboardUtil {
     public static void hideSoftInput(Activity activity) {
         hideKeyboard(activity);
     }
-
-    /** The shrunk name LoginActivity calls; same as hideKeyboard(Activity). */
-    public static void a(Activity activity) {
-        hideKeyboard(activity);
-    }
 }

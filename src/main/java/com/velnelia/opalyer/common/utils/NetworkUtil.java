@@ -27,11 +27,6 @@ public class NetworkUtil {
         return isConnected(context);
     }
 
-    /** The shrunk name LoginActivity calls; same as isNetworkAvailable. */
-    public static boolean a(Context context) {
-        return isConnected(context);
-    }
-
     public static boolean isWifi(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;

@@ -16,11 +16,6 @@ public class ScreenUtil {
         return getScreenWidth(context);
     }
 
-    /** The shrunk name LoginActivity calls; same as getScreenWidth. */
-    public static int a(Context context) {
-        return getScreenWidth(context);
-    }
-
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -14,9 +14,4 @@ public class StorageUtil {
     public static boolean isExternalStorageAvailable() {
         return hasSdCard();
     }
-
-    /** The shrunk name LoginActivity calls; same as hasSdCard. */
-    public static boolean a() {
-        return hasSdCard();
-    }
 }
