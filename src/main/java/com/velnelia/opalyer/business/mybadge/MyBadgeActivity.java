@@ -304,7 +304,7 @@ public class MyBadgeActivity extends BaseBusinessActivity implements MyBadgeView
     }
 
     @Override
-    public void initToolbar() {
+    public void onReceiveFail() {
         EventTracker.trackEvent(this,"领取徽章:领取失败");
         cancelLoadingDialog();
         showBadgeDialog(this.clickedBadge,3);

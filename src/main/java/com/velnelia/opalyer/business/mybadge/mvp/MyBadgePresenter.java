@@ -95,7 +95,7 @@ public class MyBadgePresenter extends BasePresenter<MyBadgeView> {
             @Override
             public void onFail(int status, String msg) {
                 getMvpView().showMsg(FriendlyPresenter.error(msg));
-                getMvpView().initToolbar();
+                getMvpView().onReceiveFail();
             }
         });
     }

@@ -5,9 +5,6 @@ import com.velnelia.opalyer.business.mybadge.data.DBadgeInfo;
 import com.velnelia.opalyer.business.mybadge.data.DMyBadge;
 import com.velnelia.opalyer.business.mybadge.data.DNotReceiveBadge;
 
-/**
- * initToolbar is told when receiving a badge failed.
- */
 public interface MyBadgeView extends LoadingView {
 
     void showNotReceiveBadges(DNotReceiveBadge notReceiveBadge);
@@ -18,7 +15,7 @@ public interface MyBadgeView extends LoadingView {
 
     void onReceiveSuccess(DBadgeInfo badge);
 
-    void initToolbar();
+    void onReceiveFail();
 
     void onAdornSuccess();
 
