@@ -77,12 +77,13 @@ public class SelfDynamicFragment extends BaseV4Fragment implements SelfDynamicVi
     @Override
     protected void initData() {
         EventTracker.onEvent(getActivity(), "friendly-个人动态");
-        // c() must run before k() because k() sets the callback on the adapter that c() creates.
-        c();
-        k();
+        // initRecyclerView() must run first because initAdapterCallback() sets the callback on the
+        // adapter that it creates.
+        initRecyclerView();
+        initAdapterCallback();
     }
 
-    private void c() {
+    private void initRecyclerView() {
         recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
         adapter = new SelfDynamicAdapter(dynamicList, context, userInfo);
         DividerItemDecoration2 divider = new DividerItemDecoration2(1);
@@ -92,7 +93,7 @@ public class SelfDynamicFragment extends BaseV4Fragment implements SelfDynamicVi
         recyclerView.setAdapter(adapter);
     }
 
-    private void k() {
+    private void initAdapterCallback() {
         adapter.setCallback(new SelfDynamicAdapter.Callback() {
             @Override
             public void onLoadingBind(ProgressBar bar, TextView text) {
