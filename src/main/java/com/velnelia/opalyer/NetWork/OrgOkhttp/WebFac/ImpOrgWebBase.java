@@ -17,7 +17,7 @@ public interface ImpOrgWebBase {
   ImpOrgWebBase    setParam(HashMap<String, String> hashMap);
   ImpOrgWebBase setParam(HashMap<String, String> hashMap, boolean isUrlEncode);
   ImpOrgWebBase setTimeout(int timeout);
-  ImpOrgWebBase setCache(int checkcacheTime);
+  ImpOrgWebBase setCache(int cacheTime);
   ImpOrgWebBase setExpress(String express);
   void execute(final OrgWebOnListener<DResult> listener);
   void executeGetS(final OrgWebOnListener<String> listener);

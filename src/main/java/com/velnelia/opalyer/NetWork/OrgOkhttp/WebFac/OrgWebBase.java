@@ -40,7 +40,7 @@ public abstract class OrgWebBase implements ImpOrgWebBase {
    * 15 * 24 * 60 * 60 * 1000 = 1,296,000,000 ms, which fits in an int. 25 days (2,160,000,000)
    * would overflow.
    */
-  protected int chcheTime = 15 * 24 * 60  * 60 * 1000; // 15 days
+  protected int cacheTime = 15 * 24 * 60  * 60 * 1000; // 15 days
   private   String TAG = "OrgWebBase";
   protected boolean isUrlEncode=true;
   public OrgWebBase() {
@@ -82,8 +82,8 @@ public abstract class OrgWebBase implements ImpOrgWebBase {
     return this;
   }
 
-  public ImpOrgWebBase setCache(int checkcacheTime) {
-    this.chcheTime = checkcacheTime;
+  public ImpOrgWebBase setCache(int cacheTime) {
+    this.cacheTime = cacheTime;
     return this;
   }
 
@@ -107,17 +107,17 @@ public abstract class OrgWebBase implements ImpOrgWebBase {
   }
 
   protected CacheControl getCacheControl() {
-    // GET builders pass chcheTime in milliseconds. Every other builder passes 0 plus two further
+    // GET builders pass cacheTime in milliseconds. Every other builder passes 0 plus two further
     // settings.
-    return this instanceof OrgWebGet ? (new CacheControl.Builder()).maxAge(this.chcheTime, TimeUnit.MILLISECONDS).build() : (new CacheControl.Builder()).maxAge(0, TimeUnit.MILLISECONDS).noCache().noStore().build();
+    return this instanceof OrgWebGet ? (new CacheControl.Builder()).maxAge(this.cacheTime, TimeUnit.MILLISECONDS).build() : (new CacheControl.Builder()).maxAge(0, TimeUnit.MILLISECONDS).noCache().noStore().build();
   }
   // Cache keys leave out the nt, skey and ts parameters
-  protected  void  wtiteCache(String key,String content)
+  protected  void  writeCache(String key,String content)
   {
     OkHttpCache.setCache(CountFormatter.removeMatches(key,"(nt=|skey=|ts=)+(\\w|\\s|)+"),content);
   }
   /**
-   * Must strip the same pattern as wtiteCache, or no entry written there is ever found.
+   * Must strip the same pattern as writeCache, or no entry written there is ever found.
    */
   private String readCache(String key){
    return OkHttpCache.getCache(CountFormatter.removeMatches(key,"(nt=|skey=|ts=)+(\\w|\\s|)+"));

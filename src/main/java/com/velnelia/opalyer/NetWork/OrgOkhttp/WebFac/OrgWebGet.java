@@ -66,7 +66,7 @@ public class OrgWebGet extends OrgWebBase {
             }
             result = response.body().string();
             CommentUserOfflineHelper.getInstance().handleResponse(result);
-            wtiteCache(urlAll, result);
+            writeCache(urlAll, result);
         }
         return result;
     }
@@ -124,7 +124,7 @@ public class OrgWebGet extends OrgWebBase {
                     }
                     String json = response.body().string();
                     CommentUserOfflineHelper.getInstance().handleResponse(json);
-                    wtiteCache(urlAll, json);
+                    writeCache(urlAll, json);
                     listener.onSuccess(json);
                 }
             });

@@ -44,7 +44,7 @@ public class OrgWebPost extends  OrgWebBase{
 
   @Override
   public String getResultSynBeString() throws Exception {
-    String retOrgResules=null;
+    String result=null;
     if (this.url != null && this.hashMap != null) {
       super.setTimeout();
       // The cache key always uses encoded params, while the body follows isUrlEncode, so the key
@@ -52,26 +52,26 @@ public class OrgWebPost extends  OrgWebBase{
       String params = OrgWeb.hashMap2UrlPs(this.hashMap, true);
       String urlAll = String.format("%s?%s", this.url, params);
       // A cached answer skips the network entirely.
-      retOrgResules=readUrlCache(urlAll) ;
+      result=readUrlCache(urlAll) ;
 
-      if (CountFormatter.isEmpty(retOrgResules)) {
+      if (CountFormatter.isEmpty(result)) {
         RequestBody body = RequestBody.create(OrgWebUtility.MEDIA_TYPE_JSON, OrgWeb.hashMap2UrlPs(this.hashMap, this.isUrlEncode));
         Request.Builder veBuilder = (new Request.Builder()).cacheControl(super.getCacheControl()).url(this.url).post(body);
         setHttpHeaders(veBuilder,"");
         Request request = veBuilder.build();
         Response response = super.client.newCall(request).execute();
         if ( response.isSuccessful()) {
-          retOrgResules= response.body().string();
-          CommentUserOfflineHelper.getInstance().handleResponse(retOrgResules);
-          wtiteCache(urlAll,retOrgResules);
+          result= response.body().string();
+          CommentUserOfflineHelper.getInstance().handleResponse(result);
+          writeCache(urlAll,result);
         } else {
           // A rejected response is neither cached nor returned.
-          retOrgResules=null;
+          result=null;
           response.close();
         }
       }
     }
-    return  retOrgResules;
+    return  result;
   }
 
   @Override
@@ -111,7 +111,7 @@ public class OrgWebPost extends  OrgWebBase{
             ret.check();
           }
           CommentUserOfflineHelper.getInstance().handleResponse(retJson);
-          wtiteCache(urlAll,retJson);
+          writeCache(urlAll,retJson);
         } else {
           response.close();
         }
@@ -157,7 +157,7 @@ public class OrgWebPost extends  OrgWebBase{
               }
               CommentUserOfflineHelper.getInstance().handleResponse(retJson);
               if (response.isSuccessful()) {
-                wtiteCache(urlAll,retJson);
+                writeCache(urlAll,retJson);
               }
               listener.onSuccess(rest);
             }
@@ -194,7 +194,7 @@ public class OrgWebPost extends  OrgWebBase{
               String retJson= response.body().string();
               CommentUserOfflineHelper.getInstance().handleResponse(retJson);
               if (response.isSuccessful()) {
-                wtiteCache(urlAll,retJson);
+                writeCache(urlAll,retJson);
               }
               listener.onSuccess(retJson);
             }
