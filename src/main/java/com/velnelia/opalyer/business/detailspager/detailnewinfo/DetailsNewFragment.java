@@ -28,6 +28,7 @@ import com.velnelia.opalyer.Root.ResourceUtil;
 import com.velnelia.opalyer.Root.ToastUtil;
 import com.velnelia.opalyer.Root.pay.PayParamsBuilder;
 import com.velnelia.opalyer.Root.executor.BackgroundExecutor;
+import com.velnelia.opalyer.business.malevote.data.MaleVoteConstant;
 import com.velnelia.opalyer.common.utils.DeviceStateUtils;
 import com.velnelia.opalyer.common.utils.NetworkUtil;
 import com.velnelia.opalyer.common.utils.ScreenUtil;
@@ -895,7 +896,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
         intent.putExtra("page", pageIndex);
         // Request code 1061 is handled in onActivityResult, which reads back "role_list", "page",
         // "gift_type" and "flower_count".
-        startActivityForResult(intent, 1061);
+        startActivityForResult(intent, MaleVoteConstant.MALEVOTECODE);
     }
 
     @Override
@@ -905,7 +906,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
         bundle.putSerializable("extra_bundle", new TranBundleData(2, url, ResourceUtil.getString(R.string.app_name)));
         intent.putExtras(bundle);
         // Request code 1062 reloads the role list from page 1 when this page closes.
-        startActivityForResult(intent, 1062);
+        startActivityForResult(intent, MaleVoteConstant.MALEVOTEWEBCODE);
     }
 
     @Override
@@ -1185,7 +1186,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
                 //登陆的话进行刷新操作
                 refreshByType(2);
             }
-        } else if (requestCode == 1061) {
+        } else if (requestCode == MaleVoteConstant.MALEVOTECODE) {
             //任选男神
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
@@ -1212,7 +1213,7 @@ public class DetailsNewFragment extends HeaderViewPagerFragment implements Detai
                     }
                 }
             }
-        } else if (requestCode == 1062) {
+        } else if (requestCode == MaleVoteConstant.MALEVOTEWEBCODE) {
             //刷新
             if (presenter != null) {
                 // This restarts the role wall from page 1 after returning from the web page.

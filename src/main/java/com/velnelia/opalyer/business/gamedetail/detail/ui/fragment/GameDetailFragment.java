@@ -61,6 +61,7 @@ import com.velnelia.opalyer.business.gamedetail.relategame.data.RelatedGameBean;
 import com.velnelia.opalyer.business.gamedetail.common.util.AngelIdValidator;
 import com.velnelia.opalyer.business.malevote.MaleVoteActivity;
 import com.velnelia.opalyer.business.malevote.VoicePlayer;
+import com.velnelia.opalyer.business.malevote.data.MaleVoteConstant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -804,7 +805,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
         intent.putExtra("position", i);
         intent.putExtra("gindex", "" + gameIndex);
         intent.putExtra("page", bastManPage);
-        startActivityForResult(intent, 1061);
+        startActivityForResult(intent, MaleVoteConstant.MALEVOTECODE);
     }
 
     @Override
@@ -864,7 +865,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
         bundle.putSerializable("extra_bundle", new TranBundleData(2, message,
                 ResourceUtil.getString(R.string.app_name)));
         intent.putExtras(bundle);
-        startActivityForResult(intent, 1062);
+        startActivityForResult(intent, MaleVoteConstant.MALEVOTEWEBCODE);
     }
 
     public void setAssistant(int option) {
@@ -1018,7 +1019,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
             }
             applyGroupData();
             callback.onRecordSelected(recordInfo, groupData);
-        } else if (requestCode == 1061 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == MaleVoteConstant.MALEVOTECODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 int giftType = data.getIntExtra("gift_type", 0);
                 int flowerCount = data.getIntExtra("flower_count", 0);
@@ -1064,7 +1065,7 @@ public class GameDetailFragment extends BaseV4Fragment implements GameDetailView
                     maleVoteAdapter.setSelectedPosition(-1);
                 }
             }
-        } else if (requestCode == 1062) {
+        } else if (requestCode == MaleVoteConstant.MALEVOTEWEBCODE) {
             // After the web page closes, the vote list is requested again from page 1.
             if (presenter != null) {
                 bastManPage = 1;
