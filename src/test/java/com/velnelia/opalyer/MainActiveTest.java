@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main window (J03): its five tabs by the bottom bar, and leaving it.
+ * The main window: its five tabs by the bottom bar, and leaving it.
  */
 public class MainActiveTest extends ScreenTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start from the launcher (J01) and from a link (J02): SplashActivity with its permissions,
+ * The start from the launcher and from a link: SplashActivity with its permissions,
  * loading, welcome and advert, then MainActive.
  */
 @Config(qualifiers = "w400dp-h3000dp")

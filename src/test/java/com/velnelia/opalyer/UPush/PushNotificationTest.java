@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Umeng SDK's classes are instrumented, so that their (Java 7, frame-less) bytecode gets the
- * stack map frames the JVM's verifier needs. J02: a Umeng push message becomes a notice (or, in the foreground, a dialog) whose tap opens
+ * stack map frames the JVM's verifier needs. A Umeng push message becomes a notice (or, in the foreground, a dialog) whose tap opens
  * the game or the web page it names.
  */
 @Config(instrumentedPackages = {"com.umeng", "com.alibaba.sdk"})

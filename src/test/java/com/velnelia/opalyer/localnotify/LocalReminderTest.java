@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J54: the daily alarm wakes WorkServer, which posts the reminder the local records call for.
+ * The daily alarm wakes WorkServer, which posts the reminder the local records call for.
  */
 public class LocalReminderTest extends AppTestBase {
     private Context context;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J39, WeChat Pay: WeChat's answer counts only when the server reports the order paid.
+ * WeChat Pay: WeChat's answer counts only when the server reports the order paid.
  */
 public class WXPayEntryActivityTest extends AppTestBase {
 

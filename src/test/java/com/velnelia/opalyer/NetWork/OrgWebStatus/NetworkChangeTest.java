@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J55: the main window's receivers keep the session in step with the network and the server.
+ * The main window's receivers keep the session in step with the network and the server.
  */
 public class NetworkChangeTest extends AppTestBase {
     /** What the main window (the listener) was told, in order. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J05: the channel editor the feed opens for a result; a saved choice is stored on the server
+ * The channel editor the feed opens for a result; a saved choice is stored on the server
  * and the feed's channel rows follow it.
  */
 public class ChannelCustTest extends AppTestBase {

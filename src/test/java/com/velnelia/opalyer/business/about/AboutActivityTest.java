@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: the about page, its update check and its customer service entry. */
+/** The about page, its update check and its customer service entry. */
 public class AboutActivityTest extends AccountTestBase {
 
     @Before

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: an in-app web page opened the way the app's screens open one. */
+/** An in-app web page opened the way the app's screens open one. */
 public class BaseWebActivityTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29: batch-delete the chosen downloaded games.
+ * Batch-delete the chosen downloaded games.
  */
 public class BatchDeleteTest extends AppTestBase {
 

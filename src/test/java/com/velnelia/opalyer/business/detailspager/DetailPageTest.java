@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The game detail page (J14), its related-games screens (J25) and favourites (J27), against the
+ * The game detail page, its related-games screens and favourites, against the
  * stand-in server's games.
  */
 @Config(qualifiers = "w400dp-h3000dp")

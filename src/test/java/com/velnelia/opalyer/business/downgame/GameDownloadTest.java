@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: a game downloaded from the server through the queue the detail page fills, started and
+ * A game downloaded from the server through the queue the detail page fills, started and
  * updated from the detail pages.
  */
 public class GameDownloadTest extends AppTestBase {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J52: feedback sent from the about page reaches the server. */
+/** Feedback sent from the about page reaches the server. */
 public class FeedBackActivityTest extends AccountTestBase {
 
     private JsonArray stored() {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Flowers (J21) and badges (J23) on a game's detail page, against the stand-in server.
+ * Flowers and badges on a game's detail page, against the stand-in server.
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class FlowerTest extends AppTestBase {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: another user's home page, opened as an avatar opens it; follow and unfollow. */
+/** Another user's home page, opened as an avatar opens it; follow and unfollow. */
 public class FriendlyActivityTest extends SocialTestBase {
 
     private Activity openHome(String uid, String name) throws Exception {

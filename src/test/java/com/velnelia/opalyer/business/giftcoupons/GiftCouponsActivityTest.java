@@ -15,7 +15,7 @@ import static com.velnelia.opalyer.homepager.self.gameshop.ShopTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J40: the coupon page lists the user's coupons of each state.
+ * The coupon page lists the user's coupons of each state.
  */
 public class GiftCouponsActivityTest extends AppTestBase {
 

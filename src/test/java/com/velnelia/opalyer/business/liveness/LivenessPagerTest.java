@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J41: a done task's reward is claimed once; the server refuses a second claim.
+ * A done task's reward is claimed once; the server refuses a second claim.
  */
 public class LivenessPagerTest extends AppTestBase {
 

@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The best-role vote (J22): gifts vote for a role; too few points show NotEnoughDialog; a flower
- * gift from the older detail page's role row adds to the page's flower total (J21); the vote rule
+ * The best-role vote: gifts vote for a role; too few points show NotEnoughDialog; a flower
+ * gift from the older detail page's role row adds to the page's flower total; the vote rule
  * opens on both detail pages.
  */
 @Config(qualifiers = "w400dp-h3000dp")

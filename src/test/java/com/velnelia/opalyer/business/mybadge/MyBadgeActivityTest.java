@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: my badges, as the Me tab opens them: wear one, receive or exchange one for flowers. */
+/** My badges, as the Me tab opens them: wear one, receive or exchange one for flowers. */
 @Config(qualifiers = "h1600dp")
 public class MyBadgeActivityTest extends SocialTestBase {
 

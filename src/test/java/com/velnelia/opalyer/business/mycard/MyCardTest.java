@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: my role cards by level, as the Me tab opens them; a card's menu opens its game. */
+/** My role cards by level, as the Me tab opens them; a card's menu opens its game. */
 public class MyCardTest extends SocialTestBase {
 
     @Test

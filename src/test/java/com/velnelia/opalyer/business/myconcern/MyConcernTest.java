@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: my follows, as the Me tab opens them: friends' dynamics, following list, followers. */
+/** My follows, as the Me tab opens them: friends' dynamics, following list, followers. */
 public class MyConcernTest extends SocialTestBase {
 
     private Activity open() {

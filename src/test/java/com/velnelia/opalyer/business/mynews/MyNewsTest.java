@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J47: my messages, as the Me tab opens them: @me comments and system messages, read all. */
+/** My messages, as the Me tab opens them: @me comments and system messages, read all. */
 public class MyNewsTest extends SocialTestBase {
 
     private Activity open(boolean haveMsg, int type) {

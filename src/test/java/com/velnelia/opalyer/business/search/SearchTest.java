@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08: a keyword typed in the search screen opens the results, which list the matching games
+ * A keyword typed in the search screen opens the results, which list the matching games
  * and author from the stand-in server.
  */
 public class SearchTest extends AppTestBase {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the settings the me page's gear opens. */
+/** The settings the me page's gear opens. */
 public class SettingsActivityTest extends AppTestBase {
 
     private static SettingsActivity open() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: sharing a game as its detail page does, with the share award from the server. */
+/** Sharing a game as its detail page does, with the share award from the server. */
 public class ShareDialogTest extends AppTestBase {
 
     @Test

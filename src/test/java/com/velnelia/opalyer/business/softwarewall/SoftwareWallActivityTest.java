@@ -18,7 +18,7 @@ import static com.velnelia.opalyer.homepager.self.gameshop.ShopTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J44: start-up finds the app wall's page, and the wall opens it for the user.
+ * Start-up finds the app wall's page, and the wall opens it for the user.
  */
 public class SoftwareWallActivityTest extends AppTestBase {
 

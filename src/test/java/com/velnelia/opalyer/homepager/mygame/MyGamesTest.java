@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28 (the My games tab) and J30 (the make-game tab). The tabs are named by class: they need
+ * The My games tab and the make-game tab. The tabs are named by class: they need
  * classes of other issues (the game page, online play, the main window), and a test whose tab is
  * not in the build yet is skipped.
  */

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: what the me page's presenter brings from the server into the session and the page. */
+/** What the me page's presenter brings from the server into the session and the page. */
 public class HomeSelfPresenterTest extends AccountTestBase {
 
     /** Records what the presenter answers. */

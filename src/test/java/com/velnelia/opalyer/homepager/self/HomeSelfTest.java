@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 and J43: the me tab, the main window's tab 4. */
+/** The me tab, the main window's tab 4. */
 public class HomeSelfTest extends AccountTestBase {
 
     /** The main window with its me tab chosen. */

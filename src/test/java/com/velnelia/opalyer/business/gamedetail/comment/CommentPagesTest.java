@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A game's comments (J18) and reporting one (J19), from the detail page's comment tab, against
+ * A game's comments and reporting one, from the detail page's comment tab, against
  * the stand-in server's comments: the list, writing a comment or reply, the real-name gate, the
  * dialogue of a reply and a report with a chosen reason.
  */

@@ -24,8 +24,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: the older detail page, opened as the push service and the channel list open it, shows the
- * server's game in its synopsis tab with its related games (J25) and the game's comment counts on
+ * The older detail page, opened as the push service and the channel list open it, shows the
+ * server's game in its synopsis tab with its related games and the game's comment counts on
  * its comment tabs; its bottom bar asks the server for the game's files.
  */
 @Config(qualifiers = "w400dp-h3000dp")

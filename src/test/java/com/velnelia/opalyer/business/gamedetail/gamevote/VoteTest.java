@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Voting for a game's roles (J22) on the role vote page, against the stand-in server.
+ * Voting for a game's roles on the role vote page, against the stand-in server.
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class VoteTest extends AppTestBase {

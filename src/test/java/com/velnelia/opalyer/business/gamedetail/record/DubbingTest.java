@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Choosing a dubbing group for a game (J24), against the stand-in server.
+ * Choosing a dubbing group for a game, against the stand-in server.
  */
 public class DubbingTest extends AppTestBase {
 

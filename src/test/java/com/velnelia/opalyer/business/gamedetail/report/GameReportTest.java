@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Reporting a game (J20) on the report page the game's menu opens, against the stand-in server.
+ * Reporting a game on the report page the game's menu opens, against the stand-in server.
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class GameReportTest extends ScreenTestBase {

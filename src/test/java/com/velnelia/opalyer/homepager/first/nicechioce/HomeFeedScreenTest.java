@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J04/J05 on the screen: the feed fragment shows the server's rows; reaching the end shows the
+ * The home feed on the screen: the feed fragment shows the server's rows; reaching the end shows the
  * user's channels; "edit channels" opens the editor for a result and the saved choice shows.
  */
 public class HomeFeedScreenTest extends AppTestBase {

@@ -40,7 +40,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J04: the home feed's presenter against the stand-in server, delivering to the feed's view.
+ * The home feed's presenter against the stand-in server, delivering to the feed's view.
  */
 public class HomeFeedTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J42: the daily log-in reward (launch_remind) shown in the prompt.
+ * The daily log-in reward (launch_remind) shown in the prompt.
  */
 public class LoginRewardTest extends AppTestBase {
 

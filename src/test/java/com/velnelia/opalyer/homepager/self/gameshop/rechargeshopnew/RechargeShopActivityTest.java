@@ -26,7 +26,7 @@ import static com.velnelia.opalyer.homepager.self.gameshop.ShopTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J38 and J39: the shop as the me page opens it, paying for the bonus pack the page preselects
+ * The shop as the me page opens it, paying for the bonus pack the page preselects
  * (6 flowers, 6 more as the gift).
  */
 public class RechargeShopActivityTest extends AppTestBase {
