@@ -148,8 +148,8 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         CommentUserOfflineHelper.getInstance().setListener(this);
 
         //检测网络
-        ONetWorkManager.NewInstance().register(this);
-        ONetWorkManager.NewInstance().setListener(this);
+        ONetWorkManager.getInstance().register(this);
+        ONetWorkManager.getInstance().setListener(this);
         handleLaunchExtras(getIntent().getExtras());
         showLoginPromptIfNeeded();
         EventTracker.getInstance().sendEvent(0, "");
@@ -246,7 +246,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
         // With five pages, a limit of 5 keeps every page attached, so the fragment references held
         // here stay live while other tabs are shown.
         viewPager.setOffscreenPageLimit(5);
-        viewPager.setScrollble(false);
+        viewPager.setScrollable(false);
         bottomBar.setTabSelectedListener(this);
         bottomBar.setMode(1);
         bottomBar.setBackgroundStyle(0);
@@ -523,7 +523,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
             super.onDestroy();
             notificationHelper.unregister(this);
             CommentUserOfflineHelper.getInstance().unregister(this);
-            ONetWorkManager.NewInstance().unRegisrer(this);
+            ONetWorkManager.getInstance().unregister(this);
             unbindDownService();
         } catch (Exception e) {
             e.printStackTrace();
@@ -862,9 +862,9 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                         isTransvers = newGameDetailBean.getWidth() <= newGameDetailBean.getHeight();
                     }
                     if (this != null) {
-                        H5GameStart.GameSrart(MainActive.this, gameIndex, OrgConfigPath.PathBase + "share.png", newGameDetailBean.getGname(), newGameDetailBean.getAuthorUname(), 2, newGameDetailBean.getRealThumb(), !isTransvers);
+                        H5GameStart.GameStart(MainActive.this, gameIndex, OrgConfigPath.PathBase + "share.png", newGameDetailBean.getGname(), newGameDetailBean.getAuthorUname(), 2, newGameDetailBean.getRealThumb(), !isTransvers);
                     } else {
-                        H5GameStart.GameSrart(MainActive.this, gameIndex, OrgConfigPath.PathBase + "share.png", newGameDetailBean.getGname(), newGameDetailBean.getAuthorUname(), 2, newGameDetailBean.getRealThumb(), !isTransvers);
+                        H5GameStart.GameStart(MainActive.this, gameIndex, OrgConfigPath.PathBase + "share.png", newGameDetailBean.getGname(), newGameDetailBean.getAuthorUname(), 2, newGameDetailBean.getRealThumb(), !isTransvers);
 
                     }
                 }

@@ -20,7 +20,7 @@ public class CustViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScrollble(boolean scrollable) {
+    public void setScrollable(boolean scrollable) {
         this.scrollable = scrollable;
     }
 

@@ -74,7 +74,7 @@ public class ImageLoad {
             // SOURCE keeps only the downloaded data on disk, so transformed results are rebuilt
             // from it on every load.
             Glide.with(context)
-                    .load(getRequesrUrl(placeHolder, url, isSmall))
+                    .load(getRequestUrl(placeHolder, url, isSmall))
                     .placeholder(getPlaceholderId(placeHolder))
                     .centerCrop()
                     .fitCenter()
@@ -99,7 +99,7 @@ public class ImageLoad {
                 return;
             }
             Glide.with(context)
-                    .load(getRequesrUrl(placeHolder, url, isSmall))
+                    .load(getRequestUrl(placeHolder, url, isSmall))
                     .placeholder(getPlaceholderId(placeHolder))
                     .centerCrop()
                     .fitCenter()
@@ -126,7 +126,7 @@ public class ImageLoad {
             }
             if (isCircle) {
                 Glide.with(context).
-                        load(getRequesrUrl(placeHolder, url, isSmall)).
+                        load(getRequestUrl(placeHolder, url, isSmall)).
                         placeholder(getPlaceholderId(placeHolder)).
                         centerCrop().
                         diskCacheStrategy(DiskCacheStrategy.SOURCE).
@@ -152,7 +152,7 @@ public class ImageLoad {
                 return;
             }
             Glide.with(context).
-                    load(getRequesrUrl(placeHolder, url, isSmall)).
+                    load(getRequestUrl(placeHolder, url, isSmall)).
                     placeholder(getPlaceholderId(placeHolder)).
                     centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).bitmapTransform(new RoundedCornersTransformation(context, radius, 0))
@@ -174,7 +174,7 @@ public class ImageLoad {
                 return;
             }
             Glide.with(context).
-                    load(getRequesrUrl(placeHolder, url, isSmall)).
+                    load(getRequestUrl(placeHolder, url, isSmall)).
                     placeholder(getPlaceholderId(placeHolder)).
                     centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).
@@ -197,7 +197,7 @@ public class ImageLoad {
                 return;
             }
             Glide.with(context).
-                    load(getRequesrUrl(placeHolder, url, isSmall)).
+                    load(getRequestUrl(placeHolder, url, isSmall)).
                     placeholder(getPlaceholderId(placeHolder)).
                     centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.SOURCE).
@@ -388,7 +388,7 @@ public class ImageLoad {
      * is appended. For example, "a.jpg" with GAME_COVER, isMax true and a 1080-wide screen becomes
      * "a.jpg!n900".
      */
-    public String getRequesrUrl(int placeHolder, String url, boolean isMax) {
+    public String getRequestUrl(int placeHolder, String url, boolean isMax) {
         // A URL that already contains "!n" is taken to carry a size suffix and is returned
         // unchanged.
         if (url.indexOf("!n") == -1) {

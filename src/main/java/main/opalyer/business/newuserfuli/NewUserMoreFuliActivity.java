@@ -349,7 +349,7 @@ public class NewUserMoreFuliActivity extends BaseBusinessActivity implements New
                 // Runs on the main thread. The flag passed after the thumbnail is true when the
                 // game is wider than tall, for example 1280 by 720.
                 if (bean != null) {
-                    H5GameStart.GameSrart(NewUserMoreFuliActivity.this, gameId,  OrgConfigPath.PathBase + "share.png", bean.getGname(), bean.getAuthorUname(), 2, bean.getRealThumb(), bean.getWidth() > bean.getHeight());
+                    H5GameStart.GameStart(NewUserMoreFuliActivity.this, gameId,  OrgConfigPath.PathBase + "share.png", bean.getGname(), bean.getAuthorUname(), 2, bean.getRealThumb(), bean.getWidth() > bean.getHeight());
 
                 }
 

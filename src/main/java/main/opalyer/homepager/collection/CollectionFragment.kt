@@ -120,7 +120,7 @@ class CollectionFragment : BaseV4Fragment(),
                             }
                         }
 
-                        override fun canelEvent() {}
+                        override fun cancelEvent() {}
                     })
                     dialog.show()
                 } else {

@@ -15,7 +15,7 @@ public class ProtocolDialog extends AlertDialog {
 
         void chooseright();
 
-        void canelEvent();
+        void cancelEvent();
     }
 
     private ProtocolDialogListener listener;
@@ -50,7 +50,7 @@ public class ProtocolDialog extends AlertDialog {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.canelEvent();
+                    listener.cancelEvent();
                 }
             }
         });

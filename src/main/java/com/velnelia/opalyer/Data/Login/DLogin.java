@@ -74,7 +74,7 @@ public class DLogin {
     public List<DGameDataRe> Favorites;
     public List<DGameDataRe> MyGame;
     /**
-     * Game indexes as plain ints, searched by isFavListCotains. Favorites holds the full
+     * Game indexes as plain ints, searched by isFavListContains. Favorites holds the full
      * DGameDataRe records instead.
      */
     public List<Integer> FavGame;
@@ -319,7 +319,7 @@ public class DLogin {
      * Returns false if gindex is not an integer or FavGame is null, because the exception is
      * caught. gindex is parsed again for every entry compared.
      */
-    public boolean isFavListCotains(String gindex) {
+    public boolean isFavListContains(String gindex) {
         try {
             if (FavGame == null) {
             }

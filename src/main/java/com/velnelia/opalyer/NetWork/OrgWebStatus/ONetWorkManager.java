@@ -17,10 +17,10 @@ public class ONetWorkManager {
     }
 
     /**
-     * Lazily creates one shared instance. unRegisrer clears it, so the next call builds a new
+     * Lazily creates one shared instance. unregister clears it, so the next call builds a new
      * receiver with no listener set.
      */
-    public static ONetWorkManager NewInstance() {
+    public static ONetWorkManager getInstance() {
         if (oNetWorkManager == null) {
             synchronized (ONetWorkManager.class) {
                 if (oNetWorkManager == null) {
@@ -40,11 +40,11 @@ public class ONetWorkManager {
     }
 
     /**
-     * Sets the listener on the current instance's receiver only; it is lost after unRegisrer.
+     * Sets the listener on the current instance's receiver only; it is lost after unregister.
      */
     public void setListener(NetworkUpdateListener listener) {
         if (oNetWorkStatusReceiver != null) {
-            oNetWorkStatusReceiver.setUpdateUIListenner(listener);
+            oNetWorkStatusReceiver.setUpdateUIListener(listener);
         }
     }
 
@@ -52,7 +52,7 @@ public class ONetWorkManager {
      * If unregistering throws, for example because the receiver was never registered, the instance
      * is kept.
      */
-    public void unRegisrer(Context context) {
+    public void unregister(Context context) {
         try {
             context.unregisterReceiver(oNetWorkStatusReceiver);
             oNetWorkManager = null;

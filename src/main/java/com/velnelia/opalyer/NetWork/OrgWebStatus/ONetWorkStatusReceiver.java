@@ -28,7 +28,7 @@ public class ONetWorkStatusReceiver extends BroadcastReceiver {
 
 
     private final String TAG = "ONetWorkStatusReceiver";
-    NetworkUpdateListener updateUIListenner;
+    NetworkUpdateListener updateUIListener;
     private boolean isFirst = true;
 
     @Override
@@ -67,8 +67,8 @@ public class ONetWorkStatusReceiver extends BroadcastReceiver {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (updateUIListenner != null) {
-                                            updateUIListenner.refreshUserFragments();
+                                        if (updateUIListener != null) {
+                                            updateUIListener.refreshUserFragments();
                                         }
                                     }
                                 });
@@ -142,7 +142,7 @@ public class ONetWorkStatusReceiver extends BroadcastReceiver {
         }
     }
 
-    public void setUpdateUIListenner(NetworkUpdateListener _updateUIListenner) {
-        updateUIListenner = _updateUIListenner;
+    public void setUpdateUIListener(NetworkUpdateListener _updateUIListener) {
+        updateUIListener = _updateUIListener;
     }
 }

@@ -14,7 +14,7 @@ import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
  */
 public class H5GameStart {
 
-    public static void GameSrart(Context context, int gindex, String share_bitmap, String game_name
+    public static void GameStart(Context context, int gindex, String share_bitmap, String game_name
     ,String autor_name, int type, String game_image,boolean isLand){
         Intent intent=new Intent(context,H5GameActicity.class);
         // gindex is sent as a String extra, so 42 becomes "42"; reading it with getIntExtra would
@@ -51,7 +51,7 @@ public class H5GameStart {
     /**
      * Group launch. Only DetailRevisionNewPager gets a result back, with request code 0.
      */
-    public static void GameSrartGroup(Context context, int gindex, String share_bitmap, String game_name,
+    public static void GameStartGroup(Context context, int gindex, String share_bitmap, String game_name,
                                       String autor_name, int type, String game_image,
                                       String gameOpen, String groupID, String groupVer, int gameVer,String seg_path,boolean isLand){
        /*开始游戏*/

@@ -87,13 +87,13 @@ public class H5PlayerDialog implements IH5GameView {
 
     @Override
     public void gameShow(DataPawn pawn) {
-        H5GameStart.GameSrart(context, gindex, shareBitmap, gameName, authorName, type, gameImage, isLand);
+        H5GameStart.GameStart(context, gindex, shareBitmap, gameName, authorName, type, gameImage, isLand);
         presenter.detachView();
     }
 
     @Override
     public void gameShowGroup(DataPawn pawn, WmodConfig wmodConfig) {
-        H5GameStart.GameSrartGroup(context, gindex, shareBitmap, gameName, authorName, type, gameImage,
+        H5GameStart.GameStartGroup(context, gindex, shareBitmap, gameName, authorName, type, gameImage,
                 wmodConfig.modId, TextUtils.isEmpty(recordGroupId) ? wmodConfig.groupId : recordGroupId,
                 TextUtils.isEmpty(recordGroupId) ? wmodConfig.groupVer : recordGroupVer, version, "", isLand);
         presenter.detachView();

@@ -60,7 +60,7 @@ public class BindSecurityActivity extends BaseBusinessActivity {
     @Override
     protected void setListener() {
         super.setListener();
-        viewPager.setScrollble(false);
+        viewPager.setScrollable(false);
         viewPager.setOffscreenPageLimit(2);
 
         viewPager.setAdapter(new BindSecurityPagerAdapter(getSupportFragmentManager()));

@@ -142,7 +142,7 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
     @Override
     protected void init() {
         txtTitle.setText(gameName);
-        favorite = MyApplication.utilityData.login.isFavListCotains(String.valueOf(gameIndex));
+        favorite = MyApplication.utilityData.login.isFavListContains(String.valueOf(gameIndex));
         showFavorite();
         String[] titles = getResources().getStringArray(R.array.detail_revision_tab_titles);
         Bundle args = new Bundle();

@@ -101,7 +101,7 @@ public class FeedBackActivity extends BaseBusinessActivity  implements FeedBackV
                     feedBack.gameName = gameNameEt.getText().toString();
                     // Typed text, then hint, then "--" and the device. For example, text "abc"
                     // with hint and device "X" gives "abcX--X".
-                    feedBack.DerviceModel = phoneEt.getText().toString() + phoneEt.getHint().toString() + "--"
+                    feedBack.deviceModel = phoneEt.getText().toString() + phoneEt.getHint().toString() + "--"
                             + MyApplication.utilityData.login.device;
                     // storeReward is always "0" and logString is always empty here.
                     feedBack.storeReward = "0";

@@ -198,7 +198,7 @@ public class MyCardFragment extends BaseV4FragmentCanDestroy implements SwipeRef
         if (pageIndex == 1) {
             mData.clear();
         }
-        totalCount = mCardData.getCouunt();
+        totalCount = mCardData.getCount();
         mData.addAll(mCardData.getCard_info());
         if (mAdapter != null) {
             mAdapter.setTotalCount(totalCount);

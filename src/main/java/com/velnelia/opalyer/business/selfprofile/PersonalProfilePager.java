@@ -123,8 +123,8 @@ public class PersonalProfilePager extends BaseBusinessActivity implements Profil
                     SelfProfileBean bean = beans.get(position);
                     // Any state other than "0", including null, becomes "0". So repeated taps
                     // settle into alternating "0" and "1".
-                    if ("0".equals(bean.laberState)) bean.setLaberState("1");
-                    else bean.setLaberState("0");
+                    if ("0".equals(bean.labelState)) bean.setLabelState("1");
+                    else bean.setLabelState("0");
                     adapter.notifyItemChanged(position);
                 }
             }

@@ -121,7 +121,7 @@ public class HomeFirstPager extends BaseV4Fragment {
         tabsAdapter = new TabsAdapter(fragmentManager);
         tabsAdapter.setTitles(titles);
         homeFirstViewPager.setAdapter(tabsAdapter);
-        homeFirstViewPager.setScrollble(false);
+        homeFirstViewPager.setScrollable(false);
         styleTabs();
         homeFirstTabs.setViewPager(homeFirstViewPager);
         // Ensures utilityData exists before onPageSelected reads utilityData.isFirst.

@@ -78,7 +78,7 @@ public class HomeChannelFragment extends BaseV4Fragment implements View.OnClickL
         FragmentManager fm = getChildFragmentManager();
         final FragmentListAdapter adapter = new FragmentListAdapter(fm);
 
-        channelPager.setScrollble(false);
+        channelPager.setScrollable(false);
         channelPager.setAdapter(adapter);
         channelPager.setOffscreenPageLimit(2);
         channelPager.setCurrentItem(selectedPage);

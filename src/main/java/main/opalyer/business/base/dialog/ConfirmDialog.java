@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The two-button question dialog: left and right buttons, and whether a back
- * press or a tap outside closes it (which the listener hears as canelEvent).
+ * press or a tap outside closes it (which the listener hears as cancelEvent).
  */
 public class ConfirmDialog {
     private final MaterialDialog dialog;
@@ -44,7 +44,7 @@ public class ConfirmDialog {
                     @Override
                     public void onCancel(DialogInterface d) {
                         if (listener != null) {
-                            listener.canelEvent();
+                            listener.cancelEvent();
                         }
                     }
                 })
@@ -68,6 +68,6 @@ public class ConfirmDialog {
 
         void chooseLeft();
 
-        void canelEvent();
+        void cancelEvent();
     }
 }

@@ -81,9 +81,9 @@ class GameFragment : BaseV4Fragment() {
                 val maxPage = Math.ceil(gameCenterGames.total.toDouble() / 10.0)
 
                 if (gameCenterGames.isLastPage || this.page >= maxPage) {
-                    gameAdapter?.isLoadEned = true
+                    gameAdapter?.isLoadEnd = true
                 } else {
-                    gameAdapter?.isLoadEned = false
+                    gameAdapter?.isLoadEnd = false
                 }
                 this.page++
                 gameAdapter?.notifyDataSetChanged()
@@ -95,9 +95,9 @@ class GameFragment : BaseV4Fragment() {
             val maxPage = Math.ceil(gameCenterGames.total.toDouble() / 10.0)
 
             if (gameCenterGames.isLastPage || this.page >= maxPage) {
-                gameAdapter?.isLoadEned = true
+                gameAdapter?.isLoadEnd = true
             } else {
-                gameAdapter?.isLoadEned = false
+                gameAdapter?.isLoadEnd = false
             }
             this.page++
             gameAdapter?.notifyDataSetChanged()

@@ -91,9 +91,9 @@ class SearchCollectionFragment : BaseV4Fragment() {
                 val maxPage = Math.ceil(collectionList.total.toDouble() / 10.0)
 
                 if (collectionList.isLastPage || this.page >= maxPage) {
-                    collectionAdapter?.isLoadEned = true
+                    collectionAdapter?.isLoadEnd = true
                 } else {
-                    collectionAdapter?.isLoadEned = false
+                    collectionAdapter?.isLoadEnd = false
                 }
                 // Incremented after the last-page check, so page now names the page the next
                 // loadMore requests.
@@ -106,9 +106,9 @@ class SearchCollectionFragment : BaseV4Fragment() {
             val maxPage = Math.ceil(collectionList.total.toDouble() / 10.0)
 
             if (collectionList.isLastPage || this.page >= maxPage) {
-                collectionAdapter?.isLoadEned = true
+                collectionAdapter?.isLoadEnd = true
             } else {
-                collectionAdapter?.isLoadEned = false
+                collectionAdapter?.isLoadEnd = false
             }
             this.page++
             collectionAdapter?.notifyDataSetChanged()

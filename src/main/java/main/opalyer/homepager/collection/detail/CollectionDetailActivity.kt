@@ -180,7 +180,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
                         dialog.dismiss()
                     }
 
-                    override fun canelEvent() {
+                    override fun cancelEvent() {
 
                     }
 
@@ -462,7 +462,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
                                     dialog.dismiss()
                                 }
 
-                                override fun canelEvent() {
+                                override fun cancelEvent() {
 
                                 }
 
@@ -547,7 +547,7 @@ class CollectionDetailActivity : BaseActivity(), ICollectionDetailView {
                     dialog.dismiss()
                 }
 
-                override fun canelEvent() {
+                override fun cancelEvent() {
 
                 }
 

@@ -175,7 +175,7 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
                         String index = games.get(gid).getGindex();
                         // Membership in the cached favourite list decides the action: "0" removes
                         // and "1" adds. onFavResult relies on favAction to interpret the reply.
-                        if (MyApplication.userData.login.isFavListCotains(index)) {
+                        if (MyApplication.userData.login.isFavListContains(index)) {
                             AnalyticsUtil.onEvent(getActivity(), "排行榜-取消收藏");
                             favAction = 0;
                         } else {

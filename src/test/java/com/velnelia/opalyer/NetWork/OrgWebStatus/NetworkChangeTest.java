@@ -33,8 +33,8 @@ public class NetworkChangeTest extends AppTestBase {
         loginAs(10001);
         MyApplication.utilityData.login.nickName = null;
         MyApplication.webConfig = new DWebConfig();
-        ONetWorkManager.NewInstance().register(MyApplication.appContext);
-        ONetWorkManager.NewInstance().setListener(listener);
+        ONetWorkManager.getInstance().register(MyApplication.appContext);
+        ONetWorkManager.getInstance().setListener(listener);
 
         MyApplication.appContext.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         for (int i = 0; i < 200 && told.isEmpty(); i++) {
@@ -46,7 +46,7 @@ public class NetworkChangeTest extends AppTestBase {
         assertEquals(server.baseUrl() + "api/", MyApplication.webConfig.apiApart);
         assertEquals("Alice", MyApplication.utilityData.login.nickName);
         assertEquals("10001", server.uidOf(MyApplication.utilityData.login.token));
-        ONetWorkManager.NewInstance().unRegisrer(MyApplication.appContext);
+        ONetWorkManager.getInstance().unregister(MyApplication.appContext);
     }
 
     @Test

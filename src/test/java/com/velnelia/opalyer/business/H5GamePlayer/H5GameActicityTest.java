@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The H5 player opened with the extras H5GameStart.GameSrartGroup puts plays that game's
+ * The H5 player opened with the extras H5GameStart.GameStartGroup puts plays that game's
  * page with its dubbing group; the detail page's "play online" opens it.
  */
 public class H5GameActicityTest extends AppTestBase {

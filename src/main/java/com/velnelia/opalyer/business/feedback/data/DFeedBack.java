@@ -8,7 +8,7 @@ import android.text.format.Formatter;
 public class DFeedBack {
     public String userID;
     public String gameName;
-    public String DerviceModel;
+    public String deviceModel;
     public String storeReward;
     public String availMemory;
     public String totalMemory;
@@ -19,10 +19,10 @@ public class DFeedBack {
     public DFeedBack() {
     }
 
-    public DFeedBack(String userID, String gameName, String derviceModel, String storeReward, String story, String suggest, String logString) {
+    public DFeedBack(String userID, String gameName, String deviceModel, String storeReward, String story, String suggest, String logString) {
         this.userID = userID;
         this.gameName = gameName;
-        DerviceModel = derviceModel;
+        this.deviceModel = deviceModel;
         this.storeReward = storeReward;
         this.story = story;
         this.suggest = suggest;
@@ -50,7 +50,7 @@ public class DFeedBack {
             // "DerviceVer".
             string = "userID:" + this.userID +
                     "   gameName:" + this.gameName +
-                    "   DerviceVer:" + this.DerviceModel +
+                    "   DerviceVer:" + this.deviceModel +
                     "   storeReward:" + this.storeReward +
                     "   availMemory:" + this.availMemory +
                     "   totalMemory:" + this.totalMemory +

@@ -135,15 +135,15 @@ public class LivenessProgress extends ProgressBar {
         postDelayed(flag == 1 ? idleRunnable : resetRunnable, DELAY);
     }
 
-    public void setFristBitmap(Bitmap fristBitmap) {
-        this.firstBitmap = fristBitmap;
+    public void setFirstBitmap(Bitmap firstBitmap) {
+        this.firstBitmap = firstBitmap;
     }
 
     public void setSecondBitmap(Bitmap secondBitmap) {
         this.secondBitmap = secondBitmap;
     }
 
-    public Bitmap getFristBitmap() {
+    public Bitmap getFirstBitmap() {
         return firstBitmap;
     }
 

@@ -13,14 +13,14 @@ public class MyCardData extends DataBase
     @SerializedName(value = "card_info")
     private List<CardInfoBean> cardInfo;
 
-    public int getCouunt()
+    public int getCount()
     {
         return count;
     }
 
-    public void setCouunt(int couunt)
+    public void setCount(int count)
     {
-        this.count = couunt;
+        this.count = count;
     }
 
     public List<CardInfoBean> getCard_info()

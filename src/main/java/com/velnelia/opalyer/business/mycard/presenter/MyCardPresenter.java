@@ -23,7 +23,7 @@ public class MyCardPresenter extends BasePresenter<MyCardView> {
             public void onSuccess(JsonElement data) {
                 MyCardData cards = SocialApi.parse(data, MyCardData.class);
                 getMvpView().onCardsLoaded(cards);
-                if (page == 1 && cards.getCouunt() == 0) {
+                if (page == 1 && cards.getCount() == 0) {
                     getMvpView().onCardsEmpty();
                 }
             }

@@ -249,8 +249,8 @@ public class SystemMessageFragment extends BaseV4Fragment implements SwipeRefres
             clickedPosition = position;
             switch (noticesBean.type) {
                 case 0:
-                    if(noticesBean.hrefMapBeenList.size() > 0){
-                        showHrefMapDialog(noticesBean.getImtesNew(), noticesBean.hrefMapBeenList);
+                    if(noticesBean.hrefMapList.size() > 0){
+                        showHrefMapDialog(noticesBean.getImtesNew(), noticesBean.hrefMapList);
                     }else {
                         switch (noticesBean.hrefType) {
                             case 0:

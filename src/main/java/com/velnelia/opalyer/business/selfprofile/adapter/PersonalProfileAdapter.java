@@ -98,7 +98,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * One bean is made per label, index 0 included. That bean only reserves the header slot and
-     * carries no field. Index 2 (sex) sets no laberState.
+     * carries no field. Index 2 (sex) sets no labelState.
      */
     private void fillProfileBeans(){
         for(int i=0;i<labels.length;i++){
@@ -106,38 +106,38 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             switch (i){
                 case 1:
                     bean.setProfileMsg(infoContent.birth);
-                    bean.setLaberState(infoContent.birthState);
+                    bean.setLabelState(infoContent.birthState);
                     break;
                 case 2:
                     bean.setProfileMsg(infoContent.sex);
                     break;
                 case 3:
                     bean.setProfileMsg(infoContent.postBar);
-                    bean.setLaberState(infoContent.postBarState);
+                    bean.setLabelState(infoContent.postBarState);
                     break;
                 case 4:
                     bean.setProfileMsg(infoContent.seatOf);
-                    bean.setLaberState(infoContent.seatOfState);
+                    bean.setLabelState(infoContent.seatOfState);
                     break;
                 case 5:
                     bean.setProfileMsg(infoContent.qq);
-                    bean.setLaberState(infoContent.qqState);
+                    bean.setLabelState(infoContent.qqState);
                     break;
                 case 6:
                     bean.setProfileMsg(infoContent.qqGroup);
-                    bean.setLaberState(infoContent.qqGroupState);
+                    bean.setLabelState(infoContent.qqGroupState);
                     break;
                 case 7:
                     bean.setProfileMsg(infoContent.microBlogId);
-                    bean.setLaberState(infoContent.microBlogIdState);
+                    bean.setLabelState(infoContent.microBlogIdState);
                     break;
                 case 8:
                     bean.setProfileMsg(infoContent.weChat);
-                    bean.setLaberState(infoContent.weChatState);
+                    bean.setLabelState(infoContent.weChatState);
                     break;
                 case 9:
                     bean.setProfileMsg(infoContent.lastLoginDate);
-                    bean.setLaberState(infoContent.loginTimeState);
+                    bean.setLabelState(infoContent.loginTimeState);
                     break;
                 default:
                     break;
@@ -283,7 +283,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // Comparing from the constant side tolerates a null state, which falls through to
                 // the on icon.
-                if("0".equals(bean.laberState)){
+                if("0".equals(bean.labelState)){
                     mIvSwich.setImageResource(R.mipmap.home_self_wifi_off);
                 }else{
                     mIvSwich.setImageResource(R.mipmap.home_self_wifi_on);

@@ -6,7 +6,7 @@ package com.velnelia.opalyer.business.selfprofile.data;
 public class SelfProfileBean {
     public String profileLabel;
     public String profileMsg;
-    public String laberState;
+    public String labelState;
 
     public void setProfileLabel(String profileLabel) {
         this.profileLabel = profileLabel;
@@ -16,7 +16,7 @@ public class SelfProfileBean {
         this.profileMsg = profileMsg;
     }
 
-    public void setLaberState(String laberState) {
-        this.laberState = laberState;
+    public void setLabelState(String labelState) {
+        this.labelState = labelState;
     }
 }

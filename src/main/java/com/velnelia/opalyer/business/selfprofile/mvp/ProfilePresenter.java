@@ -46,8 +46,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
             if (ROW_KEYS[i][0] != null && beans.get(i).profileMsg != null) {
                 params.put(ROW_KEYS[i][0], beans.get(i).profileMsg);
             }
-            if (ROW_KEYS[i][1] != null && beans.get(i).laberState != null) {
-                params.put(ROW_KEYS[i][1], beans.get(i).laberState);
+            if (ROW_KEYS[i][1] != null && beans.get(i).labelState != null) {
+                params.put(ROW_KEYS[i][1], beans.get(i).labelState);
             }
         }
         AccountApi.run(() -> AccountApi.action("set_user_profile", params), (DResult result) -> {

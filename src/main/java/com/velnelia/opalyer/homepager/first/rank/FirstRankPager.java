@@ -170,7 +170,7 @@ public class FirstRankPager extends BaseV4Fragment implements View.OnClickListen
                         String gIndex = games.get(position).getGindex();
                         // If the game is already a favourite the request removes it (0); otherwise
                         // it adds it (1).
-                        if (MyApplication.utilityData.login.isFavListCotains(gIndex)) {
+                        if (MyApplication.utilityData.login.isFavListContains(gIndex)) {
                             AppBarHelper.EventTracker.trackEvent(getActivity(), "排行榜-取消收藏");
                             favAction = 0;
                         } else {

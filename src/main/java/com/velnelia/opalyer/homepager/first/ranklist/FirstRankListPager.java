@@ -124,7 +124,7 @@ public class FirstRankListPager extends BaseV4Fragment {
         custViewPager.setAdapter(pagerAdapter);
 
         // 设置ViewPager 不能滑动
-        custViewPager.setScrollble(false);
+        custViewPager.setScrollable(false);
 
         setupTabs();
 

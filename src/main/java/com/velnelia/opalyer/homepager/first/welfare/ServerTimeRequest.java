@@ -21,7 +21,7 @@ public class ServerTimeRequest {
     private ServerTimeListener listener;
 
     public interface ServerTimeListener {
-        void onGetServerTimeSucess(ServerTimeData data);
+        void onGetServerTimeSuccess(ServerTimeData data);
     }
 
     public void setListener(ServerTimeListener listener) {
@@ -45,7 +45,7 @@ public class ServerTimeRequest {
                             @Override
                             public void run() {
                                 if (listener != null) {
-                                    listener.onGetServerTimeSucess(data);
+                                    listener.onGetServerTimeSuccess(data);
                                 }
                             }
                         });

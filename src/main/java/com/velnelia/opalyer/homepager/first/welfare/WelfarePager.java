@@ -191,7 +191,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
         pagerAdapter.setItems(welfareList);
         if (welfareViewPager != null && homeFirstWelfareTabs != null) {
             welfareViewPager.setAdapter(pagerAdapter);
-            welfareViewPager.setScrollble(false);
+            welfareViewPager.setScrollable(false);
             welfareViewPager.setOffscreenPageLimit(welfareList.size());
 
             setupTabStrip();
@@ -348,7 +348,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
             ServerTimeRequest request = new ServerTimeRequest();
             request.setListener(new ServerTimeRequest.ServerTimeListener() {
                 @Override
-                public void onGetServerTimeSucess(ServerTimeData data) {
+                public void onGetServerTimeSuccess(ServerTimeData data) {
                     if (data != null) {
                         try {
                             SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd");

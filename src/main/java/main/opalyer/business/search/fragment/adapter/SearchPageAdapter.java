@@ -21,14 +21,14 @@ public abstract class SearchPageAdapter<T> extends RecyclerView.Adapter<Recycler
     private static final int TYPE_FOOTER = 1;
 
     protected final List<T> list;
-    public boolean isLoadEned;
+    public boolean isLoadEnd;
 
     public SearchPageAdapter(List<T> list) {
         this.list = list;
     }
 
     public void setLoadEnd(boolean loadEnd) {
-        isLoadEned = loadEnd;
+        isLoadEnd = loadEnd;
     }
 
     @Override
@@ -55,9 +55,9 @@ public abstract class SearchPageAdapter<T> extends RecyclerView.Adapter<Recycler
             bind(view, list.get(position));
             return;
         }
-        view.findViewById(R.id.footer_progressBar).setVisibility(isLoadEned ? View.GONE : View.VISIBLE);
-        ((TextView) view.findViewById(R.id.footer_tv)).setText(isLoadEned ? R.string.no_more_load : R.string.loading);
-        if (!isLoadEned) {
+        view.findViewById(R.id.footer_progressBar).setVisibility(isLoadEnd ? View.GONE : View.VISIBLE);
+        ((TextView) view.findViewById(R.id.footer_tv)).setText(isLoadEnd ? R.string.no_more_load : R.string.loading);
+        if (!isLoadEnd) {
             loadMore();
         }
     }

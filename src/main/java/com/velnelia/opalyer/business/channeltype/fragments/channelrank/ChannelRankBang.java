@@ -193,7 +193,7 @@ public class ChannelRankBang extends BaseV4Fragment implements ChannelRankView, 
 
         custViewPager.setAdapter(pagerAdapter);
         // Pages change only through the title tabs, not by swiping.
-        custViewPager.setScrollble(false);//不可滑动
+        custViewPager.setScrollable(false);//不可滑动
 
         // initTabs needs tagList and the bound tab view. It runs after the pager adapter is set.
         initTabs();

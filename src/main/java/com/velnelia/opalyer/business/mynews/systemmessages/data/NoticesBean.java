@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A system message. It may name a game (gindex, gname) and a user (uid, uname), or carry links
- * (hrefMapBeenList); hrefType says what a plain message opens (4 the account page, others its
+ * (hrefMapList); hrefType says what a plain message opens (4 the account page, others its
  * hrefUrl). status is 1 while unread. init() fills the fields the message's menu reads.
  */
 public class NoticesBean {
@@ -36,7 +36,7 @@ public class NoticesBean {
     @SerializedName("uname")
     public String uname = "";
     @SerializedName("href_map")
-    public List<HrefMapBean> hrefMapBeenList;
+    public List<HrefMapBean> hrefMapList;
 
     /**
      * The game's gindex and the user's uid.
@@ -52,8 +52,8 @@ public class NoticesBean {
         items = new String[]{gindex, uid};
         comment1 = gname;
         comment2 = uname;
-        if (hrefMapBeenList == null) {
-            hrefMapBeenList = new ArrayList<>();
+        if (hrefMapList == null) {
+            hrefMapList = new ArrayList<>();
         }
     }
 
@@ -73,9 +73,9 @@ public class NoticesBean {
      * The menu of a message with links: one entry per link.
      */
     public String[] getImtesNew() {
-        String[] names = new String[hrefMapBeenList.size()];
+        String[] names = new String[hrefMapList.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = ResourceUtil.getString(R.string.look_up) + " " + hrefMapBeenList.get(i).hrefName;
+            names[i] = ResourceUtil.getString(R.string.look_up) + " " + hrefMapList.get(i).hrefName;
         }
         return names;
     }

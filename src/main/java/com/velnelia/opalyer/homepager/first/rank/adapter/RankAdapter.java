@@ -149,7 +149,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             h.statusTv.setVisibility(View.GONE);
         }
-        boolean fav = MyApplication.utilityData.login.isFavListCotains(game.getGindex());
+        boolean fav = MyApplication.utilityData.login.isFavListContains(game.getGindex());
         h.collectIv.setImageDrawable(ResourceUtil.tintDrawable(ResourceUtil.getDrawable(R.mipmap.ic_mine_collect),
                 ColorStateList.valueOf(ResourceUtil.getColor(fav ? R.color.color_orange_F66F0C : R.color.color_font_grey4_A9A9A9))));
         h.tagsLl.removeAllViews();

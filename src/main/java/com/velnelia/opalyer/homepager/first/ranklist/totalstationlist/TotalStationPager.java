@@ -169,7 +169,7 @@ public class TotalStationPager extends BaseV4Fragment {
         pagerAdapter = new TotalStationPagerAdapter(fragmentManager);
         pagerAdapter.setTitles(titles);
         custViewPager.setAdapter(pagerAdapter);
-        custViewPager.setScrollble(false);
+        custViewPager.setScrollable(false);
 
         setupTabs();
 

@@ -322,7 +322,7 @@ public class ChannelRankNormolAdapter extends RecyclerView.Adapter<RecyclerView.
                 Drawable collectIcon = OrgUtils.getDrawable(R.mipmap.ic_mine_collect);
                 // The tint reflects the favourite state at bind time. notifyItemById rebinds a
                 // single row to refresh it after that state changes.
-                if (MyApplication.userData.login.isFavListCotains(item.gameId)) {
+                if (MyApplication.userData.login.isFavListContains(item.gameId)) {
                     collectIcon = OrgUtils.tintDrawable(collectIcon,ColorStateList.valueOf(OrgUtils.getColor(R.color.color_orange_F66F0C)));
                 } else {
                     collectIcon = OrgUtils.tintDrawable(collectIcon,ColorStateList.valueOf(OrgUtils.getColor(R.color.color_font_grey4_A9A9A9)));

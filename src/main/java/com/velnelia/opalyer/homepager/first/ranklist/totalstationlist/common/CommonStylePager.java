@@ -203,7 +203,7 @@ public class CommonStylePager extends BaseV4Fragment implements View.OnClickList
                     selectedGameId = gameId;
                     if (MyApplication.utilityData.login.isLogin) {
                         loadingDialog.show();
-                        if (MyApplication.utilityData.login.isFavListCotains(gameId)) {
+                        if (MyApplication.utilityData.login.isFavListContains(gameId)) {
                             AppBarHelper.EventTracker.onEvent(CommonStylePager.this.getActivity(), "排行榜-取消收藏");
                             favState = 0;
                         } else {

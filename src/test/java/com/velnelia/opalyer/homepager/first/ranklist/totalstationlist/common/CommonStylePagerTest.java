@@ -145,7 +145,7 @@ public class CommonStylePagerTest extends AppTestBase {
 
         logIn("10002");
         pager.rankListRv.getChildAt(0).findViewById(R.id.rank_col_sign_ll).performClick();
-        waitFor(() -> MyApplication.utilityData.login.isFavListCotains("1002"));
+        waitFor(() -> MyApplication.utilityData.login.isFavListContains("1002"));
         JsonObject bob = server.data().getAsJsonArray("users").get(1).getAsJsonObject();
         assertNotNull(bob.get("fav"));
         assertEquals(1002, bob.getAsJsonArray("fav").get(0).getAsInt());

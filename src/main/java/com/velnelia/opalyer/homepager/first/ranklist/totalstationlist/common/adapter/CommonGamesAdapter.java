@@ -320,7 +320,7 @@ public class CommonGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Drawable drawableNor = ResourceUtil.getDrawable(R.mipmap.ic_mine_collect);
             // The tint is worked out on every bind, so a favorite change shows only after the row
             // is rebound.
-            if (MyApplication.utilityData.login.isFavListCotains(item.gameId)) {
+            if (MyApplication.utilityData.login.isFavListContains(item.gameId)) {
                 collectDrawable = ResourceUtil.tintDrawable(drawableNor, ColorStateList.valueOf(ResourceUtil.getColor(R.color.color_orange_F66F0C)));
             } else {
                 collectDrawable = ResourceUtil.tintDrawable(drawableNor, ColorStateList.valueOf(ResourceUtil.getColor(R.color.color_font_grey4_A9A9A9)));
