@@ -139,8 +139,7 @@ public abstract class OrgWebBase implements ImpOrgWebBase {
   }
   protected String readUrlOnlyCache(String key)
   {
-    String readconxt= readCache(key);
-    return  readconxt;
+    return readCache(key);
   }
 
   protected Request.Builder setHttpHeaders(Request.Builder builder, String sign) {

@@ -52,7 +52,7 @@ public class PopOtherProfile {
      */
     public PopOtherProfile(Context context, String title, boolean onlyNumber) {
         this.context = context;
-        final View view = (View) LayoutInflater.from(context).inflate(R.layout.item_commit_other_content, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_commit_other_content, null);
         ButterKnife.bind(this, view);
 
         if(onlyNumber){

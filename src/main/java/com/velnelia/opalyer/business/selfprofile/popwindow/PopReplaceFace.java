@@ -31,7 +31,7 @@ public class PopReplaceFace {
     public PopReplaceFace(final Context context) {
         this.context = context;
         dialog = new Dialog(context, R.style.Theme_dialog);
-        final View view = (View) LayoutInflater.from(context).inflate(R.layout.login_camera_layout, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.login_camera_layout, null);
         ButterKnife.bind(this, view);
         dialog.addContentView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
 

@@ -27,7 +27,7 @@ public class PopSelectBirth {
     }
 
     public PopSelectBirth(Context context) {
-        final View view = (View) LayoutInflater.from(context).inflate(R.layout.item_select_birth_layout, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_select_birth_layout, null);
         ButterKnife.bind(this, view);
 
         dialog = new MaterialDialog.Builder(context).build();

@@ -39,7 +39,7 @@ public class PopSelectSex {
      * themselves.
      */
     public PopSelectSex(Context conext, String sex) {
-        final View view = (View) LayoutInflater.from(conext).inflate(R.layout.item_select_sex_layout, null);
+        final View view = LayoutInflater.from(conext).inflate(R.layout.item_select_sex_layout, null);
         ButterKnife.bind(this, view);
         mCboxMan.setChecked("1".equals(sex));
         mCboxWomen.setChecked("2".equals(sex));
