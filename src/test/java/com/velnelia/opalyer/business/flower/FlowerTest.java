@@ -143,7 +143,11 @@ public class FlowerTest extends AppTestBase {
         Callable<String> total = () -> ((TextView) page.findViewById(R.id.tv_flowers)).getText().toString();
         waitFor(() -> page.findViewById(R.id.tv_flowers) != null && total.call().startsWith("340"));
         assertEquals("340", total.call());
-        page.findViewById(R.id.send_flower_layout).performClick();
+        // The flower button opens its dialog once the page's flower offer has loaded.
+        waitFor(() -> {
+            page.findViewById(R.id.send_flower_layout).performClick();
+            return latestDialog() != null;
+        });
         MaterialDialog input = latestDialog();
         input.getInputEditText().setText("4");
         input.getActionButton(DialogAction.POSITIVE).performClick();
