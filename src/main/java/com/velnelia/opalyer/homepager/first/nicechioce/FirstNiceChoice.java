@@ -858,13 +858,15 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
         RecyclerView.ViewHolder holder = findViewHolder(viewPosition);
         if (holder != null && holder instanceof FirstNiceChoiceAdapter.ChannelViewHolder) {
             FirstNiceChoiceAdapter.ChannelViewHolder channelViewHolder = (FirstNiceChoiceAdapter.ChannelViewHolder) holder;
-            // Visibility is decided from the lists that replace the held ones.
+            // Visibility is decided from the lists that replace the held ones. The all list
+            // leaves out games that are in the editor list.
+            List<GameEntry> allGames = removeDuplicates(channelLoad.data.editorGames, channelLoad.data.allGames);
             if (channelLoad.data.editorGames.isEmpty()) {
                 channelViewHolder.mEditorFullLayout.setVisibility(View.GONE);
             } else {
                 channelViewHolder.mEditorFullLayout.setVisibility(View.VISIBLE);
             }
-            if (removeDuplicates(channelLoad.data.editorGames, channelLoad.data.allGames).isEmpty()) {
+            if (allGames.isEmpty()) {
                 channelViewHolder.mAllFullLayout.setVisibility(View.GONE);
             } else {
                 channelViewHolder.mAllFullLayout.setVisibility(View.VISIBLE);
@@ -872,8 +874,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
             EditorFavAdapter editorFavAdapter = (EditorFavAdapter) channelViewHolder.mRecyclerEditor.getAdapter();
             editorFavAdapter.setTypeId(chanItem.typeId);
             editorFavAdapter.hasNoMore = channelLoad.data.editorDone == 1;
-            // Each list is emptied and its adapter told, then refilled and told again. The all
-            // list again leaves out games that are in the editor list.
+            // Each list is emptied and its adapter told, then refilled and told again.
             chanItem.editorGames.clear();
             editorFavAdapter.notifyDataSetChanged();
             chanItem.editorGames.addAll(channelLoad.data.editorGames);
@@ -884,7 +885,7 @@ public class FirstNiceChoice extends BaseV4Fragment implements SwipeRefreshLayou
             allFavAdapter.setTypeId(chanItem.typeId);
             chanItem.allGames.clear();
             allFavAdapter.notifyDataSetChanged();
-            chanItem.allGames.addAll(removeDuplicates(channelLoad.data.editorGames, channelLoad.data.allGames));
+            chanItem.allGames.addAll(allGames);
             allFavAdapter.notifyDataSetChanged();
 
         }
