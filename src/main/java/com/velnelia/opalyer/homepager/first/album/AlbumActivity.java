@@ -239,7 +239,6 @@ public class AlbumActivity extends BaseBusinessActivity implements LoadingView,
                 // progressBar and footerText are null until bindLoadMore has been called once.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolledDown && !loading
                         && !recyclerView.canScrollVertically(1)) {
-                    loading = false;
                     bindLoadMore(progressBar, footerText);
                 }
             }
