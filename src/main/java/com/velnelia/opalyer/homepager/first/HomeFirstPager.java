@@ -191,6 +191,7 @@ public class HomeFirstPager extends BaseV4Fragment {
                 map.put("$element_content", titles[position]);
                 map.put("$title", "首页");
                 TrackUtil.trackEvent(map);
+                // A tracking failure is only logged and does not interrupt the tap.
                 try {
                     String buttonName = ResourceUtil.getString(R.string.first_page);
                     TrackUtil.trackViewClick(getContext(), String.valueOf(v.getId()), v.getClass().getName(), titles[position], buttonName, v.getClass().getName());
@@ -249,21 +250,6 @@ public class HomeFirstPager extends BaseV4Fragment {
         homeFirstTabs.setTextUnCheckColor(getResources().getColor(R.color.color_font_grey1_2C2C2C));//字体的未选中color
         homeFirstTabs.setDividerColorResource(R.color.transparent);
         homeFirstTabs.setAnimationLonger(true);
-        homeFirstTabs.setOnTabClickEvent(new PagerSlidingTabStrip.OnTabClickEvent() {
-            @Override
-            public void onTabClick(View v, int position) {
-                // An out-of-range position or a tracking failure is only logged and does not
-                // interrupt the tap.
-                try {
-                    String eventName = titles[position];
-                    String buttonName = ResourceUtil.getString(R.string.first_page);
-                    String entrance = v.getClass().getName();
-                    TrackUtil.trackViewClick(getContext(), String.valueOf(v.getId()), v.getClass().getName(), eventName, buttonName, entrance);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
     }
 
     private void selectPage(int index) {
