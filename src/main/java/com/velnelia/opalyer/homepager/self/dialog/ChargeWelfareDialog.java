@@ -112,9 +112,10 @@ public class ChargeWelfareDialog {
                 payType = 2;
             }
             // The cached type sets the adapter's initial selection. Confirm reads
-            // selectedPayIndex, which starts at that index and then changes through the callback below.
+            // selectedPayIndex, which starts at that index and then changes through the
+            // callback below.
             selectedPayIndex = getPayWayIndex();
-            adapter = new PayWaysAdapter(context, payWays, welfareData.price, getPayWayIndex());
+            adapter = new PayWaysAdapter(context, payWays, welfareData.price, selectedPayIndex);
             adapter.setOnPayWayChangeListener(new PayWaysAdapter.OnPayWayChangeListener() {
                 @Override
                 public void onPayWayChanged(int position) {
