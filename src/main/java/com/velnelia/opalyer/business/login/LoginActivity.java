@@ -230,8 +230,8 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
         cameraDialog.addContentView(cameraView, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
 
         WindowManager.LayoutParams params = cameraDialog.getWindow().getAttributes();
-        // The width comes from ScreenUtil.getScreenWidth, and the sheet is anchored to the bottom of the
-        // window.
+        // The width comes from ScreenUtil.getScreenWidth, and the sheet is anchored to the bottom
+        // of the window.
         params.width = ScreenUtil.getScreenWidth(this);
         params.gravity = Gravity.BOTTOM;
 

@@ -230,7 +230,8 @@ public class MyHadGamePager extends BaseV4Fragment implements View.OnClickListen
     public void onAttach(Context context) {
         super.onAttach(context);
         if (presenter != null) {
-            // Attached again in onViewCreated and detached in onDestroyView. The callbacks below touch bound views.
+            // Attached again in onViewCreated and detached in onDestroyView. The callbacks below
+            // touch bound views.
             presenter.attachView(this);
         }
     }

@@ -782,7 +782,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     JSONObject json=new JSONObject(url);
                     int status=json.getInt("status");
                     // On status 1, local counters and percents are updated on the UI thread through
-                    // refreshHandler. The UI refresh then goes through refreshHandler.
+                    // refreshHandler, ahead of the UI refresh sent through it below.
                     if (status==1){
                         //成功
                         refreshHandler.post(new Runnable() {
