@@ -11,12 +11,17 @@ import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.detailspager.DetailPageTest;
 import com.velnelia.opalyer.business.detailspager.DetailRevisionNewPager;
+import com.velnelia.opalyer.business.detailspager.wmod.data.WmodConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,5 +69,18 @@ public class H5GameActicityTest extends AppTestBase {
         TextView favorite = page.findViewById(R.id.detail_revision_favorite);
         DetailPageTest.waitFor(() -> favorite.getText().toString().equals("In favourites"));
         assertEquals("In favourites", favorite.getText().toString());
+    }
+
+    @Test
+    public void aRefusedGroupCreationPlaysOnlineWithoutAGroupAndStoresNone() throws Exception {
+        loginAs(10002);
+        server.path("wmodapi/interapi/v3/game/create_group", (p, d) -> StandInServer.fail(0, "too many groups"));
+        DetailRevisionNewPager page = DetailPageTest.openDetail("1002", "Tide Clock");
+        DetailPageTest.waitFor(() -> DetailPageTest.shown(page).contains("Author: Alice"));
+        page.findViewById(R.id.tv_vip_play).performClick();
+        DetailPageTest.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+
+        assertNull(shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("groupID"));
+        assertFalse(new WmodConfig("1002").getWmodConfig());
     }
 }

@@ -97,9 +97,9 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
                                             if(wmodIsOpenData.isIsopen()){
                                                 //创建Mod信息
                                                 GroupData groupData = modelH5.getDownConfig(gindex,wmodIsOpenData.getModid(),guid,gameVer);
-                                                // Any non-null GroupData counts here, including one
-                                                // built from an error msg in getDownConfig.
-                                                if (groupData != null){
+                                                // Only a GroupData with a group id counts. One built
+                                                // from an error msg in getDownConfig has none.
+                                                if (groupData != null && !TextUtils.isEmpty(groupData.groupId)){
                                                     playData.wmodConfig.setWmodConfig(true,groupData.groupId,groupData.groupVer,String.valueOf(wmodIsOpenData.getModid()));
                                                     playData.isShowGroup = true;
                                                 }
