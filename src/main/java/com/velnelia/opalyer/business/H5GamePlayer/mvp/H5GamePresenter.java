@@ -209,9 +209,9 @@ public class H5GamePresenter extends BasePresenter<IH5GameView> {
 
                         //创建Mod信息
                         GroupData groupData = modelH5.getDownConfig(gindex,wmodIsOpenData.getModid(),guid,gameVer);
-                        // The same non-null rule as getGameQu applies, since an error reply also
-                        // yields a GroupData.
-                        if (groupData == null){
+                        // The same rule as getGameQu applies: an error reply yields a GroupData
+                        // with no group id, which counts as no group.
+                        if (groupData == null || TextUtils.isEmpty(groupData.groupId)){
                             return playData;
                         }
 
