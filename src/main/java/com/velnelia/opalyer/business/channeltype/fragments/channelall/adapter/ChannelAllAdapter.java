@@ -32,6 +32,12 @@ public class ChannelAllAdapter extends RecyclerView.Adapter {
 
     private ItemEventListener listener;
 
+    public ChannelAllAdapter(Context context,List<DGamesInfo.GamesBean> games,ItemEventListener listener){
+        this.context=context;
+        this.games=games;
+        this.listener=listener;
+    }
+
     class ChannelAllVH extends RecyclerView.ViewHolder{
 
         @BindView(R.id.channel_all_item_iv)
