@@ -1,13 +1,18 @@
 package com.velnelia.opalyer.business.myconcern;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.business.friendly.SocialTestBase;
+import com.velnelia.opalyer.business.myconcern.myconcencernedpeople.ConcernWithPeople;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +74,34 @@ public class MyConcernTest extends SocialTestBase {
         assertNotNull(find(followers, "Bob"));
         followers.findViewById(R.id.affocus_item_focus_ll).performClick();
         waitFor(() -> find(followers, "Mutual") != null);
+    }
+
+    @Test
+    public void aSecondPullToRefreshStillReloadsTheFollowingList() throws Exception {
+        loginAs(10002);
+        final Activity concern = open();
+        final ViewPager pager = (ViewPager) concern.findViewById(R.id.concern_vp);
+        pager.setCurrentItem(1);
+        waitFor(() -> page(pager, "You are not following anyone yet") != null);
+        ConcernWithPeople shown = null;
+        for (Fragment f : ((FragmentActivity) concern).getSupportFragmentManager().getFragments()) {
+            if (f.getView() == page(pager, "You are not following anyone yet")) {
+                shown = (ConcernWithPeople) f;
+            }
+        }
+        final ConcernWithPeople following = shown;
+        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) following.getView().findViewById(R.id.focusfragment_swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        following.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+
+        JsonArray follows = new JsonArray();
+        follows.add(10001);
+        server.data().getAsJsonArray("users").get(1).getAsJsonObject().add("follows", follows);
+        swipe.setRefreshing(true);
+        following.onRefresh();
+        waitFor(() -> find(following.getView(), "Following 1 users") != null);
+        assertNotNull(find(following.getView(), "Alice"));
     }
 
     @Test

@@ -207,6 +207,7 @@ public class ConcernWithPeople extends BaseV4Fragment implements SwipeRefreshLay
     }
 
     public void onFocusResult(boolean isSuccess) {
+        isLoading = false;
         cancelLoadingDialog();
         if (isSuccess) {
             if (loadingView != null) {
@@ -222,6 +223,7 @@ public class ConcernWithPeople extends BaseV4Fragment implements SwipeRefreshLay
     }
 
     public void onFocusDataLoaded(FocusPeoplePage result, boolean isInit) {
+        isLoading = false;
         cancelLoadingDialog();
         if (page == 1) {
             focusPeople.clear();
@@ -256,6 +258,7 @@ public class ConcernWithPeople extends BaseV4Fragment implements SwipeRefreshLay
     }
 
     public void onFansResult(boolean isSuccess) {
+        isLoading = false;
         cancelLoadingDialog();
         if (isSuccess) {
             if (loadingView != null) {
@@ -272,6 +275,7 @@ public class ConcernWithPeople extends BaseV4Fragment implements SwipeRefreshLay
     }
 
     public void onFansDataLoaded(FansPeoplePage result, boolean isInit) {
+        isLoading = false;
         cancelLoadingDialog();
         if (page == 1) {
             fansPeople.clear();
