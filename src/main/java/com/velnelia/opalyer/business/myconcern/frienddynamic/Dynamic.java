@@ -298,7 +298,7 @@ public class Dynamic extends BaseV4Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onFollowListLoaded(FollowListResult followListResult) {
-        if (followListResult.list != null) {
+        if (followListResult.list != null && !followListResult.list.isEmpty()) {
             headItems.clear();
             headItems.addAll(followListResult.list);
             headHolder.setData(headItems);
