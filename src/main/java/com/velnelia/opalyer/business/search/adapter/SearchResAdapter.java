@@ -30,6 +30,13 @@ public class SearchResAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<GamesData> games;
     private Context context;
     private String tag;
+
+    public SearchResAdapter(Context context, List<GamesData> games, String tag) {
+        this.context = context;
+        this.games = games;
+        this.tag = tag;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no rows are bound.
