@@ -699,7 +699,7 @@ public class CommonStylePager extends BaseV4Fragment implements View.OnClickList
     public void onRankCircleLoaded(DTopRankCircleData roundData) {
         if (roundData == null) {
             cancelLoadingDialog();
-            if (gamesAdapter.getItemCount() <= 1) {
+            if (gamesAdapter == null || gamesAdapter.getItemCount() <= 1) {
                     mIvFaultTolerant.setImageResource(R.mipmap.result_empty);
                     emptyTv.setText(ResourceUtil.getString(R.string.network_abnormal));
                     emptySubTv.setText("");

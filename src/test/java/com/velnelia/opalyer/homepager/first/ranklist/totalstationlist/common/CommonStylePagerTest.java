@@ -98,6 +98,14 @@ public class CommonStylePagerTest extends AppTestBase {
     }
 
     @Test
+    public void anInvestorPageWhosePeriodsFailToLoadShowsTheNetworkError() throws Exception {
+        MyApplication.webConfig.apiApart = "http://127.0.0.1:1/api/";
+        final CommonStylePager pager = open(4);
+        waitFor(() -> pager.emptyTv.getText().toString().equals(MyApplication.appContext.getString(R.string.network_abnormal)));
+        assertEquals(View.VISIBLE, pager.emptyLl.getVisibility());
+    }
+
+    @Test
     public void aRankItemOpensTheGamesDetailPage() throws Exception {
         CommonStylePager pager = open(1);
         games(pager, 3);
