@@ -35,8 +35,8 @@ class ChannelRoutes {
                 }
                 JsonObject tag = pick(ch, "tid", "tname");
                 tag.add("name", ch.get("tname"));
-                tag.addProperty("background_color", "fff3e8");
-                tag.addProperty("text_color", "f66f0c");
+                tag.addProperty("background_color", ch.has("tag_bg") ? ch.get("tag_bg").getAsString() : "fff3e8");
+                tag.addProperty("text_color", ch.has("tag_text") ? ch.get("tag_text").getAsString() : "f66f0c");
                 groups.getAsJsonArray(group).add(tag);
             }
             JsonObject list = new JsonObject();

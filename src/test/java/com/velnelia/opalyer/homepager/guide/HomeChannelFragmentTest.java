@@ -54,6 +54,25 @@ public class HomeChannelFragmentTest extends ScreenTestBase {
         assertEquals("Fantasy", opened.getStringExtra("tName"));
     }
 
+    @Test
+    public void aCategoryTagWithoutColoursIsStillShownAndOpensItsChannel() throws Exception {
+        for (com.google.gson.JsonElement ch : server.data().getAsJsonArray("channels")) {
+            if (ch.getAsJsonObject().get("tid").getAsString().equals("103")) {
+                ch.getAsJsonObject().addProperty("tag_bg", "");
+                ch.getAsJsonObject().addProperty("tag_text", "");
+            }
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = open(host);
+        waitFor(() -> texts(tab.getView().findViewById(R.id.home_guide_gv1)).contains("Mystery"));
+        tab.getView().findViewById(R.id.textView_mode_channel).performClick();
+        View all = tab.getView().findViewById(R.id.recyclerView_allChannel);
+        waitFor(() -> texts(all).contains("Fantas..."));
+
+        click(all, "Fantas");
+        assertEquals("103", shadowOf(host).getNextStartedActivity().getStringExtra("tid"));
+    }
+
     /** Taps the category named name in the hot categories' grid. */
     private static void visitHot(Fragment tab, String name) {
         GridView hot = (GridView) tab.getView().findViewById(R.id.home_guide_gv1);

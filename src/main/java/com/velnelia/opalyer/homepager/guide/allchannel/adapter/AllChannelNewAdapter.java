@@ -405,20 +405,20 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     if (channelTag.getBackgroundColor().trim().length() == 6 && !channelTag.getBackgroundColor().contains("#")) {
                                         ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground()).setColor(Color.parseColor("#" + channelTag.getBackgroundColor().trim()));
                                     } else {
-                                        ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground()).setColor(Color.parseColor(""));
+                                        ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground()).setColor(Color.parseColor("#fff3e8"));
                                     }
                                 } else {
-                                    ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground()).setColor(Color.parseColor(""));
+                                    ((GradientDrawable) ((SpecialViewHolder) holder).textViewSpecialName.getBackground()).setColor(Color.parseColor("#fff3e8"));
                                 }
 
                                 if (!TextUtils.isEmpty(channelTag.getTextColor())) {
                                     if (channelTag.getTextColor().trim().length() == 6 && !channelTag.getTextColor().contains("#")) {
                                         ((SpecialViewHolder) holder).textViewSpecialName.setTextColor(Color.parseColor("#" + channelTag.getTextColor().trim()));
                                     } else {
-                                        ((SpecialViewHolder) holder).textViewSpecialName.setTextColor(Color.parseColor(""));
+                                        ((SpecialViewHolder) holder).textViewSpecialName.setTextColor(Color.parseColor("#f66f0c"));
                                     }
                                 } else {
-                                    ((SpecialViewHolder) holder).textViewSpecialName.setTextColor(Color.parseColor(""));
+                                    ((SpecialViewHolder) holder).textViewSpecialName.setTextColor(Color.parseColor("#f66f0c"));
                                 }
 
                                 ((SpecialViewHolder) holder).textViewSpecialName.setText(showTypeName);
