@@ -148,20 +148,20 @@ public class AllChannelNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (channelItem.getBackgroundColor().trim().length() == 6 && !channelItem.getBackgroundColor().contains("#")) {
                         ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground()).setColor(Color.parseColor("#" + channelItem.getBackgroundColor().trim()));
                     } else {
-                        ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground()).setColor(Color.parseColor(""));
+                        ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground()).setColor(Color.parseColor("#fff3e8"));
                     }
                 } else {
-                    ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground()).setColor(Color.parseColor(""));
+                    ((GradientDrawable) ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.getBackground()).setColor(Color.parseColor("#fff3e8"));
                 }
 
                 if (!TextUtils.isEmpty(channelItem.getTextColor())) {
                     if (channelItem.getTextColor().trim().length() == 6 && !channelItem.getTextColor().contains("#")) {
                         ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.setTextColor(Color.parseColor("#" + channelItem.getTextColor().trim()));
                     } else {
-                        ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.setTextColor(Color.parseColor(""));
+                        ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.setTextColor(Color.parseColor("#f66f0c"));
                     }
                 } else {
-                    ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.setTextColor(Color.parseColor(""));
+                    ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.setTextColor(Color.parseColor("#f66f0c"));
                 }
 
                 ((SecondListHolder) holder).textViewAllChannelSecondTitleItem.setText(channelItem.getName());
