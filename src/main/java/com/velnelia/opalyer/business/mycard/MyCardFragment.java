@@ -52,6 +52,11 @@ public class MyCardFragment extends BaseV4FragmentCanDestroy implements SwipeRef
         totalCount = 0;
         isload = false;
         mData = new ArrayList<>();
+        // Kept in the arguments, so that a fragment the system restores gets them back in onCreate
+        Bundle args = new Bundle();
+        args.putInt("card_type", cardType);
+        args.putString("card_title", cardTitle);
+        setArguments(args);
         return super.setTabInfo(cardType, cardTitle);
     }
 
@@ -64,6 +69,9 @@ public class MyCardFragment extends BaseV4FragmentCanDestroy implements SwipeRef
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mData == null && getArguments() != null) {
+            setTabInfo(getArguments().getInt("card_type"), getArguments().getString("card_title"));
+        }
     }
 
     @Override
