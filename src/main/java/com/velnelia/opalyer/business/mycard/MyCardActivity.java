@@ -124,7 +124,7 @@ public class MyCardActivity extends BaseBusinessActivity implements TabLayout.On
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-
+        outState.putInt("is_back", 1);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.NetWork.OrgWebStatus.ONetWorkStatusReceiver;
@@ -68,5 +69,25 @@ public class MyCardTest extends SocialTestBase {
         Activity cards = Robolectric.buildActivity(MyCardActivity.class, screen(host, "mycard.MyCardActivity")).setup().recreate().get();
         final ViewPager pager = (ViewPager) cards.findViewById(R.id.mycard_vp);
         waitFor(() -> find(pager, "Harbour Keeper") != null);
+    }
+
+    @Test
+    public void afterRecreationBackFromACardsGameTheOtherLevelsReload() throws Exception {
+        loginAs(10001);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final Activity cards = Robolectric.buildActivity(MyCardActivity.class, screen(host, "mycard.MyCardActivity")).setup().recreate().get();
+        final ViewPager pager = (ViewPager) cards.findViewById(R.id.mycard_vp);
+        pager.setCurrentItem(1);
+        waitFor(() -> find(pager, "Lantern Girl") != null);
+        pager.setCurrentItem(0);
+        waitFor(() -> find(pager, "Harbour Keeper") != null);
+        server.data().getAsJsonArray("cards").add(new JsonParser().parse("{\"uid\": 10001, \"role_id\": 3, \"gindex\": 1001,"
+                + " \"card_level\": 3, \"role_nick\": \"Tide Singer\", \"role_img_url\": \"\", \"voices\": [], \"update_time\": \"2024-04-05\"}"));
+
+        ((View) find(pager, "Harbour Keeper").getParent()).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(cards).receiveResult(shadowOf(cards).getNextStartedActivity(), Activity.RESULT_OK, null);
+        pager.setCurrentItem(1);
+        waitFor(() -> find(pager, "Tide Singer") != null);
     }
 }
