@@ -128,7 +128,7 @@ public class HeaderViewPager extends LinearLayout {
 		measureChildWithMargins(headerView, widthMeasureSpec, 0, 0, 0);
 		headerHeight = headerView.getMeasuredHeight();
 		//顶部滚动范围取xml中设置的距离
-		scrollRange = headerHeight = maxOffset;
+		scrollRange = maxOffset;
 
 		//在原有高度上加上可滚动的范围
 		heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec)
