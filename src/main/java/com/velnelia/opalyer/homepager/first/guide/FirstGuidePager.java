@@ -185,9 +185,9 @@ public class FirstGuidePager extends BaseV4Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         getActivity().unregisterReceiver(receiver);
-        super.onDestroyView();
+        super.onDetach();
     }
 
     @Override

@@ -8,8 +8,10 @@ import com.velnelia.opalyer.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FirstGuidePagerTest extends AppTestBase {
@@ -35,5 +37,17 @@ public class FirstGuidePagerTest extends AppTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(other, started.getDataString());
+    }
+
+    @Test
+    public void theViewCanBeDestroyedTwiceWhileThePageStaysAttached() {
+        FirstGuidePager pager = open();
+        activity.getSupportFragmentManager().beginTransaction().detach(pager).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(pager).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().detach(pager).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(pager).commitNow();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            assertNotSame(pager.receiver, wrapper.getBroadcastReceiver());
+        }
     }
 }
