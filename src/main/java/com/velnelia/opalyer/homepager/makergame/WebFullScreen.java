@@ -1,6 +1,7 @@
 package com.velnelia.opalyer.homepager.makergame;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -35,7 +36,10 @@ public class WebFullScreen extends AppCompatActivity {
         // 接受数据
         try {
             url = (String) intent.getExtras().get("url");
-            if (MyApplication.utilityData != null && !TextUtils.isEmpty(url) && MyApplication.utilityData.login != null) {
+            // the token goes only to the app's own host, that of the maker page
+            String ownUrl = MyApplication.webConfig.htmlIntro;
+            if (MyApplication.utilityData != null && !TextUtils.isEmpty(url) && MyApplication.utilityData.login != null && !TextUtils.isEmpty(ownUrl)
+                    && Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(ownUrl).getHost())) {
                 if (!url.contains("token") || !url.contains("client")) {
                     if (url.contains("?")) {
                         url += "&" + "token=" + MyApplication.utilityData.login.token+
