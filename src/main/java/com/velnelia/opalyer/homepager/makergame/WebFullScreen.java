@@ -79,8 +79,18 @@ public class WebFullScreen extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                MyApplication.utilityData.webUrl = url;
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String current = view.getUrl();
+                if (current != null && target.getHost() != null && target.getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
+                    MyApplication.utilityData.webUrl = url;
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });

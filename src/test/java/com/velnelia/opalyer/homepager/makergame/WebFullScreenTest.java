@@ -30,4 +30,18 @@ public class WebFullScreenTest extends AppTestBase {
         WebView other = open("http://other.example/page").findViewById(R.id.webview);
         assertEquals("http://other.example/page", shadowOf(other).getLastLoadedUrl());
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        WebFullScreen screen = open(server.baseUrl() + "page/maker");
+        WebView webView = screen.findViewById(R.id.webview);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://other.example/page");
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("http://other.example/page", started.getDataString());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, server.baseUrl() + "page/html_intro");
+        assertEquals(server.baseUrl() + "page/html_intro", shadowOf(webView).getLastLoadedUrl());
+    }
 }
