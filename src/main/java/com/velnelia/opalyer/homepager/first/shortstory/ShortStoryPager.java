@@ -84,7 +84,14 @@ public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayou
                                           @Override
                                           public boolean shouldOverrideUrlLoading(WebView view, String url)
                                           {
-
+                                              // the bridge only for the story page's host; the fallback address is a
+                                              // redirect, so other hosts still load here, without it
+                                              String host = Uri.parse(url).getHost();
+                                              if (host != null && host.equalsIgnoreCase(Uri.parse(storyUrl).getHost())) {
+                                                  view.addJavascriptInterface(webBridge, "org_box");
+                                              } else {
+                                                  view.removeJavascriptInterface("org_box");
+                                              }
                                               view.loadUrl(url);
                                               return true;
                                           }
