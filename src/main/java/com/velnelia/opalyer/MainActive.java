@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -696,7 +697,7 @@ public class MainActive extends BaseAppCpmpatActivity implements ViewPager.OnPag
                 intentOne2.setAction("changeTitle");
                 intentOne2.putExtra("type_welfare", 1);
                 intentOne2.putExtra("isneednotify", false);
-                sendBroadcast(intentOne2);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intentOne2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

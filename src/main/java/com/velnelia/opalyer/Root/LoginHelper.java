@@ -1,6 +1,7 @@
 package com.velnelia.opalyer.Root;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.homepager.mygame.othersgame.MyGamesOthersPager;
@@ -18,7 +19,7 @@ public class LoginHelper {
         if (MyApplication.appContext != null) {
             MyApplication.appContext.sendBroadcast(new Intent(ACTION_ACCOUNT_CHANGED)
                     .setPackage(MyApplication.appContext.getPackageName()));
-            MyApplication.appContext.sendBroadcast(new Intent("changeTitle").putExtra("type_welfare", 1)
+            LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(new Intent("changeTitle").putExtra("type_welfare", 1)
                     .putExtra("isneednotify", true));
             MyApplication.appContext.sendBroadcast(new Intent(MyGamesOthersPager.refreshAction));
         }

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -306,7 +307,7 @@ public class LoginActivity extends AppCompatActivity implements LoaderManager.Lo
                     intent1.setAction("changeTitle");
                     intent1.putExtra("type_welfare", 1);
                     intent1.putExtra("isneednotify", true);
-                    MyApplication.appContext.sendBroadcast(intent1);
+                    LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(intent1);
                     Intent intent = new Intent();
                     intent.setAction(MyGamesOthersPager.refreshAction);
                     MyApplication.appContext.sendBroadcast(intent);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class HomeFirstPager extends BaseV4Fragment {
                         intent.setAction("changeTitle");
                         intent.putExtra("type_welfare", 1);
                         intent.putExtra("isneednotify", false);
-                        getContext().sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -234,7 +235,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
         titleReceiver=new TitleChangeReceiver();
         IntentFilter filter=new IntentFilter();
         filter.addAction("changeTitle");
-        context.registerReceiver(titleReceiver,filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(titleReceiver,filter);
     }
 
     @Override
@@ -242,7 +243,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
         super.onDestroy();
         try {
             if (this.getContext() != null && titleReceiver != null) {
-                this.getContext().unregisterReceiver(titleReceiver);
+                LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(titleReceiver);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -284,7 +285,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
                                         return;
                                     }
                                 }
-                                openWebPage(context,url);
+                                openWebPage(getContext(),url);
                             }
                         }
                     }
@@ -385,7 +386,7 @@ public class WelfarePager extends BaseV4Fragment implements WelfareView {
         super.onDetach();
         try {
             if(this.getContext() != null)
-                this.getContext().unregisterReceiver(titleReceiver);
+                LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(titleReceiver);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,16 +1,25 @@
 package com.velnelia.opalyer.homepager.first.welfare;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnelia.opalyer.AppTestBase;
+import com.velnelia.opalyer.MainActive;
+import com.velnelia.opalyer.MainActiveTest;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.business.base.BaseWebActivity;
+import com.velnelia.opalyer.homepager.first.HomeFirstPager;
 import com.velnelia.opalyer.homepager.first.welfare.fragment.WelfareFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -19,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +98,33 @@ public class WelfarePagerTest extends AppTestBase {
         MyApplication.webConfig.apiApart = apiApart;
         pager.homeFirstWelfareNodataLL.performClick();
         waitFor(() -> tabs(pager).size() == 2 && pager.homeFirstWelfareNodataLL.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void onlyTheAppItselfCanSendTheWelfarePageToAnAddress() throws Exception {
+        MainActiveTest.downServiceBinds();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MainActive main = Robolectric.buildActivity(MainActive.class, new Intent(app, MainActive.class)).setup().get();
+        HomeFirstPager home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFirstPager) home = (HomeFirstPager) f;
+        }
+        home.homeFirstViewPager.setCurrentItem(2);
+        WelfarePager welfare = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof WelfarePager && ((WelfarePager) f).getPageIndex() == 2) welfare = (WelfarePager) f;
+        }
+        final WelfarePager pager = welfare;
+        waitFor(() -> pager.homeFirstWelfareLoading.getVisibility() == View.GONE);
+        shadowOf(app).clearNextStartedActivities();
+
+        // no receiver other apps can reach listens for the notice; the app's own one still opens the page
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(wrapper.getIntentFilter().hasAction("changeTitle"));
+        }
+        Intent notice = new Intent("changeTitle").putExtra("type_welfare", 2).putExtra("url", "http://other.example/page");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(notice);
+        ShadowLooper.idleMainLooper();
+        assertEquals(BaseWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
