@@ -35,6 +35,7 @@ import com.velnelia.opalyer.CustomControl.CustViewPager;
 import com.velnelia.opalyer.CustomControl.LoadingWebView;
 import com.velnelia.opalyer.Data.OrgConfigPath;
 import com.velnelia.opalyer.Data.TranBundleData;
+import com.velnelia.opalyer.NetWork.Data.UrlParam;
 import com.velnelia.opalyer.ResLoad.ImageSize;
 import com.velnelia.opalyer.Root.JsBridge;
 import com.velnelia.opalyer.Root.ResourceUtil;
@@ -149,13 +150,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         startWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String current = view.getUrl();
-                if (current != null && target.getHost() != null && target.getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
+                if (UrlParam.isSameHost(url, view.getUrl())) {
                     view.loadUrl(url);
                 } else {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,5 +1,8 @@
 package com.velnelia.opalyer.NetWork.Data;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.Root.SignEncoder;
 import com.velnelia.opalyer.Root.nl.et;
@@ -190,6 +193,14 @@ public class UrlParam {
 	
 	public static String getAndroidSalt(){
 		return et.getAndroidSalt();
+	}
+
+	/**
+	 * Whether url is on pageUrl's host, case aside; false when url has no host or pageUrl is empty.
+	 */
+	public static boolean isSameHost(String url, String pageUrl) {
+		String host = Uri.parse(url).getHost();
+		return host != null && !TextUtils.isEmpty(pageUrl) && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
 	}
 
 	public static String UrlPage(String url) {

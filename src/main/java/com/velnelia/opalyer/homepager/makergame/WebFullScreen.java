@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.velnelia.opalyer.CustomControl.KeyboardWebView;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.UrlParam;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.DeviceUtil;
 import com.velnelia.opalyer.Root.JsBridge;
@@ -37,9 +38,8 @@ public class WebFullScreen extends AppCompatActivity {
         try {
             url = (String) intent.getExtras().get("url");
             // the token goes only to the app's own host, that of the maker page
-            String ownUrl = MyApplication.webConfig.htmlIntro;
-            if (MyApplication.utilityData != null && !TextUtils.isEmpty(url) && MyApplication.utilityData.login != null && !TextUtils.isEmpty(ownUrl)
-                    && Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(ownUrl).getHost())) {
+            if (MyApplication.utilityData != null && !TextUtils.isEmpty(url) && MyApplication.utilityData.login != null
+                    && UrlParam.isSameHost(url, MyApplication.webConfig.htmlIntro)) {
                 if (!url.contains("token") || !url.contains("client")) {
                     if (url.contains("?")) {
                         url += "&" + "token=" + MyApplication.utilityData.login.token+
@@ -79,14 +79,12 @@ public class WebFullScreen extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String current = view.getUrl();
-                if (current != null && target.getHost() != null && target.getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
+                if (UrlParam.isSameHost(url, view.getUrl())) {
                     MyApplication.utilityData.webUrl = url;
                     view.loadUrl(url);
                 } else {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.velnelia.opalyer.CustomControl.LoadingWebView;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.UrlParam;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.WebAppInterface;
 import com.velnelia.opalyer.Root.debug.DebugToast;
@@ -92,9 +93,7 @@ public class FirstGuidePager extends BaseV4Fragment {
         homeFirstGuideWb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                String pageUrl = FirstGuidePager.this.url;
-                if (null != host && !TextUtils.isEmpty(pageUrl) && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                if (UrlParam.isSameHost(url, FirstGuidePager.this.url)) {
                     view.loadUrl(url);
                 } else {
                     try {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.velnelia.opalyer.CustomControl.LoadingWebView;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.UrlParam;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.JsBridge;
 import com.velnelia.opalyer.Root.TrackingUtil.EventTracker;
@@ -86,8 +87,7 @@ public class ShortStoryPager extends BaseV4Fragment implements SwipeRefreshLayou
                                           {
                                               // the bridge only for the story page's host; the fallback address is a
                                               // redirect, so other hosts still load here, without it
-                                              String host = Uri.parse(url).getHost();
-                                              if (host != null && host.equalsIgnoreCase(Uri.parse(storyUrl).getHost())) {
+                                              if (UrlParam.isSameHost(url, storyUrl)) {
                                                   view.addJavascriptInterface(webBridge, "org_box");
                                               } else {
                                                   view.removeJavascriptInterface("org_box");

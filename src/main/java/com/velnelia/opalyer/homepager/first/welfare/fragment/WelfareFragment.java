@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.velnelia.opalyer.CustomControl.LoadingWebView;
 import com.velnelia.opalyer.MyApplication;
+import com.velnelia.opalyer.NetWork.Data.UrlParam;
 import com.velnelia.opalyer.R;
 import com.velnelia.opalyer.Root.JsBridge;
 import com.velnelia.opalyer.business.base.view.BaseV4Fragment;
@@ -77,9 +78,7 @@ public class WelfareFragment extends BaseV4Fragment implements SwipeRefreshLayou
         welfareWb.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView,String url ){
-                String host=Uri.parse(url).getHost();
-                String pageUrl=WelfareFragment.this.url;
-                if(null!=host&&!TextUtils.isEmpty(pageUrl)&&host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())){
+                if(UrlParam.isSameHost(url,WelfareFragment.this.url)){
                     webView.loadUrl(url);
                 }else{
                     try{
