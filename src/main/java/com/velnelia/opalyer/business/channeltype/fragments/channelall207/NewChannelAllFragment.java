@@ -525,6 +525,12 @@ public class NewChannelAllFragment extends BaseV4Fragment implements SwipeRefres
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (presenter != null) presenter.attachView(this);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) presenter.detachView();

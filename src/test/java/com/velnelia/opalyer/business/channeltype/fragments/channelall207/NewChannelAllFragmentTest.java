@@ -18,11 +18,13 @@ import static org.junit.Assert.assertTrue;
 public class NewChannelAllFragmentTest extends ScreenTestBase {
     private View list;
     private View root;
+    private AppCompatActivity host;
+    private NewChannelAllFragment page;
 
     @Before
     public void openShortReadsAllGames() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NewChannelAllFragment page = new NewChannelAllFragment().setArgs("104", "Short reads");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page = new NewChannelAllFragment().setArgs("104", "Short reads");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         root = page.getView();
         list = root.findViewById(R.id.channel_all_new_xrv);
@@ -50,5 +52,15 @@ public class NewChannelAllFragmentTest extends ScreenTestBase {
 
         waitFor(() -> texts(list).indexOf("Lantern Road") >= 0 && texts(list).indexOf("Lantern Road") < texts(list).indexOf("Snow Letters"));
         assertFalse(texts(list).isEmpty());
+    }
+
+    @Test
+    public void aSortChoiceStillReordersTheListAfterThePagesViewIsRecreated() throws Exception {
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+
+        click(root.findViewById(R.id.sort_rv), "Recently updated");
+
+        waitFor(() -> texts(list).indexOf("Lantern Road") >= 0 && texts(list).indexOf("Lantern Road") < texts(list).indexOf("Snow Letters"));
     }
 }
