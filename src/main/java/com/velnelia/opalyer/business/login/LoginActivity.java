@@ -28,6 +28,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.velnelia.opalyer.CustomControl.LoadingDialog;
+import com.velnelia.opalyer.Data.Login.AccountApi;
 import com.velnelia.opalyer.Data.TranBundleData;
 import com.velnelia.opalyer.MyApplication;
 import com.velnelia.opalyer.NetWork.Data.DResult;
@@ -316,9 +317,8 @@ public class LoginActivity extends BaseBusinessActivity implements ThirdBindBind
                 break;
             case R.id.logout_logout_btn:// 注销
                 AppBarHelper.EventTracker.onEvent(this, "登录-注销");
-                // This only swaps to the login form. It does not change
-                // MyApplication.utilityData.login.
-                loadLayout(true);
+                // Ends the session here and on the server, then swaps to the login form.
+                AccountApi.run(MyApplication.utilityData.login::logout, (Boolean ok) -> loadLayout(true));
 
                 break;
 

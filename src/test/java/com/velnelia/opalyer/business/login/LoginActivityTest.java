@@ -23,7 +23,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(MyApplication.utilityData.login.device, ((TextView) a.findViewById(R.id.logout_device_tv)).getText().toString());
 
         a.findViewById(R.id.logout_logout_btn).performClick();
-        assertNull(a.findViewById(R.id.logout_logout_btn));
+        waitFor(() -> a.findViewById(R.id.logout_logout_btn) == null);
         ((EditText) a.findViewById(R.id.login_username_tv)).setText("bob");
         ((EditText) a.findViewById(R.id.login_password_tv)).setText("bob123");
         a.findViewById(R.id.login_login_btn).performClick();
@@ -40,5 +40,17 @@ public class LoginActivityTest extends AccountTestBase {
         assertFalse(MyApplication.utilityData.login.isLogin);
         assertNull(server.uidOf(token));
         assertFalse(MyApplication.utilityData.login.getUserInfo());
+    }
+
+    @Test
+    public void theLogoutButtonEndsTheSessionHereAndOnTheServer() throws Exception {
+        logIn("alice", "alice123");
+        String token = MyApplication.utilityData.login.token;
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        a.findViewById(R.id.logout_logout_btn).performClick();
+        waitFor(() -> a.findViewById(R.id.login_login_btn) != null);
+        assertFalse(MyApplication.utilityData.login.isLogin);
+        assertNull(server.uidOf(token));
     }
 }
