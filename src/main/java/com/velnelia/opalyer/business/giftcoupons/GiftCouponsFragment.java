@@ -53,6 +53,11 @@ public class GiftCouponsFragment extends BaseV4FragmentCanDestroy implements Swi
         page = 0;
         isLoading = false;
         coupons = new ArrayList<>();
+        // Kept in the arguments, so that a fragment the system restores gets them back in onCreate
+        Bundle args = new Bundle();
+        args.putInt("status", index);
+        args.putString("title", title);
+        setArguments(args);
         return super.setTabInfo(index, title);
     }
 
@@ -64,7 +69,9 @@ public class GiftCouponsFragment extends BaseV4FragmentCanDestroy implements Swi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (coupons == null && getArguments() != null) {
+            setTabInfo(getArguments().getInt("status"), getArguments().getString("title"));
+        }
     }
 
     @Override

@@ -39,4 +39,16 @@ public class GiftCouponsActivityTest extends AppTestBase {
         waitFor(() -> list(activity, 2).getChildCount() == 1);
         assertEquals("New year coupon", firstName(list(activity, 2)));
     }
+
+    @Test
+    public void aRecreatedCouponPageStillListsEachStatesCoupons() throws Exception {
+        logIn(server, "10001", "Alice");
+        final GiftCouponsActivity activity = Robolectric.buildActivity(GiftCouponsActivity.class).setup().recreate().get();
+        waitFor(() -> list(activity, 0).getChildCount() == 1);
+        assertEquals("Double flowers", firstName(list(activity, 0)));
+
+        ((ViewPager) activity.findViewById(R.id.giftcoupons_vp)).setCurrentItem(2);
+        waitFor(() -> list(activity, 2).getChildCount() == 1);
+        assertEquals("New year coupon", firstName(list(activity, 2)));
+    }
 }
