@@ -202,6 +202,12 @@ public class DetailRevisionNewPager extends BaseAppCpmpatActivity implements Det
         refreshDownloadState();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DownloadManager.getInstance().unregisterListener(downloadListener);
+    }
+
     /**
      * The bottom bar as the download queue has the game: download and play online; the
      * download's progress (or paused); or play, with update when the server's version is newer

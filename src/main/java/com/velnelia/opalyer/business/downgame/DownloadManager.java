@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -232,6 +233,13 @@ public class DownloadManager {
     public void registerListener(DownloadListener listener, int gindex, String idRecord) {
         synchronized (listeners) {
             listeners.put(DownGameUtil.buildKey(gindex, idRecord), listener);
+        }
+    }
+
+    /** Drops the listener wherever it is registered, so a closed screen is neither kept nor called. */
+    public void unregisterListener(DownloadListener listener) {
+        synchronized (listeners) {
+            listeners.values().removeAll(Collections.singleton(listener));
         }
     }
 

@@ -183,6 +183,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
 
     private Handler handler = new Handler();
     private boolean isActive = true;
+    private DownloadListener downloadListener;
     private boolean canUpdateProgress = true;
     public List<Fragment> fragments = new ArrayList<>();
 
@@ -794,6 +795,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
         super.onDestroy();
         // Posted download callbacks check this flag before touching views after destroy.
         isActive = false;
+        DownloadManager.getInstance().unregisterListener(downloadListener);
         if (shareDialog != null) {
             shareDialog.release();
         }
@@ -1080,7 +1082,7 @@ public class GameDetailActivity extends BaseBusinessActivity implements GameDeta
     private void registerDownloadListener() {
         // Callbacks are posted to a handler created on the activity's thread, so views are touched
         // on that thread.
-        DownloadManager.getInstance().registerListener(new DownloadListener() {
+        DownloadManager.getInstance().registerListener(downloadListener = new DownloadListener() {
             @Override
             public void onProgress(final int progress, final String groupId, final String size) {
 
