@@ -19,7 +19,7 @@ import java.util.Random;
 
 /**
  * The role cards of the best-role page. Tapping a card selects that role; tapping its voice
- * icon plays one of the role's clips (stopped when the page pauses).
+ * icon plays one of the role's clips (stopped when the page pauses, released when it is destroyed).
  */
 public class RolePagerAdapter extends PagerAdapter implements RoleVoicePlayer.RoleVoiceListener {
 
@@ -101,5 +101,9 @@ public class RolePagerAdapter extends PagerAdapter implements RoleVoicePlayer.Ro
     public void onPause() {
         player.setStopped(true);
         player.stop();
+    }
+
+    public void onDestroy() {
+        player.release();
     }
 }

@@ -346,6 +346,9 @@ public class MaleVoteHead implements RadioGroup.OnCheckedChangeListener, GiftAda
      */
     public void onDestroy() {
         cancelCountDown();
+        if (roleAdapter != null) {
+            roleAdapter.onDestroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
