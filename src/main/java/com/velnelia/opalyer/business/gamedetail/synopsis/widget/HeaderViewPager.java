@@ -266,6 +266,9 @@ public class HeaderViewPager extends LinearLayout {
 
 	@Override
 	public void scrollTo(int x, int y) {
+		//滚动限制在0到可滚动范围之间，并记下已滚过的距离
+		y = Math.max(0, Math.min(y, scrollRange));
+		scrollOffset = y;
 		super.scrollTo(x, y);
 	}
 
