@@ -135,6 +135,7 @@ public class DGameDataRe implements Parcelable {
         dest.writeInt(this.size);
         dest.writeInt(this.update_time);
         dest.writeString(this.title);
+        dest.writeInt(this.complete_flag);
         dest.writeInt(this.word_num);
         dest.writeInt(this.flower);
         dest.writeInt(this.flower_unlock);
@@ -162,6 +163,7 @@ public class DGameDataRe implements Parcelable {
         this.size = in.readInt();
         this.update_time = in.readInt();
         this.title = in.readString();
+        this.complete_flag = in.readInt();
         this.word_num = in.readInt();
         this.flower = in.readInt();
         this.flower_unlock = in.readInt();
