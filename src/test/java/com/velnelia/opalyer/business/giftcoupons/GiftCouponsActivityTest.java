@@ -28,10 +28,7 @@ public class GiftCouponsActivityTest extends AppTestBase {
         return ((TextView) list.getChildAt(0).findViewById(R.id.giftcoupons_fragment_item_kind)).getText().toString();
     }
 
-    @Test
-    public void theCouponPageListsTheUsersCoupons() throws Exception {
-        logIn(server, "10001", "Alice");
-        final GiftCouponsActivity activity = Robolectric.buildActivity(GiftCouponsActivity.class).setup().get();
+    private static void assertEachStateListsItsCoupons(final GiftCouponsActivity activity) throws Exception {
         waitFor(() -> list(activity, 0).getChildCount() == 1);
         assertEquals("Double flowers", firstName(list(activity, 0)));
 
@@ -41,14 +38,14 @@ public class GiftCouponsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theCouponPageListsTheUsersCoupons() throws Exception {
+        logIn(server, "10001", "Alice");
+        assertEachStateListsItsCoupons(Robolectric.buildActivity(GiftCouponsActivity.class).setup().get());
+    }
+
+    @Test
     public void aRecreatedCouponPageStillListsEachStatesCoupons() throws Exception {
         logIn(server, "10001", "Alice");
-        final GiftCouponsActivity activity = Robolectric.buildActivity(GiftCouponsActivity.class).setup().recreate().get();
-        waitFor(() -> list(activity, 0).getChildCount() == 1);
-        assertEquals("Double flowers", firstName(list(activity, 0)));
-
-        ((ViewPager) activity.findViewById(R.id.giftcoupons_vp)).setCurrentItem(2);
-        waitFor(() -> list(activity, 2).getChildCount() == 1);
-        assertEquals("New year coupon", firstName(list(activity, 2)));
+        assertEachStateListsItsCoupons(Robolectric.buildActivity(GiftCouponsActivity.class).setup().recreate().get());
     }
 }
